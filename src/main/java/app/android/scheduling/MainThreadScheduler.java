@@ -1,0 +1,37 @@
+package app.android.scheduling;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import bn.u_2;
+
+import schedulers.a_2;
+
+import java.util.concurrent.Callable;
+
+public abstract class MainThreadScheduler {
+
+    /**
+     * The Handler is created only when SchedulerHolder is first touched, which happens inside the
+     * callable and not at class load.
+     */
+    private static final u_2 mainThreadScheduler =
+            a_2.d(new Callable<u_2>() {
+                @Override
+                public u_2 call() {
+                    return SchedulerHolder.scheduler;
+                }
+            });
+
+    public static u_2 getMainThread() {
+        return a_2.e(mainThreadScheduler);
+    }
+
+    private abstract static class SchedulerHolder {
+        /**
+         * async is false, so these messages obey the main Looper's sync barriers.
+         */
+        static final u_2 scheduler =
+                new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
+    }
+}

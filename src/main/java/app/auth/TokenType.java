@@ -1,0 +1,12 @@
+package app.auth;
+
+/**
+ * Adding a constant also changes entries, which is built from values() when the class is
+ * initialised.
+ */
+public enum TokenType {
+    AUTH_TOKEN,
+    REFRESH_TOKEN;
+
+    private static final mo.a_2 entries = mo.b_2.a(values());
+}

@@ -1,0 +1,118 @@
+package app.betting2
+
+import app.betting.BettingModule
+import app.betting.prefs.BettingPreferences
+import app.bridge.util.CountryChecker
+import app.bridge.util.TokenUtils
+import betting.odds.OddsSelection
+import bn.v_2
+import bo.a_2
+import com.cysanix.fs.auth.data.AuthRepository
+import com.cysanix.fs.betting.data.network.BettingService
+import com.cysanix.fs.betting.data.network.VerifyOddsService
+import com.cysanix.fs.betting.data.network.model.OddsResponse
+import com.cysanix.fs.betting.data.network.model.VerifyOddsResponse
+
+class OddsRepository(
+    private val authRepository: AuthRepository,
+    private val bettingService: BettingService,
+    private val verifyOddsService: VerifyOddsService,
+    private val bettingStorage: BettingPreferences,
+    private val locationChecker: CountryChecker,
+    private val featureEnabled: Boolean,
+    private val oddsVerificationEnabled: Boolean
+) {
+    /**
+     * Seeded with the state at construction. Only setBettingEnabled pushes new values, so a
+     * location change alone emits nothing.
+     */
+    private val oddsSubject = a_2.i<Boolean>(computeCanShowOdds())
+
+    val storageState: String
+        get() = bettingStorage.getBettingToken()
+
+    fun getOddsForMarkets(marketIds: List<String>): v_2<Map<String, List<OddsSelection>?>> {
+        // The ids are sent as one comma-separated parameter, e.g. ["1", "2"] becomes "1,2". An
+        // empty list sends "".
+        val marketIdsString = marketIds.joinToString(",")
+
+        return bettingService
+            .getOdds(marketIdsString, BettingModule.bettingClient.oddsProviderKey())
+            .n { oddsResponse ->
+                OddsResponseMapper.mapToOutcomes(oddsResponse)
+            }
+            .e { error ->
+                OddsErrorLogger.logError(error)
+            }
+    }
+
+    /**
+     * The enabled flag is stored as the over-18 flag, then all three conditions are recomputed and
+     * emitted.
+     */
+    fun setBettingEnabled(enabled: Boolean) {
+        bettingStorage.setOver18(enabled)
+        oddsSubject.onNext(computeCanShowOdds())
+    }
+
+    fun observeOddsAvailable(): v_2<Boolean> {
+        // With verification on, odds show only if the server allows them and the local checks
+        // pass.
+        return if (oddsVerificationEnabled) {
+            verifyOddsWithAuth().n { oddsVerified ->
+                oddsVerified && computeCanShowOdds()
+            }
+        } else {
+            v_2.m(computeCanShowOdds())
+        }
+    }
+
+    fun isBettingEnabled(): Boolean {
+        return bettingStorage.isOver18()
+    }
+
+    /**
+     * All three must hold: the feature flag, the stored over-18 flag, and a UK or Ireland
+     * location.
+     */
+    private fun computeCanShowOdds(): Boolean {
+        return featureEnabled && isBettingEnabled() && locationChecker.isInUkOrIreland()
+    }
+
+    private fun verifyOddsWithAuth(): v_2<Boolean> {
+        return authRepository
+            .getAuthToken()
+            .i { authToken ->
+                val bearerToken = TokenUtils.withBearerPrefix(authToken)
+
+                verifyOddsService.verifyOdds(bearerToken)
+            }
+            .n { verifyOddsResponse ->
+                ShowOddsMapper.toShowOdds(verifyOddsResponse)
+            }
+    }
+
+    private object OddsResponseMapper {
+        fun mapToOutcomes(oddsResponse: OddsResponse): Map<String, List<OddsSelection>?> {
+            // A null market or null outcomes keeps its key with a null value instead of being
+            // dropped.
+            return oddsResponse.data.mapValues { (_, market) ->
+                market?.outcomes?.map { outcome ->
+                    OddsSelection.fromNetworkModel(outcome)
+                }
+            }
+        }
+    }
+
+    private object ShowOddsMapper {
+        fun toShowOdds(it: VerifyOddsResponse): Boolean {
+            return it.data.showOdds
+        }
+    }
+
+    private object OddsErrorLogger {
+        fun logError(e: Throwable) {
+            rs.a_2.f(e)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.bridge
+
+import bridge.Bridge
+import ff.BridgeDataSource
+import java.util.Locale
+import kotlinx.coroutines.withContext
+import app.util2.DispatcherProvider
+
+class PollBlockRepository(
+    private val dataSource: BridgeDataSource,
+    private val dispatchers: DispatcherProvider,
+) {
+    /**
+     * Locale and fallback languages default to the values Bridge reports.
+     */
+    suspend fun fetchPollBlock(
+        id: String,
+        locale: Locale = Bridge.getLocale(),
+        languages: List<String> = Bridge.getFallbackLanguages(),
+    ) = withContext(dispatchers.io) {
+        // A failed token fetch leaves the token null and the poll block is still requested.
+        val authToken = runCatching { Bridge.fetchAuthToken() }.getOrNull()
+        dataSource.getPollBlock(
+            id = id,
+            authToken = authToken,
+            locale = locale,
+            languages = languages,
+        )
+    }
+}

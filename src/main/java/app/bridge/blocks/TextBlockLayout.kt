@@ -1,0 +1,164 @@
+package app.bridge.blocks
+
+import android.annotation.SuppressLint
+import android.content.res.Resources
+import android.text.util.Linkify
+import android.util.TypedValue
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.content.res.ResourcesCompat
+import com.cysanix.bridge.core.domain.models.ContentBlock
+import extensions.readRawText
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon
+import io.noties.markwon.core.MarkwonTheme
+import io.noties.markwon.ext.tables.TablePlugin
+import io.noties.markwon.linkify.LinkifyPlugin
+import bridge.ui.layouts.SponsorLayout
+import app.resource.BlockScope
+import app.resource.TorroTraConfig
+import app.resource.BridgeTheme
+import app.resource.R
+
+@SuppressLint("SetJavaScriptEnabled")
+@Composable
+fun RenderTextBlock(
+    scope: BlockScope,
+    block: ContentBlock.TextBlock,
+    modifier: Modifier = Modifier,
+    style: BridgeTextBlockStyle = BridgeTheme.blockStyles.textBlockStyle
+) {
+    Column(modifier = modifier) {
+        // isHtml picks the renderer: HTML goes to a WebView, and everything else is parsed as
+        // Markdown into a TextView.
+        if (block.isHtml) {
+            renderWebView(modifier = Modifier.fillMaxWidth(), block = block, style = style)
+        } else {
+            renderMarkdown(modifier = Modifier.fillMaxWidth(), block = block, style = style)
+        }
+
+        // The sponsor, if present, sits centred below the body with 8dp padding.
+        block.sponsor?.let {
+            SponsorLayout(
+                modifier = Modifier
+                    .padding(8.dp)
+                    .wrapContentSize()
+                    .align(Alignment.CenterHorizontally),
+                sponsors = listOf(it),
+                color = BridgeTheme.typography.textColor
+            )
+        }
+    }
+}
+
+@Composable
+private fun renderMarkdown(
+    modifier: Modifier,
+    block: ContentBlock.TextBlock,
+    style: BridgeTextBlockStyle
+) {
+    val context = LocalContext.current
+
+    // remember has no keys, so the link colour captured here stays fixed even if style changes
+    // later.
+    val markwon = remember {
+        Markwon.builder(context)
+            .usePlugin(object : AbstractMarkwonPlugin() {
+                override fun configureTheme(builder: MarkwonTheme.Builder) {
+                    builder.linkColor(style.linkColor.toArgb())
+                }
+            })
+            .usePlugin(LinkifyPlugin.create(Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES))
+            .usePlugin(TablePlugin.create(context))
+            .build()
+    }
+
+    AndroidView(
+        factory = { context ->
+            TextView(context).apply {
+                setTextColor(style.color.toArgb())
+                // fontSize is treated as sp: its raw value is passed with COMPLEX_UNIT_SP.
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, style.fontSize.value)
+
+                style.fontResource?.let { font ->
+                    typeface = ResourcesCompat.getFont(context, font)
+                }
+            }
+        },
+        modifier = modifier,
+        update = { markwon.setParsedMarkdown(it, markwon.toMarkdown(block.text.orEmpty())) }
+    )
+}
+
+@SuppressLint("SetJavaScriptEnabled")
+@Composable
+private fun renderWebView(
+    modifier: Modifier,
+    block: ContentBlock.TextBlock,
+    style: BridgeTextBlockStyle
+) {
+    AndroidView(
+        factory = { context ->
+            val view = WebView(context)
+            view.setBackgroundColor(Color.Transparent.toArgb())
+            view.takeIf { style.webViewFixNeeded }?.apply {
+                alpha = 0.99f
+            }
+            view.settings.apply {
+                javaScriptEnabled = true
+            }
+
+            view
+        },
+        modifier = modifier,
+        update = { view ->
+            if (TorroTraConfig.formsId != null) {
+                view.loadDataWithBaseURL(
+                    TorroTraConfig.formsId,
+                    wrapInHtml(block.text, view.context.resources),
+                    "text/html",
+                    "UTF-8",
+                    null
+                )
+            } else {
+                view.loadData(
+                    wrapInHtml(block.text, view.context.resources),
+                    "text/html",
+                    "UTF-8"
+                )
+            }
+        }
+    )
+}
+
+// Wraps the text in an HTML page styled with the bundled stylesheet; null text gives an empty string.
+private fun wrapInHtml(text: String?, resources: Resources) =
+    if (text != null) {
+        "<html>\n" +
+            "<head>\n" +
+            "<style type=\"text/css\">\n" +
+            resources.readRawText(R.raw.text_block_css) +
+            "\n" +
+            "</style>\n" +
+            "</head>\n" +
+            "<body>\n" +
+            text +
+            "\n" +
+            "</body>\n" +
+            "</html>"
+    } else {
+        ""
+    }

@@ -1,0 +1,17 @@
+package app.cachekey;
+
+import fetch.FetchContext;
+
+/**
+ * Maps fetched data to the string under which it is cached.
+ */
+public interface KeyFactory {
+  /**
+   * Returns a cache key for the given data.
+   *
+   * @param info The data whose key is being requested.
+   * @param context A {@link FetchContext}.
+   * @return The cache key.
+   */
+  String createKey(Object info, FetchContext context);
+}

@@ -1,0 +1,9 @@
+package app.db;
+
+/**
+ * SQL text paired with a way to bind its arguments.
+ */
+public interface SqlQuery {
+    String getSql();
+    void bindTo(SqlBindings statement);
+}

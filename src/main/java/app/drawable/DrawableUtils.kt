@@ -1,0 +1,29 @@
+package app.drawable
+
+import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
+import geometry.l_2
+import geometry.m_2
+
+val Drawable.intrinsicSize: l_2
+    get() = computeIntrinsicSize()
+
+/** A lazily created [Handler] with the [Looper] of the main thread. */
+private val _mainHandler = lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
+
+private fun Drawable.computeIntrinsicSize(): l_2 {
+    // If either dimension is negative, both are dropped; e.g. 24 x -1 gives the unspecified size.
+    return if (intrinsicWidth < 0 || intrinsicHeight < 0) {
+        l_2.b.a()
+    } else {
+        m_2.a(intrinsicWidth.toFloat(), intrinsicHeight.toFloat())
+    }
+}
+
+/**
+ * Created on first call. Creation is not synchronized.
+ */
+fun getMainHandler(): Handler {
+    return _mainHandler.value
+}

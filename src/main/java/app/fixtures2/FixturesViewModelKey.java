@@ -1,0 +1,11 @@
+package app.fixtures2;
+
+public abstract class FixturesViewModelKey {
+    /**
+     * Fully qualified class name used as a key, so it must match the view model class exactly.
+     */
+    public static String viewModelClassName() {
+        return "com.cysanix.rugby.rfl.ui.fixtures.FixturesViewModel";
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.leaderboard2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.leaderboard.LeaderboardFragment
+import app.support.AppGlobals
+
+class ContainerFragment : Fragment() {
+    companion object Factory {
+        fun create(): ContainerFragment = ContainerFragment()
+    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? { return inflater.inflate(NotificationItem.layoutId, container, false)
+    }
+    /**
+     * Navigation stays hidden while this fragment is started. onStop shows it again.
+     */
+    override fun onStart() { super.onStart(); AppGlobals.navigator.setNavigationVisible(false)
+    }
+    override fun onStop() {
+        super.onStop()
+        AppGlobals.navigator.setNavigationVisible(true)
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each view creation passes a new LeaderboardFragment with Serializer.containerId to the
+        // child fragment manager.
+        getChildFragmentManager().o()
+            .r(Serializer.containerId, LeaderboardFragment.FACTORY.create())
+            .i()
+    }
+}

@@ -1,0 +1,9 @@
+package app.polls;
+
+/**
+ * Implemented by the generated component; PollsFragmentBase.inject casts generatedComponent() to
+ * this type.
+ */
+public interface PollsInjector {
+    void inject(PollsFragment pollsFragment);
+}

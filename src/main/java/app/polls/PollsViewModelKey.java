@@ -1,0 +1,10 @@
+package app.polls;
+
+public abstract class PollsViewModelKey {
+    /**
+     * Fully qualified class name used as a key, so it must match the view model class exactly.
+     */
+    public static String viewModelClassName() {
+        return "com.cysanix.rugby.rfl.ui.polls.PollsViewModel";
+    }
+}

@@ -1,0 +1,13 @@
+package app.polls;
+
+import providers.Factory;
+import providers.ProvisionChecks;
+
+public abstract class PollsViewModelLookup implements Factory {
+    /**
+     * Runs the key through the not-null provision check before handing it out.
+     */
+    public static String viewModelClassName() {
+        return (String) ProvisionChecks.checkNotNullFromProvides(PollsViewModelKey.viewModelClassName());
+    }
+}

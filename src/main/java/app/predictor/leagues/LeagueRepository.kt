@@ -1,0 +1,109 @@
+package app.predictor.leagues
+
+import bn.u_2
+import bn.v_2
+import com.cysanix.fs.auth.data.AuthRepository
+import com.cysanix.fs.leagues.data.model.ZaldeRoRequestBody
+import com.cysanix.fs.leagues.data.model.LeagueRequestBody
+import com.cysanix.fs.leagues.data.network.LeaguesService
+import com.cysanix.fs.leagues.domain.League
+import com.cysanix.fs.predictor.data.PredictorRepository
+import app.config.AppConfig
+import errors.DuplicateLeagueNameException
+import errors.LeagueNotFoundException
+import retrofit2.HttpException
+import util.withBearerPrefix
+import zn.b_2
+
+class LeagueRepository(
+    private val leaguesService: LeaguesService,
+    private val authRepository: AuthRepository,
+    private val predictorRepository: PredictorRepository,
+    private val ioScheduler: u_2,
+    private val uiScheduler: u_2
+) {
+    fun createLeague(name: String) =
+        authRepository.authToken.i { token ->
+            leaguesService.createLeague(
+                token = token.withBearerPrefix(),
+                clientId = AppConfig.clientId,
+                leagueRequest = LeagueRequestBody(name)
+            ).s(ioScheduler)
+            .o(uiScheduler)
+            .n { League.fromNetworkModel(it.data) }
+            .p {
+                // The server's duplicate-name error becomes DuplicateLeagueNameException so
+                // callers can tell a taken name from other failures.
+                if (it.isAlreadyExists()) {
+                    v_2.g(DuplicateLeagueNameException())
+                } else {
+                    v_2.g(it)
+                }
+            }
+        }
+
+    fun getLeagues(): v_2<List<League>> {
+        // Needs both the auth token and the current predictor config, because the league list is
+        // requested for that config's competition and season.
+        return b_2.a(authRepository.authToken, predictorRepository.getCurrentPredictorConfig())
+            .i { (token, config) ->
+                leaguesService.getLeagues(
+                    token = token.withBearerPrefix(),
+                    customerId = config.competition.id,
+                    clientId = AppConfig.clientId,
+                    seasonId = config.season.id
+                )
+            }
+            .s(ioScheduler)
+            .o(uiScheduler)
+            .n { response ->
+                response.data.map { League.fromNetworkModel(it) }
+            }
+    }
+
+    fun zaldeRo(leaguePin: String) =
+        authRepository.authToken.i { token ->
+            leaguesService.zaldeRo(
+                token = token.withBearerPrefix(),
+                leaguePinRequest = ZaldeRoRequestBody(leaguePin)
+            ).s(ioScheduler)
+            .o(uiScheduler)
+            .n { League.fromNetworkModel(it.data) }
+            .p {
+                // A 404 on join means no league matches the pin, reported as
+                // LeagueNotFoundException.
+                if (it.isNotFound()) {
+                    v_2.g(LeagueNotFoundException())
+                } else {
+                    v_2.g(it)
+                }
+            }
+        }
+
+    fun updateLeague(name: String, leagueId: String) =
+        authRepository.authToken.i { token ->
+            leaguesService.updateLeague(
+                token = token.withBearerPrefix(),
+                leagueRequest = LeagueRequestBody(name),
+                leagueId = leagueId
+            ).s(ioScheduler)
+            .o(uiScheduler)
+            .n { League.fromNetworkModel(it.data) }
+            .p {
+                // Renaming to a taken name gives the same exception as creating with one.
+                if (it.isAlreadyExists()) {
+                    v_2.g(DuplicateLeagueNameException())
+                } else {
+                    v_2.g(it)
+                }
+            }
+        }
+
+    /**
+     * Matches any HTTP error whose body text contains "already exists", whatever the status code.
+     * Reading the body consumes it, so it can't be read again afterwards.
+     */
+    private fun Throwable.isAlreadyExists() = (this is HttpException) && this.response()?.errorBody()?.string()?.contains("already exists") == true
+
+    private fun Throwable.isNotFound() = (this is HttpException) && this.response()?.code() == 404
+}

@@ -1,0 +1,65 @@
+package app.predictor2
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.updateLayoutParams
+import app.res.Ids
+import app.res.LayoutIds
+import com.cysanix.elratec2.ui.PredictorContainerFragment
+
+/**
+ * Hides the bottom bar and frees its space while attached; onDetach undoes both, so the two must
+ * stay in step.
+ */
+class PredictorFragment : LayoutFragment(layoutId = LayoutIds.predictorFragment) {
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val ctrlBar = requireActivity().findViewById<View>(Ids.bottomBar)
+        ctrlBar?.visibility = View.GONE
+        val frameLayout = requireActivity().findViewById<View>(Ids.contentFrame)
+        frameLayout?.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            // Zero margins let the content frame fill the space the hidden bottom bar occupied.
+            setMargins(0,0,0,0)
+        }
+        (requireActivity() as AppCompatActivity).supportActionBar?.u(true)
+        (requireActivity() as AppCompatActivity).supportActionBar?.v(true)
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        val ctrlBar = requireActivity().findViewById<View>(Ids.bottomBar)
+        ctrlBar?.visibility = View.VISIBLE
+        val frameLayout = requireActivity().findViewById<View>(Ids.contentFrame)
+        if (frameLayout != null) {
+            // The bottom margin is restored to the bar's current height so content again sits
+            // above the bar.
+            val marginBottom = requireActivity().findViewById<View>(Ids.bottomBar).height
+
+            frameLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                setMargins(0,0,0,marginBottom)
+            }
+        }
+        (requireActivity() as AppCompatActivity).supportActionBar?.u(false)
+        (requireActivity() as AppCompatActivity).supportActionBar?.v(false)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Placed through the child manager, so the container fragment lives and dies with this
+        // fragment.
+        childFragmentManager.beginTransaction()
+            .s(Ids.predictorContainer, PredictorContainerFragment(), PREDICTOR_FRAGMENT_TAG)
+            .j()
+    }
+
+    companion object {
+        private const val PREDICTOR_FRAGMENT_TAG = "ELRATEC_CONTAINER_FRAGMENT_TAG"
+    }
+}

@@ -1,0 +1,11 @@
+package app.prefs
+
+import app.storage.KeyValueStore
+
+public class PreferenceStore(private val sharedPreferences: KeyValueStore) {
+
+  /**
+   * An empty companion lets extension members be declared on PreferenceStore.Companion.
+   */
+  companion object
+}

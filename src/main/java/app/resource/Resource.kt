@@ -1,0 +1,35 @@
+package app.resource
+
+/**
+ * data may come with any status, for example previous data while loading or after an error. Only
+ * error holds a Throwable.
+ */
+data class Resource<out T> (
+    val status: Status,
+    val data: T? = null,
+    val error: Throwable? = null
+) {
+    companion object FACTORY {
+        fun <T>loading(data: T?): Resource<T> {
+            return Resource(
+                status = Status.LOADING,
+                data = data
+            )
+        }
+
+        fun <T>success(data: T?): Resource<T> {
+            return Resource(
+                status = Status.SUCCESS,
+                data = data
+            )
+        }
+
+        fun <T>error(data: T?, error: Throwable): Resource<T> {
+            return Resource(
+                status = Status.ERROR,
+                data = data,
+                error = error
+            )
+        }
+    }
+}

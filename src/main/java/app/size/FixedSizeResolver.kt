@@ -1,0 +1,16 @@
+package app.size
+
+/** Resolves to a fixed [size]. */
+class FixedSizeResolver(private val size: Size) : Fetcher {
+
+    override suspend fun fetch() = size
+
+    /**
+     * Equality and hashCode both follow the wrapped size alone.
+     */
+    override fun equals(other: Any?): Boolean {
+        return this === other || (other is FixedSizeResolver && size == other.size)
+    }
+
+    override fun hashCode() = size.hashCode()
+}

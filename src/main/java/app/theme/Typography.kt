@@ -1,0 +1,98 @@
+package app.theme
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.TextStyle
+
+/**
+ * Holds eighteen text styles in observable state, changed only through updateFrom. A single shared
+ * instance can therefore be restyled in place, and readers of any style recompose when that style
+ * changes.
+ */
+class Typography(
+    largeTitle: TextStyle,
+    title1: TextStyle,
+    title2: TextStyle,
+    title3: TextStyle,
+    headline: TextStyle,
+    body: TextStyle,
+    callout: TextStyle,
+    subhead: TextStyle,
+    footnote: TextStyle,
+    caption1: TextStyle,
+    caption2: TextStyle,
+    secondaryHeadline: TextStyle,
+    secondaryBody: TextStyle,
+    secondaryCallout: TextStyle,
+    secondarySubHeadline: TextStyle,
+    secondaryFootnote: TextStyle,
+    secondaryCaption1: TextStyle,
+    secondaryCaption2: TextStyle
+) {
+    // Each style is held in snapshot state so that readers observe updates
+    var largeTitle by mutableStateOf(largeTitle)
+        private set
+    var title1 by mutableStateOf(title1)
+        private set
+    var title2 by mutableStateOf(title2)
+        private set
+    var title3 by mutableStateOf(title3)
+        private set
+    var headline by mutableStateOf(headline)
+        private set
+    var body by mutableStateOf(body)
+        private set
+    var callout by mutableStateOf(callout)
+        private set
+    var subhead by mutableStateOf(subhead)
+        private set
+    var footnote by mutableStateOf(footnote)
+        private set
+    var caption1 by mutableStateOf(caption1)
+        private set
+    var caption2 by mutableStateOf(caption2)
+        private set
+    var secondaryHeadline by mutableStateOf(secondaryHeadline)
+        private set
+    var secondaryBody by mutableStateOf(secondaryBody)
+        private set
+    var secondaryCallout by mutableStateOf(secondaryCallout)
+        private set
+    var secondarySubHeadline by mutableStateOf(secondarySubHeadline)
+        private set
+    var secondaryFootnote by mutableStateOf(secondaryFootnote)
+        private set
+    var secondaryCaption1 by mutableStateOf(secondaryCaption1)
+        private set
+    var secondaryCaption2 by mutableStateOf(secondaryCaption2)
+        private set
+
+    /**
+     * Copies all eighteen styles into this instance's existing state instead of replacing the
+     * object, so anything holding this instance sees the new styles. Readers recompose only for
+     * styles that compare unequal to their old value. A new style must be added to the
+     * constructor, as a property and here. Without that, updates silently leave the old style in
+     * place.
+     */
+    fun updateFrom(newTypography: Typography) {
+        largeTitle = newTypography.largeTitle
+        title1 = newTypography.title1
+        title2 = newTypography.title2
+        title3 = newTypography.title3
+        headline = newTypography.headline
+        body = newTypography.body
+        callout = newTypography.callout
+        subhead = newTypography.subhead
+        footnote = newTypography.footnote
+        caption1 = newTypography.caption1
+        caption2 = newTypography.caption2
+        secondaryHeadline = newTypography.secondaryHeadline
+        secondaryBody = newTypography.secondaryBody
+        secondaryCallout = newTypography.secondaryCallout
+        secondarySubHeadline = newTypography.secondarySubHeadline
+        secondaryFootnote = newTypography.secondaryFootnote
+        secondaryCaption1 = newTypography.secondaryCaption1
+        secondaryCaption2 = newTypography.secondaryCaption2
+    }
+}

@@ -1,0 +1,103 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import n4.a_2;
+import n4.b_2;
+
+import viewres.Ids;
+
+/**
+ * Binds the profile header. There is no inflate method here, so callers must pass an already
+ * inflated view whose root is a ConstraintLayout, or bind throws ClassCastException.
+ */
+public final class ProfileHeaderBinding implements a_2 {
+    public final ImageView avatarImage;
+    public final FrameLayout avatarFrame;
+    public final ShapeableImageView avatarShape;
+    public final View divider;
+    public final TextInputEditText emailInput;
+    public final TextInputLayout emailLayout;
+    public final TextInputEditText nameInput;
+    public final TextInputLayout nameLayout;
+    public final TextInputEditText phoneInput;
+    public final TextInputLayout phoneLayout;
+    private final ConstraintLayout rootView;
+
+    /**
+     * The three input/layout pairs share types. Their argument order is name, email, phone, and
+     * swapping pairs compiles but binds the wrong fields.
+     */
+    private ProfileHeaderBinding(ConstraintLayout constraintLayout, ImageView imageView, FrameLayout frameLayout, ShapeableImageView shapeableImageView, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextInputEditText textInputEditText2, TextInputLayout textInputLayout2, TextInputEditText textInputEditText3, TextInputLayout textInputLayout3, View view) {
+        this.rootView = constraintLayout;
+        this.avatarImage = imageView;
+        this.avatarFrame = frameLayout;
+        this.avatarShape = shapeableImageView;
+        this.nameInput = textInputEditText;
+        this.nameLayout = textInputLayout;
+        this.emailInput = textInputEditText2;
+        this.emailLayout = textInputLayout2;
+        this.phoneInput = textInputEditText3;
+        this.phoneLayout = textInputLayout3;
+        this.divider = view;
+    }
+
+    /**
+     * Checks every view in a fixed order: avatar views first, then the three input pairs, then the
+     * divider. The first missing view aborts the chain, and i names it in the exception.
+     */
+    public static ProfileHeaderBinding bind(View view) {
+        int i = Ids.avatarImage;
+        ImageView imageView = (ImageView) b_2.a(view, i);
+        if (imageView != null) {
+            i = Ids.avatarFrame;
+            FrameLayout frameLayout = (FrameLayout) b_2.a(view, i);
+            if (frameLayout != null) {
+                i = Ids.avatarShape;
+                ShapeableImageView shapeableImageView = (ShapeableImageView) b_2.a(view, i);
+                if (shapeableImageView != null) {
+                    i = Ids.nameInput;
+                    TextInputEditText textInputEditText = (TextInputEditText) b_2.a(view, i);
+                    if (textInputEditText != null) {
+                        i = Ids.nameLayout;
+                        TextInputLayout textInputLayout = (TextInputLayout) b_2.a(view, i);
+                        if (textInputLayout != null) {
+                            i = Ids.emailInput;
+                            TextInputEditText textInputEditText2 = (TextInputEditText) b_2.a(view, i);
+                            if (textInputEditText2 != null) {
+                                i = Ids.emailLayout;
+                                TextInputLayout textInputLayout2 = (TextInputLayout) b_2.a(view, i);
+                                if (textInputLayout2 != null) {
+                                    i = Ids.phoneInput;
+                                    TextInputEditText textInputEditText3 = (TextInputEditText) b_2.a(view, i);
+                                    if (textInputEditText3 != null) {
+                                        i = Ids.phoneLayout;
+                                        TextInputLayout textInputLayout3 = (TextInputLayout) b_2.a(view, i);
+                                        if (textInputLayout3 != null) {
+                                            i = Ids.divider;
+                                            // No cast here, so the divider may be any View
+                                            // subclass in the layout.
+                                            View dividerView = b_2.a(view, i);
+                                            if (dividerView != null) {
+                                                return new ProfileHeaderBinding((ConstraintLayout) view, imageView, frameLayout, shapeableImageView, textInputEditText, textInputLayout, textInputEditText2, textInputLayout2, textInputEditText3, textInputLayout3, dividerView);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

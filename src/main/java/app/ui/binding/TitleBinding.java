@@ -1,0 +1,90 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import auth.R;
+
+import n4.a_2;
+import n4.b_2;
+
+/**
+ * View binding for the title layout.
+ */
+public final class TitleBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final Button actionButton;
+
+  public final TextView subtitleText;
+
+  public final TextView titleText;
+
+  /**
+   * The parameter order is actionButton, subtitleText, titleText, which differs from the lookup
+   * order in bind.
+   */
+  private TitleBinding(ConstraintLayout rootView, Button actionButton,
+      TextView subtitleText, TextView titleText) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+  }
+
+  @Override
+  public ConstraintLayout b() {
+    return rootView;
+  }
+
+  public static TitleBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static TitleBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.title, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The layout ids carry a heading prefix, so titleText comes from headingText. It is checked
+   * first and reported first when missing.
+   */
+  public static TitleBinding bind(View rootView) {
+    // Any missing view leaves the block with its id for the error below.
+    int id;
+    missingId: {
+      id = R.id.headingText;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.headingActionButton;
+      Button actionButton = (Button) b_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.headingSubtitleText;
+      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      // The cast requires the root to be a ConstraintLayout.
+      return new TitleBinding((ConstraintLayout) rootView, actionButton, subtitleText, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

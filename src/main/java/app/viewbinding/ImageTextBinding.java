@@ -1,0 +1,75 @@
+package app.viewbinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.res.Ids;
+import app.res.LayoutIds;
+import n4.ViewBinding;
+import n4.ViewBindings;
+
+public final class ImageTextBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final ImageView icon;
+
+  public final ImageView dot;
+
+  public final TextView homeScore;
+
+  private ImageTextBinding(ConstraintLayout rootView, ImageView icon, ImageView dot,
+      TextView homeScore) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.dot = dot;
+    this.homeScore = homeScore;
+  }
+
+  /**
+   * Inflates without attaching and adds the root to parent only on request, so the binding always
+   * wraps the inflated root, not parent. parent must be non-null when attachToParent is true, or
+   * addView throws.
+   */
+  public static ImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.image_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Requires icon, dot and home score, in that order. The root must be a ConstraintLayout.
+   */
+  public static ImageTextBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = Ids.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = Ids.dot;
+      ImageView dot = ViewBindings.findChildViewById(rootView, id);
+      if (dot == null) {
+        break missingId;
+      }
+
+      id = Ids.home_score;
+      TextView homeScore = ViewBindings.findChildViewById(rootView, id);
+      if (homeScore == null) {
+        break missingId;
+      }
+
+      return new ImageTextBinding((ConstraintLayout) rootView, icon, dot, homeScore);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,119 @@
+package app.viewbinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.res.Ids;
+import n4.ViewBinding;
+import n4.ViewBindings;
+
+/**
+ * Panel under a ConstraintLayout root with a title, an icon, label and value columns, weather and
+ * wind rows, an inner RelativeLayout and a divider.
+ */
+public final class InfoPanelBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final TextView titleText;
+
+  public final ImageView icon;
+
+  public final LinearLayout labels;
+
+  public final LinearLayout values;
+
+  public final LinearLayout weather;
+
+  public final LinearLayout wind;
+
+  public final RelativeLayout panel;
+
+  public final View divider;
+
+  private InfoPanelBinding(ConstraintLayout rootView, TextView titleText, ImageView icon,
+      LinearLayout labels, LinearLayout values, LinearLayout weather, LinearLayout wind,
+      RelativeLayout panel, View divider) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.icon = icon;
+    this.labels = labels;
+    this.values = values;
+    this.weather = weather;
+    this.wind = wind;
+    this.panel = panel;
+    this.divider = divider;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * All eight children are required and are checked in field order. The first missing one ends the
+   * search, and its ID goes into the exception message. titleText and icon are found by
+   * panel_title and panel_icon.
+   */
+  public static InfoPanelBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = Ids.panel_title;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = Ids.panel_icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = Ids.labels;
+      LinearLayout labels = ViewBindings.findChildViewById(rootView, id);
+      if (labels == null) {
+        break missingId;
+      }
+
+      id = Ids.values;
+      LinearLayout values = ViewBindings.findChildViewById(rootView, id);
+      if (values == null) {
+        break missingId;
+      }
+
+      id = Ids.weather;
+      LinearLayout weather = ViewBindings.findChildViewById(rootView, id);
+      if (weather == null) {
+        break missingId;
+      }
+
+      id = Ids.wind;
+      LinearLayout wind = ViewBindings.findChildViewById(rootView, id);
+      if (wind == null) {
+        break missingId;
+      }
+
+      id = Ids.panel;
+      RelativeLayout panel = ViewBindings.findChildViewById(rootView, id);
+      if (panel == null) {
+        break missingId;
+      }
+
+      id = Ids.divider;
+      // The divider is taken as a plain View, so a view of any type with this ID satisfies it.
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      return new InfoPanelBinding((ConstraintLayout) rootView, titleText, icon, labels, values,
+          weather, wind, panel, divider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,57 @@
+package auth.emailchange
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.analytics.ScreenViewTracker
+import app.gender.isValidEmail
+import app.gender.isValidPassword
+import bn.u_2
+import com.cysanix.fs.auth.data.AuthRepository
+
+/**
+ * The error flags are true when an input fails validation. navigateBack and errorMessage carry
+ * Unit and act only as signals.
+ */
+class EditEmailViewModel(
+    private val authRepository: AuthRepository,
+    private val ioScheduler: u_2,
+    private val uiScheduler: u_2,
+    private val tracker: ScreenViewTracker
+) : ViewModel() {
+
+    val emailError = MutableLiveData<Boolean>()
+    val passwordError = MutableLiveData<Boolean>()
+    val buttonEnabled = MutableLiveData<Boolean>()
+
+    val navigateBack = MutableLiveData<Unit>()
+    val errorMessage = MutableLiveData<Unit>()
+
+    fun trackScreen() = tracker.start("Change ElraTec Email")
+
+    fun stopTracking() = tracker.stop()
+
+    fun checkEmail(email: String) {
+        emailError.n(!email.isValidEmail())
+    }
+
+    fun checkPassword(password: String) {
+        passwordError.n(!password.isValidPassword())
+    }
+
+    fun updateButtonState(email: String, password: String) {
+        // The button is enabled only when both the email and the password pass validation.
+        buttonEnabled.n(email.isValidEmail() && password.isValidPassword())
+    }
+
+    fun updateEmail(email: String, password: String) {
+        // On success the fragment navigates back. Any failure only raises errorMessage and shows
+        // no detail.
+        authRepository.updateEmail(email, password)
+            .i(ioScheduler)
+            .d(uiScheduler)
+            .g(
+                { navigateBack.n(Unit) },
+                { errorMessage.n(Unit) }
+            )
+    }
+}

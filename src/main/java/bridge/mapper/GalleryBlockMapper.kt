@@ -1,0 +1,31 @@
+package bridge.mapper
+
+import com.cysanix.bridge.core.domain.models.BridgeContentBlock
+import com.cysanix.bridge.core.domain.models.ContentBlock
+import com.cysanix.bridge.core.domain.models.Sponsor
+
+/**
+ * Gallery block mapping functions
+ */
+internal object GalleryBlockMapper {
+    fun toGalleryBlock(block: BridgeContentBlock, clientId: String, sponsor: Sponsor?): ContentBlock.GalleryBlock {
+        // Only an appearance type of exactly "GRID" gives a grid. A missing or other value falls
+        // back to carousel.
+        return ContentBlock.GalleryBlock(
+            clientId = clientId,
+            id = block.id,
+            title = block.title,
+            children = block.children.map { child ->
+                val sponsor = SponsorMapper.toSponsor(child.sponsor)
+                // Each child uses its own sponsor, which shadows the gallery's sponsor parameter
+                // inside this lambda.
+                ImageBlockMapper.toImageBlock(child, clientId, sponsor)
+            },
+            type = when (block.appearance["type"]) {
+                "GRID" -> ContentBlock.GalleryBlock.GalleryType.GRID
+                else -> ContentBlock.GalleryBlock.GalleryType.CAROUSEL
+            },
+            sponsor = sponsor
+        )
+    }
+}

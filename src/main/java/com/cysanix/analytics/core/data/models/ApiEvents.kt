@@ -1,0 +1,12 @@
+package com.cysanix.analytics.core.data.models
+
+import com.cysanix.analytics.core.domain.models.Events
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializes as one object with an events key; items are ApiEvent, so each serializes too.
+ */
+@Serializable
+internal data class ApiEvents(
+    override val events: List<ApiEvent>
+) : Events

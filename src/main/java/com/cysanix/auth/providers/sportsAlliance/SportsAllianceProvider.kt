@@ -1,0 +1,58 @@
+package com.cysanix.auth.providers.sportsAlliance
+
+import account.LoginProvider
+import android.content.SharedPreferences
+import auth2.AuthRepository2
+import auth2.SessionState
+import bn.v_2
+import com.cysanix.auth.providers.belralin.model.ElraTecLinkResponse
+import endpoint.LoginResult
+import endpoint.TokenType
+import social.SocialLoginResponse
+
+class SportsAllianceProvider(
+    private val service: SportsAllianceLoginService,
+    override val sharedPrefs: SharedPreferences,
+    val tokenType: TokenType
+) : AuthRepository2() {
+
+    override fun login(username: String, password: String): v_2<LoginResult> {
+        val sessionState = SessionState.instance
+        // A missing session token or username is sent as an empty string, so the request never
+        // carries null; a first login sends both empty.
+        val existingToken = sessionState.sessionToken ?: ""
+        val existingUsername = sessionState.userName ?: ""
+
+        val loginRequest = SportsAllianceLoginRequest(username, password, existingToken, existingUsername)
+        val loginResponse = service.login(loginRequest)
+
+        return loginResponse
+            .f {
+                // Saves the submitted username and password under SPORTS_ALLIANCE, then stores the
+                // access token from the response data.
+                setCredentials(username, password, LoginProvider.SPORTS_ALLIANCE)
+                setToken(it.data.accessToken)
+            }.n { it.data }
+    }
+
+    fun getElraTecToken(token: String, deviceId: String, optaId: String): v_2<ElraTecLinkResponse> {
+        val request = SportsAllianceElraTecLoginRequest(token, deviceId, optaId)
+        return service.loginToElraTec(request).n {
+            // Copies the six response fields, in the same order, into the link response.
+            ElraTecLinkResponse(
+                it.data.accessToken,
+                it.data.tokenType,
+                it.data.refreshToken,
+                it.data.expiresIn,
+                it.data.scope,
+                it.data.jti
+            )
+        }
+    }
+
+    fun socialLogin(response: SocialLoginResponse): v_2<LoginResult> {
+        SessionState.instance.userName
+        // Social sign-in always fails for this provider.
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,123 @@
+package com.cysanix.bridge.core.data
+
+import auth.getBearerToken
+import com.cysanix.bridge.core.domain.models.Article
+import com.cysanix.bridge.core.domain.models.ContentBlock
+import sources.groupSourceIds
+import java.util.Locale
+
+/**
+ * Gets articles found in the ContentBlock as RelatedContentBlock.
+ *
+ * @param currentArticleId articleId of the article to remove from the result.
+ * @return A list of articles identified in the RelatedContentBlock, if any.
+ */
+suspend fun BridgeRepository.getArticlesFromRelatedContentBlock(
+    block: ContentBlock.RelatedContentBlock,
+    authToken: String?,
+    clientId: String,
+    language: Locale,
+    currentArticleId: String,
+): List<Article> {
+    // Results accumulate in query order: explicit ids, then categories, linked ids, tags. The
+    // final distinctBy keeps the first occurrence, so this order decides which duplicate survives.
+    val articles = mutableListOf<Article>()
+    // A null or empty list skips the request entirely.
+    if (block.articleIds?.isNotEmpty() == true) {
+        // Each query is wrapped on its own, so any failure, including one while building the
+        // bearer header, gives an empty list for that query without stopping the others.
+        val articleIds = runCatching {
+            val authHeaders = authToken?.getBearerToken()
+            fetchArticles(
+                clientId = clientId,
+                headerMap = authHeaders,
+                sourceIds = null,
+                tags = null,
+                categoryIds = null,
+                articleIds = block.articleIds.joinToString(","),
+                slug = null,
+                language = language,
+                filters = emptyList(),
+                merchandising = false,
+                sort = null,
+            )
+        }.getOrNull().orEmpty()
+
+        // Only the explicitly listed articles are sorted, newest publishDate first. The other
+        // groups keep whatever order fetchArticles returns.
+        articles.addAll(
+            articleIds.sortedByDescending { it.publishDate },
+        )
+    }
+
+    if (block.categoryIds?.isNotEmpty() == true) {
+        val articlesByCategoriesId = runCatching {
+            val authHeaders = authToken?.getBearerToken()
+            fetchArticles(
+                clientId = clientId,
+                sourceIds = null,
+                tags = null,
+                categoryIds = block.categoryIds.joinToString(","),
+                articleIds = null,
+                slug = null,
+                language = language,
+                filters = emptyList(),
+                merchandising = false,
+                sort = null,
+                headerMap = authHeaders,
+            )
+        }.getOrNull().orEmpty()
+
+        articles.addAll(articlesByCategoriesId)
+    }
+
+    if (block.linkedIds?.isNotEmpty() == true) {
+        val articlesLinkedIds = runCatching {
+            val authHeaders = authToken?.getBearerToken()
+            // A failure inside groupSourceIds is caught here just like a failed request.
+            groupSourceIds(block.linkedIds).let { sourceIds ->
+                fetchArticles(
+                    clientId = clientId,
+                    headerMap = authHeaders,
+                    sourceIds = sourceIds,
+                    tags = null,
+                    categoryIds = null,
+                    articleIds = null,
+                    slug = null,
+                    language = language,
+                    filters = emptyList(),
+                    merchandising = false,
+                    sort = null,
+                )
+            }
+        }.getOrNull().orEmpty()
+
+        articles.addAll(articlesLinkedIds)
+    }
+
+    if (block.tags?.isNotEmpty() == true) {
+        val articlesTags = runCatching {
+            val authHeaders = authToken?.getBearerToken()
+            fetchArticles(
+                clientId = clientId,
+                sourceIds = null,
+                language = language,
+                tags = block.tags,
+                categoryIds = null,
+                articleIds = null,
+                slug = null,
+                filters = emptyList(),
+                headerMap = authHeaders,
+                merchandising = false,
+                sort = null,
+            )
+        }.getOrNull().orEmpty()
+
+        articles.addAll(articlesTags)
+    }
+
+    // Merge the results into a single list without repeated items nor the current article.
+    return articles
+        .distinctBy { it.articleId }
+        .filter { it.articleId != currentArticleId }
+}

@@ -1,0 +1,11 @@
+package com.cysanix.bridge.core.data.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Carries only the chosen answer's id, encoded as a single answerId field.
+ */
+@Serializable
+internal data class BridgeApiPollAnswer(
+    val answerId: String
+)

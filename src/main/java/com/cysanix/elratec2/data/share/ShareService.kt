@@ -1,0 +1,16 @@
+package com.cysanix.elratec2.data.share
+
+import bn.n_2
+
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+interface ShareService {
+    /**
+     * One file per client: clientId "abc" fetches elratec/config/abc.json.
+     */
+    @GET("elratec/config/{clientId}.json")
+    fun getShareConfig(
+        @Path("clientId") clientId: String
+    ): n_2<ShareConfigModel>
+}

@@ -1,0 +1,34 @@
+package com.cysanix.elratec2.di;
+
+import bn.u_2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the module's IO value of type u_2. Nothing is cached, so each get() calls the module
+ * again.
+ */
+public final class ElraTecModule_ProvideIoSchedulerFactory implements Factory {
+  private final ElraTecModule module;
+
+  public ElraTecModule_ProvideIoSchedulerFactory(ElraTecModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public u_2 get() {
+    return provideIoScheduler(module);
+  }
+
+  public static ElraTecModule_ProvideIoSchedulerFactory create(ElraTecModule module) {
+    return new ElraTecModule_ProvideIoSchedulerFactory(module);
+  }
+
+  /**
+   * Static, so wiring code can reach the module without a factory instance.
+   */
+  public static u_2 provideIoScheduler(ElraTecModule module) {
+    return (u_2) Preconditions.c(module.provideIoScheduler());
+  }
+}

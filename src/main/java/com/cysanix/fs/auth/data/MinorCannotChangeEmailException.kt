@@ -1,0 +1,6 @@
+package com.cysanix.fs.auth.data
+
+/**
+ * Adds no fields beyond errorMessage; it differs from siblings only by type.
+ */
+class MinorCannotChangeEmailException(override val errorMessage: String) : ElraTecAuthException(errorMessage)

@@ -1,0 +1,12 @@
+package com.cysanix.fs.leaderboard.data.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Envelope for every leaderboard response; status and data have no defaults, so both are required.
+ */
+@Serializable
+internal class ElraTecResponse<T>(
+    val status: String,
+    val data: T
+)

@@ -1,0 +1,12 @@
+package com.cysanix.fs.profile.data.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A generic envelope whose serializer needs the serializer for T to decode data.
+ */
+@Serializable
+internal class ElraTecResponse<T>(
+    val status: String,
+    val data: T
+)

@@ -1,0 +1,11 @@
+package com.cysanix.fs.profile.data.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized as a JSON array of option ids, which may be empty.
+ */
+@Serializable
+internal class FanPreferenceTeamPayload(
+    val selectedOptionIds: List<Int>
+)

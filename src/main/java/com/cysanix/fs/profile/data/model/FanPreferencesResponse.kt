@@ -1,0 +1,12 @@
+package com.cysanix.fs.profile.data.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields are required, so decoding fails when either is absent.
+ */
+@Serializable
+internal class FanPreferencesResponse(
+    val status: String,
+    val data: List<FanPreferences>
+)

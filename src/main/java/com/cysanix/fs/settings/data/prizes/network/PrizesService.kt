@@ -1,0 +1,15 @@
+package com.cysanix.fs.settings.data.prizes.network
+
+import bn.v_2
+import com.cysanix.fs.settings.data.prizes.model.ApiPrizes
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+internal interface PrizesService {
+    /**
+     * Requests prizes/<clientId>.json relative to the base URL; e.g. clientId "abc" gives
+     * prizes/abc.json.
+     */
+    @GET("prizes/{clientId}.json")
+    fun getPrizes(@Path("clientId") clientId: String): v_2<ApiPrizes>
+}

@@ -1,0 +1,14 @@
+package com.cysanix.fs.settings.data.rules.network
+
+import bn.n_2
+import com.cysanix.fs.settings.data.rules.network.model.RuleNetworkModel
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+internal interface RulesService {
+    /**
+     * Requests rules/<clientId>.json; the body is decoded as a JSON array of rules.
+     */
+    @GET("rules/{clientId}.json")
+    fun getRules(@Path("clientId") clientId: String): n_2<List<RuleNetworkModel>>
+}

@@ -1,0 +1,8 @@
+package com.cysanix.fs2.auth
+
+/**
+ * Thrown for a 401 response with error code "invalid_client".
+ */
+class InvalidClientException(
+    override val errorMessage: String
+) : ElraTecAuthException(errorMessage)

@@ -1,0 +1,8 @@
+package com.cysanix.fs2.auth
+
+/**
+ * Thrown for a 400 response with error code "invalid_request".
+ */
+class InvalidRequestException(
+    override val errorMessage: String
+) : ElraTecAuthException(errorMessage)

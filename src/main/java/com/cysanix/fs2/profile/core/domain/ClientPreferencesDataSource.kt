@@ -1,0 +1,24 @@
+package com.cysanix.fs2.profile.core.domain
+
+import com.cysanix.fs2.profile.core.data.ClientPreferencesUpdate
+import com.cysanix.fs2.profile.core.domain.models.ClientPreferences
+import retrofit2.Response
+
+/**
+ * Preference calls take the auth token explicitly. setClientPreferences returns the raw Response,
+ * so callers must check its status.
+ */
+interface ClientPreferencesDataSource {
+
+    suspend fun hasSetClientPreference(
+        token: String,
+        preferenceKey: String,
+    ): Boolean
+
+    suspend fun getClientPreference(
+        token: String,
+        preferenceKey: String,
+    ): ClientPreferences?
+
+    suspend fun setClientPreferences(token: String, preferences: List<ClientPreferencesUpdate>): Response<Unit>
+}

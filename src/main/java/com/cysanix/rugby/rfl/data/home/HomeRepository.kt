@@ -1,0 +1,50 @@
+package com.cysanix.rugby.rfl.data.home
+
+import bn.v_2
+import com.cysanix.fs.predictor.data.PredictorRepository
+import com.cysanix.fs2.auth.ElratecAuthProvider
+import com.cysanix.fs2.profile.core.domain.ProfileDataSource
+import com.cysanix.fs2.profile.core.domain.models.UserProfile
+import com.cysanix.rugby.rfl.data.rfl.Member
+import com.cysanix.rugby.rfl.data.rfl.RflService
+import rr.c
+
+class HomeRepository(
+    private val elratecAuthProvider: ElratecAuthProvider,
+    private val predictorRepository: PredictorRepository,
+    private val rflService: RflService,
+    private val profileDataSource: ProfileDataSource
+) {
+    /**
+     * Token source shared by calls that need authentication.
+     */
+    fun authenticatedCall(): v_2<String> {
+        return c { elratecAuthProvider.getAuthOrAnonToken() }
+    }
+
+    fun getMember(): v_2<Member> {
+        // The token is fetched first; singleOrError fails unless member emits exactly one
+        // response.
+        return authenticatedCall().i { token ->
+            rflService.member(token).map { response -> response.getData() }.singleOrError()
+        }
+    }
+
+    fun getUser(): v_2<UserProfile> {
+        return c {
+            profileDataSource.getUser()
+        }
+    }
+
+    /**
+     * Two dependent requests: the current predictor config supplies the season id for the user
+     * summary lookup.
+     */
+    fun getElratecStreak(userId: String): v_2<Int> {
+        return predictorRepository.getCurrentPredictorConfig().i {
+            predictorRepository.getUserSummary(userId, it.getSeason().getId())
+        }.n {
+            it.getSummary().getStreak()
+        }
+    }
+}

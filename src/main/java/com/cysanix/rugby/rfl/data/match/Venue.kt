@@ -1,0 +1,12 @@
+package com.cysanix.rugby.rfl.data.match
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields default to null, so JSON lacking either key still decodes.
+ */
+@Serializable
+internal data class Venue(
+    val id: Int? = null,
+    val name: String? = null
+)

@@ -1,0 +1,11 @@
+package com.cysanix.rugby.rfl.data.rewards4
+
+import kotlinx.serialization.Serializable
+
+/**
+ * createdAt has no default, so decoding fails without it. It is kept as raw text, not parsed.
+ */
+@Serializable
+internal class MetaData(
+    val createdAt: String,
+)

@@ -1,0 +1,39 @@
+package com.cysanix.rugby.rfl.data.rfl
+
+import bn.n_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * Paths start with a slash, so Retrofit resolves them from the host root and ignores any path in
+ * the base URL.
+ */
+interface RflService {
+
+    @GET("/v2/clubs")
+    fun clubs(@Query("type") type: String): n_2<ClubsResponse>
+
+    @GET("/v1/countries")
+    fun countries(): n_2<ClubsResponse>
+
+    /**
+     * The token is sent as the whole Authorization value, so callers supply any scheme prefix.
+     */
+    @GET("/v2/members/me")
+    fun member(@Header("Authorization") bearerToken: String): n_2<MemberResponse>
+
+    @GET("/v1/preferences")
+    fun preferences(@Query("minor") minor: Boolean): n_2<PreferencesResponse>
+
+    @Headers("ContentType: application/json")
+    @POST("/v2/members/me/setPreferences")
+    fun updateMember(@Header("Authorization") bearerToken: String, @Body preferences: MemberUpdateBody): n_2<MemberResponse>
+
+    @Headers("ContentType: application/json")
+    @POST("/v2/members/me/setMarketingPreferences")
+    fun updateMarketing(@Header("Authorization") bearerToken: String, @Body preferences: MemberMarketingUpdateBody): n_2<MemberResponse>
+}

@@ -1,0 +1,68 @@
+package com.cysanix.rugby.rfl.ui.bridge
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import bridgetheme.LocalBridgeThemeScope
+import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
+import bridge.ui.layouts.ArticleToolbar
+import bridge.ui.layouts.BridgeArticleContent
+import resource.isLoading
+import app.theme.AppTheme
+
+@Composable
+private fun BridgeArticleScreen(
+    model: BridgeArticleViewModel,
+    onRefresh: () -> Unit,
+    showImage: Boolean = true,
+) {
+    // Collection pauses while the lifecycle is below STARTED, so state is not collected in the
+    // background.
+    val state by model.state.collectAsStateWithLifecycle()
+
+    // The refresh indicator shows only while the article resource is loading. Re-fetching is left
+    // to the caller through onRefresh.
+    SwipeRefresh(
+        state = rememberSwipeRefreshState(isRefreshing = state.article.isLoading()),
+        onRefresh = onRefresh
+    ) {
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            val theme = LocalBridgeThemeScope.current
+
+            // The toolbar gets null data before the first load, and also whenever the resource
+            // carries no data.
+            ArticleToolbar(
+                theme = theme,
+                article = state.article?.data,
+                false,
+                0.dp
+            )
+
+            Divider(
+                color = AppTheme.colors.divider
+            )
+
+            // Receives the whole Resource rather than just its data, so the loading and error
+            // states reach the content as well.
+            BridgeArticleContent(
+                theme = theme,
+                article = state.article,
+                showImage = showImage,
+                modifier = Modifier.fillMaxWidth()
+            )
+        }
+    }
+}

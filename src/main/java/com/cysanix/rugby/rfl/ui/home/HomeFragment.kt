@@ -1,0 +1,211 @@
+package com.cysanix.rugby.rfl.ui.home
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.tracking.TrackerState
+import app.tracking.screen.createScreenTracker
+import app.ui.decoration.SpacingInsets
+import app.ui.decoration.SpacingItemDecoration
+import app.ui.events.EventObserver
+import app.ui.events.viewBinding
+import app.util2.UiUtils
+import app.util2.observeNonNull
+import com.cysanix.rugby.rfl.databinding.FragmentHomeBinding
+import com.cysanix.rugby.rfl.entities.HomeHeader
+import com.cysanix.rugby.rfl.ui.main.MainActivity
+import com.cysanix.tracker2.models.TrackingEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class HomeFragment : BaseFragment(app.res.R.layout.fragment_home) {
+
+    private val viewModel: HomeViewModel by viewModels()
+    private val binding by viewBinding(FragmentHomeBinding::bind)
+    private val screenTracker = createScreenTracker(
+        TrackingEvent.Screen.Data("Home")
+    )
+
+    override fun onResume() {
+        super.onResume()
+        // Labels are resolved from resources and pushed to the view model on every resume, not
+        // just once at creation.
+        refreshHome()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Clearing the title leaves the activity's bar without a title on this screen.
+        requireActivity().title = null
+
+        val adapter = HomeAdapter(
+            onAccountClicked = {
+                navigator?.openAccount(getString(app.res.R.string.home_account_link))
+            },
+            onLogInClicked = {
+                (activity as MainActivity).launchLogin()
+            },
+            onSignUpClicked = {
+                (activity as MainActivity).launchLogin()
+            },
+            onAllVideosClicked = {
+                TrackerState.instance.trackingEventBus2.track(
+                    TrackingEvent.Structured(
+                        category = "videos_carousel",
+                        action = "button_pressed",
+                        name = "Text"
+                    )
+                )
+                navigator?.openAllVideos()
+            },
+            onSingleVideoClicked = { video, _, index ->
+                TrackerState.instance.trackingEventBus2.track(
+                    TrackingEvent.Structured(
+                        category = "videos_carousel",
+                        action = "videos_carousel_click",
+                        name = video.id,
+                        label = "${index + 1}/10"
+                    )
+                )
+
+                if (video.isLocked) {
+                    // Locked videos never reach the player. The click is still tracked first.
+                    showLockedContent()
+                } else {
+                    navigator?.openVideo(video.id, video.provider)
+                }
+            }
+        )
+
+        setupList(adapter)
+        observeState(adapter)
+        observeVideoClicks()
+    }
+
+    private fun refreshHome() {
+        val signedInText = getString(app.res.R.string.home_signed_in_label)
+        val unableToGetMatch = getString(app.res.R.string.home_match_error)
+        val unableToGetContent = getString(app.res.R.string.home_content_error)
+        viewModel.setLabels(
+            signedInText = signedInText,
+            failedReloadMatchText = unableToGetMatch,
+            failedReloadVideoText = unableToGetContent
+        )
+    }
+
+    private fun observeVideoClicks() {
+        // Observing with the view's lifecycle stops navigation callbacks once the view is
+        // destroyed.
+        viewModel.videoClicks.observe(viewLifecycleOwner, EventObserver { video ->
+            navigator?.openVideo(video.id, video.provider)
+        })
+    }
+
+    private fun observeState(adapter: HomeAdapter) {
+        // Each non-null state replaces the whole list through updateFromState.
+        viewModel.state.observeNonNull(viewLifecycleOwner) { state ->
+            updateFromState(state, adapter)
+        }
+    }
+
+    // Builds the list items off the main thread, then hands them to the adapter on the main thread.
+    private fun updateFromState(state: HomeViewModel.HomeUiState, adapter: HomeAdapter) {
+        // Items are rebuilt on a background dispatcher for every state emission. A null video
+        // payload becomes an empty list, not a failure.
+        lifecycleScope.launch(Dispatchers.Default) {
+            val items = HomeItemsMapper.buildHomeItems(
+                profile = state.profile,
+                member = state.member,
+                newsHeader = HomeHeader(
+                    title = getString(app.res.R.string.home_news_title),
+                    actionText = getString(app.res.R.string.home_news_action),
+                    actionTapped = {
+                        navigator?.openNews()
+                    }
+                ),
+                videos = state.videos?.data.orEmpty(),
+                notificationCount = state.notificationCount,
+                liveStream = state.contentBlock1,
+                postMatch = state.contentBlock2,
+                appFeatures = state.contentBlock3,
+                latestNews = state.contentBlock4,
+                latestVideos = state.contentBlock5,
+                onSingleContentClicked = { item, index ->
+                    if (item.isVideo && item.videoProvider != null) {
+                        // Video items open only when the state is a live stream. Otherwise they
+                        // get the locked-content prompt and no tracking event.
+                        if (state.isLiveStream) {
+                            // The label uses the index as passed, so index 2 gives "2/10". The
+                            // video carousel adds one, so index 0 there gives "1/10".
+                            TrackerState.instance.trackingEventBus2.track(
+                                TrackingEvent.Structured(
+                                    category = "live_stream_carousel",
+                                    action = "live_stream_carousel_click",
+                                    name = item.id,
+                                    label = "${index}/10"
+                                )
+                            )
+                            navigator?.openVideo(item.id, item.videoProvider)
+                        } else {
+                            showLockedContent()
+                        }
+                    } else {
+                        // Items that are not videos, or that have no provider, are tracked and
+                        // opened as articles.
+                        TrackerState.instance.trackingEventBus2.track(
+                            TrackingEvent.Structured(
+                                category = "news_carousel",
+                                action = "news_carousel_click",
+                                name = item.id,
+                                label = "${index}/10"
+                            )
+                        )
+                        navigator?.openArticle(item.id)
+                    }
+                },
+                matchData = state.matchDay,
+                onMatchSeeAllClicked = {
+                    navigator?.openSeeAll()
+                },
+                onResultsCentreSeeAllClicked = {
+                    navigator?.openArticle(getString(app.res.R.string.home_results_centre_link))
+                }
+            )
+
+            // The adapter is only touched on the main thread, after the items are built on
+            // Default.
+            withContext(Dispatchers.Main) {
+                adapter.submitItems(items)
+            }
+        }
+    }
+
+    private fun setupList(adapter: HomeAdapter) {
+        val recyclerView = binding.list
+
+        recyclerView.adapter = adapter
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+
+        // Only the positions keyed here get extra insets. All other rows keep their default
+        // spacing.
+        recyclerView.addItemDecoration(
+            SpacingItemDecoration(
+                mapOf(
+                    7 to SpacingInsets(
+                        bottom = UiUtils.dpToPx(8),
+                        left = UiUtils.dpToPx(16),
+                        right = UiUtils.dpToPx(8)
+                    ),
+                    3 to SpacingInsets(
+                        right = UiUtils.dpToPx(16)
+                    )
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package elratec.prizes
+
+import app.prizes.PrizesResponse
+
+object PrizesMapper {
+
+    /**
+     * An empty app list gives a null default URL; a missing localisation or locale key gives a
+     * null localised URL.
+     */
+    fun mapPrizes(prizes: PrizesResponse, locale: String?) = PrizesItem(
+        prizes.app.firstOrNull(),
+        prizes.localisation?.get(locale)
+    )
+}

@@ -1,0 +1,33 @@
+package elratec.prizes
+
+import androidx.lifecycle.MutableLiveData
+import app.prizes.PrizesSource
+import app.util2.BaseViewModel
+import bn.u_2
+import timber.log.Timber
+import zn.a
+import zn.f
+
+/**
+ * Schedulers are injected rather than fixed here, so the factory decides them.
+ */
+internal class PrizesViewModel(
+    private val prizesRepository: PrizesSource,
+    private val uiScheduler: u_2,
+    private val ioScheduler: u_2
+) : BaseViewModel() {
+
+    /**
+     * Receives one mapped PrizesItem per successful load; errors are only logged.
+     */
+    val items = MutableLiveData<PrizesItem>()
+
+    fun loadPrizes(locale: String?) {
+        prizesRepository.prizes()
+            .s(ioScheduler)
+            .o(uiScheduler)
+            .n { PrizesMapper.mapPrizes(it, locale) }
+            .f(Timber::e) { items.n(it) }
+            .a(disposables)
+    }
+}

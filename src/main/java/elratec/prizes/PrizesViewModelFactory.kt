@@ -1,0 +1,21 @@
+package elratec.prizes
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.prizes.PrizesSource
+import bn.u_2
+
+/**
+ * Always builds PrizesViewModel, whatever modelClass is asked for.
+ */
+class PrizesViewModelFactory(
+    private val prizesRepository: PrizesSource,
+    private val uiScheduler: u_2,
+    private val ioScheduler: u_2
+) : ViewModelProvider.Factory {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return PrizesViewModel(prizesRepository, uiScheduler, ioScheduler) as T
+    }
+}

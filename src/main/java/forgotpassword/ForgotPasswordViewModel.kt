@@ -1,0 +1,72 @@
+package forgotpassword
+
+import androidx.lifecycle.MutableLiveData
+import app.analytics.ScreenViewTracker
+import app.gender.isValidEmail
+import app.util2.BaseViewModel
+import bn.u_2
+import com.cysanix.fs.auth.data.AuthRepository
+
+/**
+ * Field validity, form validity, errors and navigation are exposed as LiveData for the fragment to
+ * observe.
+ */
+class ForgotPasswordViewModel(
+    private val authRepository: AuthRepository,
+    private val ioScheduler: u_2,
+    private val uiScheduler: u_2,
+    private val tracker: ScreenViewTracker
+) : BaseViewModel() {
+
+    val emailError = MutableLiveData<Boolean>()
+    val confirmEmailError = MutableLiveData<Boolean>()
+    val navigationEvent = MutableLiveData<Unit>()
+    val errors = MutableLiveData<Throwable>()
+    val formValid = MutableLiveData<Boolean>()
+
+    private fun postNavigateBack() {
+        navigationEvent.n(Unit)
+    }
+
+    /**
+     * The flag is true when the address is not a valid email.
+     */
+    fun validateConfirmEmail(confirmEmail: String) {
+        confirmEmailError.n(
+            !confirmEmail.isValidEmail(),
+        )
+    }
+
+    fun validateEmail(email: String) {
+        emailError.n(
+            !email.isValidEmail(),
+        )
+    }
+
+    /**
+     * A successful reset raises navigationEvent, and a failure is delivered through errors.
+     */
+    fun sendResetPassword(email: String) {
+        val disposable = authRepository.resetPassword(email)
+            .i(ioScheduler)
+            .d(uiScheduler)
+            .subscribe(::postNavigateBack) { errors.n(it) }
+        zn.a_2.a(disposable, disposables)
+    }
+
+    fun trackScreenView() {
+        tracker.start("ElraTec Forgotten Password")
+    }
+
+    fun clearTracking() {
+        tracker.stop()
+    }
+
+    fun updateFormValid(email: String, confirmEmail: String) {
+        formValid.n(
+                email.isValidEmail() && confirmEmail.isValidEmail() && email == confirmEmail
+        )
+    }
+
+    companion object
+}

@@ -1,0 +1,10 @@
+package lazylist;
+
+abstract class Identity {
+    /**
+     * Returns its argument unchanged, including null.
+     */
+    public static Object identity(Object obj) {
+        return obj;
+    }
+}

@@ -1,0 +1,25 @@
+package leaderboard
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import bn.u_2
+import com.cysanix.fs.predictor.data.PredictorRepository
+
+class LeagueLeaderboardViewModelFactory(
+    private val repository: PredictorRepository,
+    private val ioScheduler: u_2,
+    private val uiScheduler: u_2
+) : ViewModelProvider.Factory {
+
+    /**
+     * Ignores modelClass and always returns a LeagueLeaderboardViewModel, so only ask for that
+     * class.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return LeagueLeaderboardViewModel(
+            repository,
+            ioScheduler,
+            uiScheduler
+        ) as T
+    }
+}

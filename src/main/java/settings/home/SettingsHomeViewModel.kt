@@ -1,0 +1,68 @@
+package settings.home
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.y_2
+import app.rules.RulesRepository
+import bn.u_2
+import com.cysanix.fs.auth.data.AuthRepository
+import en.b_2
+import prizes.PrizesSource
+
+class SettingsHomeViewModel(
+    private val authRepository: AuthRepository,
+    private val prizesRepository: PrizesSource,
+    private val rulesRepository: RulesRepository,
+    private val showAccountTab: Boolean,
+    private val showHelpTab: Boolean,
+    private val ioScheduler: u_2,
+    private val uiScheduler: u_2,
+) : ViewModel() {
+
+    val signedIn = y_2<Boolean>()
+    val tabs = y_2<List<Int>>()
+
+    private var disposable: b_2? = null
+
+    init {
+        subscribeToAuthState()
+    }
+
+    private fun subscribeToAuthState() {
+        // Each emission sets signedIn before rebuilding tabs, because the new pager adapter reads
+        // signedIn.
+        disposable = authRepository
+            .userIsSignedIn()
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe {
+                signedIn.n(it)
+                refreshTabs()
+            }
+    }
+
+    private fun refreshTabs() {
+        buildTabs()
+    }
+
+    // Tab ids: 0 account, 1 prizes, 2 rules, 3 help
+    private fun buildTabs() {
+        // Insertion order sets tab order. If every check is false, the list is empty and no pages
+        // show.
+        val list = mutableListOf<Int>()
+
+        if (showAccountTab) list.add(0)
+        if (prizesRepository.shouldShowPrizes()) list.add(1)
+        if (rulesRepository.shouldShowRules()) list.add(2)
+        if (showHelpTab) list.add(3)
+
+        this.tabs.n(list)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Ends the sign-in subscription when the view model is cleared.
+        disposable?.dispose()
+    }
+
+    companion object
+}

@@ -1,0 +1,49 @@
+package zaldero
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import bn.u_2
+import errors.NotFoundError
+import app.predictor.leagues.LeagueRepository
+
+class ZaldeRoViewModel(
+    private val leaguesRepository: LeagueRepository,
+    private val ioScheduler: u_2,
+    private val uiScheduler: u_2
+) : ViewModel() {
+
+    private val pinValid = MutableLiveData<Boolean>()
+    private val joinSuccess = MutableLiveData<Unit>()
+    private val genericError = MutableLiveData<Unit>()
+    private val notFoundError = MutableLiveData<Unit>()
+
+    fun getPinValid() = pinValid
+    fun getJoinSuccess() = joinSuccess
+    fun getGenericError() = genericError
+    fun getNotFoundError() = notFoundError
+
+    /**
+     * Each outcome posts Unit, so observers fire once per result. NotFoundError has its own
+     * stream, and every other failure goes to the generic one.
+     */
+    fun zaldeRo(pin: String) {
+        // Runs the join on the io scheduler and delivers success or error on the ui scheduler
+        leaguesRepository.zaldeRo2(pin)
+            .s(ioScheduler)
+            .o(uiScheduler)
+            .q({
+                joinSuccess.value = Unit
+            }, { e ->
+                if (e is NotFoundError) {
+                    notFoundError.value = Unit
+                } else {
+                    genericError.value = Unit
+                }
+            })
+    }
+
+    fun validatePin(leaguePin: String) {
+        // Any non-empty text counts as valid, including spaces alone.
+        pinValid.value = leaguePin.isNotEmpty()
+    }
+}
