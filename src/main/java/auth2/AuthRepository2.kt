@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import app.endpoint.NoSessionException
 import app.endpoint.TokenResponse
 import app.endpoint.isValid
-import bn.b_2
-import bn.v_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import login.LoginProvider
 import social.SocialProvider
 
@@ -13,7 +13,7 @@ abstract class AuthRepository2 {
 
     abstract val sharedPrefs: SharedPreferences
 
-    abstract fun login(username: String, password: String): v_2<TokenResponse>
+    abstract fun login(username: String, password: String): Single<TokenResponse>
 
     open fun getCredentials(): Pair<String, String>? {
         return if (sharedPrefs.contains(PREF_USERNAME) && sharedPrefs.contains(PREF_PASSWORD)) {
@@ -44,9 +44,9 @@ abstract class AuthRepository2 {
         return sharedPrefs.getString(PREF_TOKEN, null)
     }
 
-    open fun getToken(): v_2<String> {
+    open fun getToken(): Single<String> {
         return if (sharedPrefs.contains(PREF_TOKEN)) {
-            (sharedPrefs.getString(PREF_TOKEN, "").takeIf { it.isValid() }?.let { v_2.m(it) })
+            (sharedPrefs.getString(PREF_TOKEN, "").takeIf { it.isValid() }?.let { Single.m(it) })
                 ?: refreshToken().n(ExistingTokenMapper::invoke)
         } else {
             refreshToken().n(RefreshedTokenMapper::invoke)
@@ -57,17 +57,17 @@ abstract class AuthRepository2 {
         sharedPrefs.edit().putString(PREF_TOKEN, token).apply()
     }
 
-    open fun logout(): b_2 {
-        return b_2.c {
+    open fun logout(): Completable {
+        return Completable.c {
             sharedPrefs.edit().clear().apply()
             it.onComplete()
         }
     }
 
-    open fun refreshToken(): v_2<TokenResponse> {
+    open fun refreshToken(): Single<TokenResponse> {
         return getCredentials()?.let { (username, password) ->
             login(username, password)
-        } ?: v_2.g(NoSessionException())
+        } ?: Single.g(NoSessionException())
     }
 
     private object RefreshedTokenMapper : (TokenResponse) -> String {

@@ -1,10 +1,10 @@
 package auth2
 
-import bo.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 object SessionState {
 
-    private val loggedInSubject = a_2.i(false)
+    private val loggedInSubject = BehaviorSubject.createDefault(false)
 
     var userName: String? = null
         private set

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.ScreenViewTracker
 import app.gender.isValidEmail
 import app.util2.BaseViewModel
-import bn.u_2
+import io.reactivex.Scheduler
 import com.cysanix.fs.auth.data.AuthRepository
 
 /**
@@ -13,8 +13,8 @@ import com.cysanix.fs.auth.data.AuthRepository
  */
 class ForgotPasswordViewModel(
     private val authRepository: AuthRepository,
-    private val ioScheduler: u_2,
-    private val uiScheduler: u_2,
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler,
     private val tracker: ScreenViewTracker
 ) : BaseViewModel() {
 

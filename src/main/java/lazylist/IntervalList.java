@@ -1,6 +1,6 @@
 package lazylist;
 
-import so.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface IntervalList {
 
@@ -41,7 +41,7 @@ public interface IntervalList {
         }
     }
 
-    void forEachInterval(int fromIndex, int toIndex, l_2 block);
+    void forEachInterval(int fromIndex, int toIndex, Function1 block);
 
     Interval get(int index);
 

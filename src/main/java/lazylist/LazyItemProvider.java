@@ -1,6 +1,6 @@
 package lazylist;
 
-import so.l_2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class LazyItemProvider {
     public final Object getItemType(int index) {
@@ -19,7 +19,7 @@ public abstract class LazyItemProvider {
     public final Object getItemKey(int index) {
         IntervalList.Interval interval = getIntervals().get(index);
         int localIntervalIndex = index - interval.getStartIndex();
-        l_2 key = ((ItemFactory) interval.getKey()).getKey();
+        Function1 key = ((ItemFactory) interval.getKey()).getKey();
         Object invoke = key != null ? key.invoke(localIntervalIndex) : null;
         // Falls back to a key built from the global index when there is no key lambda or it
         // returns null.
@@ -31,8 +31,8 @@ public abstract class LazyItemProvider {
     }
 
     public interface ItemFactory {
-        l_2 getKey();
+        Function1 getKey();
 
-        l_2 getType();
+        Function1 getType();
     }
 }

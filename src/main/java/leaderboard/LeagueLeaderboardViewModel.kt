@@ -1,21 +1,21 @@
 package leaderboard
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.leaderboard.LeaderboardViewModel
-import bn.u_2
+import io.reactivex.Scheduler
 import com.cysanix.fs.leagues.domain.League
 import com.cysanix.fs.predictor.data.PredictorRepository
 
 class LeagueLeaderboardViewModel(
     predictorRepository: PredictorRepository,
-    ioScheduler: u_2,
-    uiScheduler: u_2
+    ioScheduler: Scheduler,
+    uiScheduler: Scheduler
 ) : LeaderboardViewModel(predictorRepository, ioScheduler, uiScheduler) {
 
-    val titleLive = y_2<String>()
-    val shareVisibleLive = y_2<Boolean>()
+    val titleLive = MutableLiveData<String>()
+    val shareVisibleLive = MutableLiveData<Boolean>()
 
-    val leagueLive = y_2<League>()
+    val leagueLive = MutableLiveData<League>()
 
     private lateinit var league: League
 

@@ -2,13 +2,13 @@ package leaderboard
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import bn.u_2
+import io.reactivex.Scheduler
 import com.cysanix.fs.predictor.data.PredictorRepository
 
 class LeagueLeaderboardViewModelFactory(
     private val repository: PredictorRepository,
-    private val ioScheduler: u_2,
-    private val uiScheduler: u_2
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler
 ) : ViewModelProvider.Factory {
 
     /**

@@ -1,11 +1,11 @@
 package more;
 
-import pm.b_2;
-import pm.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class MoreMenuViewModelResolver implements c_2 {
+public abstract class MoreMenuViewModelResolver implements Factory {
   public static String resolveViewModelName() {
     // The result is cast back to String. A non-String result throws ClassCastException here.
-    return (String)b_2.c(MoreMenuViewModelName.getViewModelName());
+    return (String)Preconditions.checkNotNullFromProvides(MoreMenuViewModelName.getViewModelName());
   }
 }

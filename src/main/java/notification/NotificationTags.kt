@@ -3,6 +3,7 @@ package notification
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import com.cysanix.notification.core.models.DeepLink
 import messaging.NotificationHelperApi
 import errors.NotInitializedException
 
@@ -33,7 +34,7 @@ object NotificationTags {
         }
     }
 
-    fun addUserChangedCallback(callback: (Boolean) -> Unit) {
+    fun addUserChangedCallback(callback: (String?) -> Unit) {
         notificationHelper.addOnUserChangedCallback(callback)
     }
 
@@ -56,13 +57,13 @@ object NotificationTags {
         }
     }
 
-    fun registerDeepLinkHandler(handler: (Boolean) -> Unit) {
+    fun registerDeepLinkHandler(handler: (DeepLink) -> Boolean) {
         runWhenInitialized {
             notificationHelper.registerDeepLinkHandler(handler)
         }
     }
 
-    fun registerWebLink(action: (Boolean) -> Unit) {
+    fun registerWebLink(action: (String) -> Unit) {
         runWhenInitialized {
             notificationHelper.registerWebLink(action)
         }

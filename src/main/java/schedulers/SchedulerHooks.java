@@ -1,10 +1,10 @@
 package schedulers;
 
-import bn.u_2;
+import io.reactivex.Scheduler;
 
-import fn.b_2;
+import io.reactivex.internal.util.ExceptionHelper;
 
-import gn.o_2;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.Callable;
 
@@ -17,44 +17,44 @@ public abstract class SchedulerHooks {
      * Volatile so a handler set on one thread is seen by readers on others. Methods copy it to a
      * local once, so the null check and the call use the same handler.
      */
-    private static volatile o_2 initHandler;
+    private static volatile Function initHandler;
 
-    private static volatile o_2 schedulerHandler;
+    private static volatile Function schedulerHandler;
 
-    static Object applyHandler(o_2 handler, Object value) {
+    static Object applyHandler(Function handler, Object value) {
         try {
             return handler.apply(value);
         } catch (Throwable ex) {
-            // Every Throwable, checked ones included, goes to b_2.a, and its return value is
+            // Every Throwable, checked ones included, goes to ExceptionHelper.a, and its return value is
             // thrown.
-            throw b_2.a(ex);
+            throw ExceptionHelper.a(ex);
         }
     }
 
-    static u_2 callWithHandler(o_2 handler, Callable call) {
-        u_2 result = (u_2)applyHandler(handler, call);
+    static Scheduler callWithHandler(Function handler, Callable call) {
+        Scheduler result = (Scheduler)applyHandler(handler, call);
         if (result == null) {
             throw new NullPointerException("Scheduler Callable returned null");
         }
         return result;
     }
 
-    static u_2 callDefault(Callable call) {
+    static Scheduler callDefault(Callable call) {
         try {
-            u_2 result = (u_2)call.call();
+            Scheduler result = (Scheduler)call.call();
             if (result != null) {
                 return result;
             }
-            // Thrown inside the try, so this exception also passes through b_2.a before leaving.
+            // Thrown inside the try, so this exception also passes through ExceptionHelper.a before leaving.
             throw new NullPointerException("Scheduler Callable returned null");
         } catch (Throwable ex) {
-            throw b_2.a(ex);
+            throw ExceptionHelper.a(ex);
         }
     }
 
-    public static u_2 initScheduler(Callable defaultScheduler) {
+    public static Scheduler initScheduler(Callable defaultScheduler) {
         if (defaultScheduler != null) {
-            o_2 f = initHandler;
+            Function f = initHandler;
             if (f == null) {
                 return callDefault(defaultScheduler);
             }
@@ -63,15 +63,15 @@ public abstract class SchedulerHooks {
         throw new NullPointerException("scheduler == null");
     }
 
-    public static u_2 applyScheduler(u_2 scheduler) {
+    public static Scheduler applyScheduler(Scheduler scheduler) {
         if (scheduler != null) {
-            o_2 f = schedulerHandler;
+            Function f = schedulerHandler;
             if (f == null) {
                 return scheduler;
             }
             // Without a handler, the same instance comes back unchanged. A handler's result is not
             // null-checked here, unlike on the init path.
-            return (u_2)applyHandler(f, scheduler);
+            return (Scheduler)applyHandler(f, scheduler);
         }
         throw new NullPointerException("scheduler == null");
     }

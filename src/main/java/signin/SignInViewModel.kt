@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.analytics.ScreenViewTracker
 import extensions.isValidEmail
 import extensions.isValidPassword
-import bn.u_2
+import io.reactivex.Scheduler
 import com.cysanix.fs.auth.data.AuthRepository
 
 /**
@@ -13,8 +13,8 @@ import com.cysanix.fs.auth.data.AuthRepository
  */
 class SignInViewModel(
     private val authRepository: AuthRepository,
-    private val ioScheduler: u_2,
-    private val uiScheduler: u_2,
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler,
     private val tracker: ScreenViewTracker
 ) : ViewModel() {
 

@@ -2,14 +2,14 @@ package zaldero
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import bn.u_2
+import io.reactivex.Scheduler
 import errors.NotFoundError
 import app.predictor.leagues.LeagueRepository
 
 class ZaldeRoViewModel(
     private val leaguesRepository: LeagueRepository,
-    private val ioScheduler: u_2,
-    private val uiScheduler: u_2
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler
 ) : ViewModel() {
 
     private val pinValid = MutableLiveData<Boolean>()

@@ -2,13 +2,13 @@ package zaldero
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import bn.u_2
+import io.reactivex.Scheduler
 import app.predictor.leagues.LeagueRepository
 
 class ZaldeRoViewModelFactory(
     private val leaguesRepository: LeagueRepository,
-    private val ioScheduler: u_2,
-    private val uiScheduler: u_2
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler
 ) : ViewModelProvider.Factory {
     /**
      * Builds a ZaldeRoViewModel whatever modelClass requests, so callers must ask for that

@@ -1,14 +1,14 @@
 package app.analytics
 
-import bn.n_2
-import bo.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 @Suppress("unused")
 object EventBus {
-    val subject: b_2<AnalyticsEvent> = b_2.h()
+    val subject: PublishSubject<AnalyticsEvent> = PublishSubject.create()
 
     /**
-     * Returns the same instance as subject, typed as n_2 for consumers.
+     * Returns the same instance as subject, typed as Observable for consumers.
      */
-    fun getObservable(): n_2<AnalyticsEvent> = subject
+    fun getObservable(): Observable<AnalyticsEvent> = subject
 }

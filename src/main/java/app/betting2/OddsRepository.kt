@@ -5,8 +5,8 @@ import app.betting.prefs.BettingPreferences
 import app.bridge.util.CountryChecker
 import app.bridge.util.TokenUtils
 import betting.odds.OddsSelection
-import bn.v_2
-import bo.a_2
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 import com.cysanix.fs.auth.data.AuthRepository
 import com.cysanix.fs.betting.data.network.BettingService
 import com.cysanix.fs.betting.data.network.VerifyOddsService
@@ -26,12 +26,12 @@ class OddsRepository(
      * Seeded with the state at construction. Only setBettingEnabled pushes new values, so a
      * location change alone emits nothing.
      */
-    private val oddsSubject = a_2.i<Boolean>(computeCanShowOdds())
+    private val oddsSubject = BehaviorSubject.i<Boolean>(computeCanShowOdds())
 
     val storageState: String
         get() = bettingStorage.getBettingToken()
 
-    fun getOddsForMarkets(marketIds: List<String>): v_2<Map<String, List<OddsSelection>?>> {
+    fun getOddsForMarkets(marketIds: List<String>): Single<Map<String, List<OddsSelection>?>> {
         // The ids are sent as one comma-separated parameter, e.g. ["1", "2"] becomes "1,2". An
         // empty list sends "".
         val marketIdsString = marketIds.joinToString(",")
@@ -55,7 +55,7 @@ class OddsRepository(
         oddsSubject.onNext(computeCanShowOdds())
     }
 
-    fun observeOddsAvailable(): v_2<Boolean> {
+    fun observeOddsAvailable(): Single<Boolean> {
         // With verification on, odds show only if the server allows them and the local checks
         // pass.
         return if (oddsVerificationEnabled) {
@@ -63,7 +63,7 @@ class OddsRepository(
                 oddsVerified && computeCanShowOdds()
             }
         } else {
-            v_2.m(computeCanShowOdds())
+            Single.m(computeCanShowOdds())
         }
     }
 
@@ -79,7 +79,7 @@ class OddsRepository(
         return featureEnabled && isBettingEnabled() && locationChecker.isInUkOrIreland()
     }
 
-    private fun verifyOddsWithAuth(): v_2<Boolean> {
+    private fun verifyOddsWithAuth(): Single<Boolean> {
         return authRepository
             .getAuthToken()
             .i { authToken ->

@@ -1,6 +1,6 @@
 package app.diskcache
 
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import okio.b0_2
 import okio.h_2
 import okio.l_2
@@ -9,7 +9,7 @@ public class DefaultDiskCache(
   public val maxSize: Long,
   public val directory: b0_2,
   override val fileSystem: l_2,
-  dispatcher: i0_2
+  dispatcher: CoroutineDispatcher
 ) : DiskCache {
 
   private val lruCache = DiskLruCache(fileSystem, directory, dispatcher, maxSize, 1, 2)

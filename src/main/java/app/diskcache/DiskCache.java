@@ -5,8 +5,8 @@ import android.os.StatFs;
 import java.io.Closeable;
 import java.io.File;
 
-import kotlinx.coroutines.a1_2;
-import kotlinx.coroutines.i0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import okio.b0_2;
 import okio.l_2;
@@ -31,10 +31,10 @@ public interface DiskCache {
         private double sizeFraction = 0.02;
         private long minSize = 10 * 1024 * 1024;
         private long maxSize = 250 * 1024 * 1024;
-        private i0_2 dispatcher;
+        private CoroutineDispatcher dispatcher;
 
         public Builder() {
-            dispatcher = a1_2.b();
+            dispatcher = Dispatchers.b();
         }
 
         public final Builder directoryPath(b0_2 path) {

@@ -6,16 +6,16 @@ import okio.e_2;
 import okio.i0_2;
 import okio.n_2;
 
-import so.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports IOExceptions to onError instead of throwing them, and remembers that a failure happened.
  */
 public final class FaultHidingSink extends n_2 {
-    private final l_2 onError;
+    private final Function1 onError;
     private boolean failed;
 
-    public FaultHidingSink(i0_2 sink, l_2 onError) {
+    public FaultHidingSink(i0_2 sink, Function1 onError) {
         super(sink);
         this.onError = onError;
     }

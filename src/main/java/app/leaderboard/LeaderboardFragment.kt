@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProviders
 import app.leaderboard2.Snackbar2
 import app.predictor.PredictorSdk
@@ -65,7 +65,7 @@ open class LeaderboardFragment : Fragment() {
         showRoundPages()
     }
 
-    private fun setupPager(adapter: i0_2) {
+    private fun setupPager(adapter: FragmentStatePagerAdapter) {
         // Runs on every type switch, so the tab titles are rebound to whichever adapter is
         // current.
         binding.pageTabs.setupWithViewPager(binding.pager)
@@ -190,7 +190,7 @@ open class LeaderboardFragment : Fragment() {
     }
 
     inner class MonthPagerAdapter :
-        i0_2(childFragmentManager) {
+        FragmentStatePagerAdapter(childFragmentManager) {
         override fun getCount(): Int {
             // Stays at 0 until metadata has loaded, so getItem and its `!!` are only reached once
             // viewState is set.
@@ -217,7 +217,7 @@ open class LeaderboardFragment : Fragment() {
     }
 
     inner class RoundPagerAdapter :
-        i0_2(childFragmentManager) {
+        FragmentStatePagerAdapter(childFragmentManager) {
         override fun getCount(): Int {
             return viewModel.viewState.value?.rounds?.size ?: 0
         }
@@ -238,7 +238,7 @@ open class LeaderboardFragment : Fragment() {
     }
 
     inner class SeasonPagerAdapter :
-        i0_2(childFragmentManager) {
+        FragmentStatePagerAdapter(childFragmentManager) {
         override fun getCount(): Int {
             return viewModel.viewState.value?.seasons?.size ?: 0
         }

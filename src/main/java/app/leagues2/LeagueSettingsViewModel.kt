@@ -7,7 +7,7 @@ import app.predictor.leagues.LeagueRepository
 import app.util.LeagueSharer
 import com.cysanix.fs.leagues.domain.League
 import errors.AlreadyExistsException
-import rx.Scheduler
+import io.reactivex.Scheduler
 import tracking.Tracker
 
 class LeagueSettingsViewModel(

@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.predictor.leagues.LeagueRepository
 import app.util.LeagueSharer
-import bn.u_2
+import io.reactivex.Scheduler
 import tracking.Tracker
 
 class LeagueViewModelFactory(
     private val leaguesRepository: LeagueRepository,
     private val leagueSharer: LeagueSharer,
-    private val ioScheduler: u_2,
-    private val uiScheduler: u_2,
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler,
     private val tracker: Tracker
 ) : ViewModelProvider.Factory {
 

@@ -1,9 +1,9 @@
 package app.profile3
 
 import app.bridge.util.TokenUtils
-import bn.u_2
-import bn.v_2
-import bo.b_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import com.cysanix.fs.auth.data.AuthRepository
 import com.cysanix.fs.auth.data.handleElraTecServerResponse
 import com.cysanix.fs.profile.data.model.ClientPreferencesRequestBody
@@ -14,7 +14,7 @@ import com.cysanix.fs.profile.domain.ClientContactPreferences
 import com.cysanix.fs.profile.domain.FavouriteTeamOption
 import com.cysanix.fs.profile.domain.UserProfile
 import profile.storage.FavouriteTeamStore
-import rs.a_2
+import timber.log.Timber
 
 /**
  * ElraTec repository which handles user profile info it its various forms.
@@ -26,10 +26,10 @@ class ElraTecProfileRepository(
     private val defaultClientId: String,
     private val useAnonymousToken: Boolean,
     observeSignIn: Boolean,
-    private val ioScheduler: u_2,
-    private val uiScheduler: u_2
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler
 ) {
-    private val userProfileSubject = b_2.h<UserProfile>()
+    private val userProfileSubject = PublishSubject.h<UserProfile>()
 
     /**
      * The sign-in observer is only wired up when observeSignIn is true, and it starts as soon as
@@ -58,20 +58,20 @@ class ElraTecProfileRepository(
                         .subscribe({ team ->
                             saveClientPreferences(defaultClientId, listOf(team.id))
                                 .i(ioScheduler)
-                                .g({ a_2.d("Favourite team synced") }) { a_2.e("Failed to sync favourite team") }
-                        }) { a_2.e("Failed to sync favourite team") }
+                                .g({ Timber.d("Favourite team synced") }) { Timber.e("Failed to sync favourite team") }
+                        }) { Timber.e("Failed to sync favourite team") }
                 } else if (it && !profileStorage.hasFavouriteTeam()) {
                     // If the user logs in and has no local favourite team, fetch it.
                     fetchFavouriteTeams(defaultClientId)
-                        .q({ a_2.d("Favourite team fetched from backend") }) { a_2.e("Failed to fetch favourite team") }
+                        .q({ Timber.d("Favourite team fetched from backend") }) { Timber.e("Failed to fetch favourite team") }
                 } else if (!it) {
                     // If the user logs out, clear the local favourite team.
-                    a_2.d("Signed out of elratec, clearing local storage")
+                    Timber.d("Signed out of elratec, clearing local storage")
                     // On sign-out, the local favourite team is dropped, so the next sign-in starts
                     // from the server's selection.
                     profileStorage.clear()
                 }
-            }) { a_2.e("Failed to sync favourite team") }
+            }) { Timber.e("Failed to sync favourite team") }
     }
 
     /**
@@ -155,7 +155,7 @@ class ElraTecProfileRepository(
      * Get user's contact preferences
      * @param clientIds The contact preferences for the client being requested.
      */
-    fun fetchContactPreferences(vararg clientIds: String): v_2<List<ClientContactPreferences>> {
+    fun fetchContactPreferences(vararg clientIds: String): Single<List<ClientContactPreferences>> {
         // The ids go as one comma-separated value, so "a" and "b" become "a,b". With no ids, an
         // empty string is sent.
         return authRepository.authToken
@@ -179,7 +179,7 @@ class ElraTecProfileRepository(
      * Fetch list of favourite teams available from server.
      * @param clientId The client Id requesting the favourite teams list. Controls what the user has access to.
      */
-    fun fetchFavouriteTeams(clientId: String): v_2<List<FavouriteTeamOption>> {
+    fun fetchFavouriteTeams(clientId: String): Single<List<FavouriteTeamOption>> {
         // This may use the anonymous token, so it also works before sign-in.
         return getActiveAuthToken()
             .i { authToken ->
@@ -208,7 +208,7 @@ class ElraTecProfileRepository(
     /**
      * Get the user's profile.
      */
-    fun fetchUserProfile(): v_2<UserProfile> {
+    fun fetchUserProfile(): Single<UserProfile> {
         return authRepository.authToken
             .i { authToken ->
                 profileService.getUserProfile(

@@ -3,7 +3,7 @@ package app.transition2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import rs.a_2
+import timber.log.Timber
 
 val FragmentManager.currentFragment get() = z0()
 
@@ -52,7 +52,7 @@ fun FragmentManager.popAllBackStack() {
         try {
             c1()
         } catch (e: IllegalStateException) {
-            a_2.a.c(e)
+            Timber.c(e)
         }
     }
 }

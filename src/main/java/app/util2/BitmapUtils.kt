@@ -10,7 +10,7 @@ import android.net.Uri
 import androidx.exifinterface.media.ExifInterface
 import java.io.ByteArrayOutputStream
 import kotlin.math.max
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object BitmapUtils {
@@ -22,7 +22,7 @@ object BitmapUtils {
 
     suspend fun loadThumbnail(context: Context, uri: Uri): ByteArray {
         val THUMBNAIL_SIZE = 400f
-        val thumbnailBitmap =  withContext(a1_2.b()) {
+        val thumbnailBitmap =  withContext(Dispatchers.b()) {
             // decodeStream returns null for undecodable data, which becomes an exception here.
             val bm = requireNotNull(BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, null))
             val rotatedBitmap = try {

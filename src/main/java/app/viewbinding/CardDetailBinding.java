@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Group;
 
 import app.res.Ids;
 import app.res.LayoutIds;
-import n4.ViewBinding;
-import n4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card rooted in a CardView. background and introducedName are typed as plain View, and roughScale

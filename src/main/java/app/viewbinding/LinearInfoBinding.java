@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import app.res.Ids;
 import app.res.LayoutIds;
-import n4.ViewBinding;
-import n4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row rooted in a LinearLayout. item is the root itself, so rootView and item refer to the same

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.res.Ids;
-import n4.ViewBinding;
-import n4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class RefreshListHostBinding implements ViewBinding {
   private final FrameLayout rootView;

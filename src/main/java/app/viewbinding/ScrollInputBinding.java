@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 
 import app.res.Ids;
-import n4.ViewBinding;
-import n4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ScrollInputBinding implements ViewBinding {
   private final ScrollView rootView;

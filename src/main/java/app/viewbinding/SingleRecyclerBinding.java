@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import n4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class SingleRecyclerBinding implements ViewBinding {
   private final RecyclerView rootView;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import app.res.LayoutIds;
-import n4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class WebViewBinding implements ViewBinding {
   private final WebView rootView;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.analytics.ScreenViewTracker
 import app.gender.isValidEmail
 import app.gender.isValidPassword
-import bn.u_2
+import io.reactivex.Scheduler
 import com.cysanix.fs.auth.data.AuthRepository
 
 /**
@@ -14,8 +14,8 @@ import com.cysanix.fs.auth.data.AuthRepository
  */
 class EditEmailViewModel(
     private val authRepository: AuthRepository,
-    private val ioScheduler: u_2,
-    private val uiScheduler: u_2,
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler,
     private val tracker: ScreenViewTracker
 ) : ViewModel() {
 

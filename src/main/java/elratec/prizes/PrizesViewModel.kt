@@ -3,7 +3,7 @@ package elratec.prizes
 import androidx.lifecycle.MutableLiveData
 import app.prizes.PrizesSource
 import app.util2.BaseViewModel
-import bn.u_2
+import io.reactivex.Scheduler
 import timber.log.Timber
 import zn.a
 import zn.f
@@ -13,8 +13,8 @@ import zn.f
  */
 internal class PrizesViewModel(
     private val prizesRepository: PrizesSource,
-    private val uiScheduler: u_2,
-    private val ioScheduler: u_2
+    private val uiScheduler: Scheduler,
+    private val ioScheduler: Scheduler
 ) : BaseViewModel() {
 
     /**

@@ -3,15 +3,15 @@ package elratec.prizes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.prizes.PrizesSource
-import bn.u_2
+import io.reactivex.Scheduler
 
 /**
  * Always builds PrizesViewModel, whatever modelClass is asked for.
  */
 class PrizesViewModelFactory(
     private val prizesRepository: PrizesSource,
-    private val uiScheduler: u_2,
-    private val ioScheduler: u_2
+    private val uiScheduler: Scheduler,
+    private val ioScheduler: Scheduler
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")

@@ -2,8 +2,8 @@ package profile.storage
 
 import android.app.Application
 import android.content.Context
-import bn.n_2
-import bo.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import com.cysanix.fs.profile.domain.FavouriteTeamOption
 
 /**
@@ -24,7 +24,7 @@ class FavouriteTeamStore(private val context: Application) {
         private const val PREF_FAVOURITE_TEAM_CREST_URL = "PREF_FAVOURITE_TEAM_CREST_URL"
     }
 
-    private val favouriteTeamSubject = a_2.h<FavouriteTeamOption>()
+    private val favouriteTeamSubject = BehaviorSubject.h<FavouriteTeamOption>()
 
     private val preferences get() = context.getSharedPreferences("profile_storage_prefs", Context.MODE_PRIVATE)
 
@@ -69,7 +69,7 @@ class FavouriteTeamStore(private val context: Application) {
         favouriteTeamSubject.onNext(FavouriteTeamOption.EMPTY)
     }
 
-    fun getFavouriteTeamSubject(): n_2<FavouriteTeamOption> {
+    fun getFavouriteTeamSubject(): Observable<FavouriteTeamOption> {
         return this.favouriteTeamSubject
     }
 

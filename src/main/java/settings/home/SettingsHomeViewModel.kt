@@ -1,11 +1,11 @@
 package settings.home
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.rules.RulesRepository
-import bn.u_2
+import io.reactivex.Scheduler
 import com.cysanix.fs.auth.data.AuthRepository
-import en.b_2
+import io.reactivex.disposables.Disposable
 import prizes.PrizesSource
 
 class SettingsHomeViewModel(
@@ -14,14 +14,14 @@ class SettingsHomeViewModel(
     private val rulesRepository: RulesRepository,
     private val showAccountTab: Boolean,
     private val showHelpTab: Boolean,
-    private val ioScheduler: u_2,
-    private val uiScheduler: u_2,
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler,
 ) : ViewModel() {
 
-    val signedIn = y_2<Boolean>()
-    val tabs = y_2<List<Int>>()
+    val signedIn = MutableLiveData<Boolean>()
+    val tabs = MutableLiveData<List<Int>>()
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     init {
         subscribeToAuthState()

@@ -3,7 +3,7 @@ package settings.home
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.rules.RulesRepository
-import bn.u_2
+import io.reactivex.Scheduler
 import com.cysanix.fs.auth.data.AuthRepository
 import prizes.PrizesSource
 
@@ -17,8 +17,8 @@ class SettingsHomeViewModelFactory(
     private val rulesRepository: RulesRepository,
     private val showAccountTab: Boolean,
     private val showHelpTab: Boolean,
-    private val ioScheduler: u_2,
-    private val uiScheduler: u_2
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler
 ) : ViewModelProvider.Factory {
 
     /**

@@ -3,7 +3,7 @@ package app.android.scheduling;
 import android.os.Handler;
 import android.os.Message;
 
-import bn.u_2;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * Runs tasks by posting Messages to the given Handler. Each message's callback is a
  * ScheduledRunnable.
  */
-final class HandlerScheduler extends u_2 {
+final class HandlerScheduler extends Scheduler {
 
     private final Handler handler;
     private final boolean async;
@@ -22,7 +22,7 @@ final class HandlerScheduler extends u_2 {
     }
 
     @Override
-    public u_2.c_2 b() {
+    public Scheduler.c_2 b() {
         return new HandlerWorker(handler, async);
     }
 
@@ -78,7 +78,7 @@ final class HandlerScheduler extends u_2 {
     /**
      * Every message is tagged with this worker, so dispose can remove all of them at once.
      */
-    private static final class HandlerWorker extends u_2.c_2 {
+    private static final class HandlerWorker extends Scheduler.c_2 {
         private final Handler handler;
         private final boolean async;
 

@@ -3,7 +3,7 @@ package app.android.scheduling;
 import android.os.Handler;
 import android.os.Looper;
 
-import bn.u_2;
+import io.reactivex.Scheduler;
 
 import schedulers.a_2;
 
@@ -15,15 +15,15 @@ public abstract class MainThreadScheduler {
      * The Handler is created only when SchedulerHolder is first touched, which happens inside the
      * callable and not at class load.
      */
-    private static final u_2 mainThreadScheduler =
-            a_2.d(new Callable<u_2>() {
+    private static final Scheduler mainThreadScheduler =
+            a_2.d(new Callable<Scheduler>() {
                 @Override
-                public u_2 call() {
+                public Scheduler call() {
                     return SchedulerHolder.scheduler;
                 }
             });
 
-    public static u_2 getMainThread() {
+    public static Scheduler getMainThread() {
         return a_2.e(mainThreadScheduler);
     }
 
@@ -31,7 +31,7 @@ public abstract class MainThreadScheduler {
         /**
          * async is false, so these messages obey the main Looper's sync barriers.
          */
-        static final u_2 scheduler =
+        static final Scheduler scheduler =
                 new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
     }
 }

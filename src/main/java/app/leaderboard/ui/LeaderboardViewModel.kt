@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.leaderboard.LeaderboardFragment
 import app.leaderboard2.LeaderboardRow
 import app.predictor3.LeaderboardRepository
-import bn.u_2
+import io.reactivex.Scheduler
 import com.cysanix.fs.leaderboard.domain.LeaderboardRankings
 import com.cysanix.fs.leaderboard.domain.LeaderboardUser
 import com.cysanix.fs.predictor.data.PredictorRepository
@@ -14,8 +14,8 @@ import com.cysanix.fs.predictor.domain.a_2
 class LeaderboardViewModel(
   private val leaderboardRepository: LeaderboardRepository,
   private val predictorRepository: PredictorRepository,
-  private val ioScheduler: u_2,
-  private val uiScheduler: u_2
+  private val ioScheduler: Scheduler,
+  private val uiScheduler: Scheduler
 ) : ViewModel() {
   /**
    * Set only by configure, so configure must run before loadMore, or reading these throws

@@ -3,14 +3,14 @@ package app.leaderboard.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.predictor3.LeaderboardRepository
-import bn.u_2
+import io.reactivex.Scheduler
 import com.cysanix.fs.predictor.data.PredictorRepository
 
 class LeaderboardViewModelFactory(
   private val leaderboardRepository: LeaderboardRepository,
   private val predictorRepository: PredictorRepository,
-  private val ioScheduler: u_2,
-  private val uiScheduler: u_2
+  private val ioScheduler: Scheduler,
+  private val uiScheduler: Scheduler
 ) : ViewModelProvider.Factory {
   /**
    * The cast is unchecked: a LeaderboardViewModel is built for any requested modelClass.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
@@ -42,7 +42,7 @@ class LeaguesFragment : Fragment(), Refreshable {
             ioScheduler = ao.a_2.b(),
             uiScheduler = dn.a_2.a()
         )
-        viewModel = w0_2.a(this, factory).a(LeaguesViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, factory).a(LeaguesViewModel::class.java)
     }
 
     private fun observeError() {

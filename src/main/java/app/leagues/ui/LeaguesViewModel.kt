@@ -1,27 +1,27 @@
 package app.leagues.ui
 
-import androidx.lifecycle.r0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import app.predictor.leagues.LeagueRepository
 import app.predictor.leagues.QuestionCountdown
-import bn.u_2
+import io.reactivex.Scheduler
 import com.cysanix.fs.leagues.domain.League
-import en.b_2
+import io.reactivex.disposables.Disposable
 
 class LeaguesViewModel(private val leaguesRepository: LeagueRepository,
                        private val countdownRepository: QuestionCountdown,
-                       private val ioScheduler: u_2, private val uiScheduler: u_2) :
-    r0_2() {
+                       private val ioScheduler: Scheduler, private val uiScheduler: Scheduler) :
+    ViewModel() {
 
-    val loading = y_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
 
-    val leagues = y_2<List<League>>()
+    val leagues = MutableLiveData<List<League>>()
 
-    val errors = y_2<Unit>()
+    val errors = MutableLiveData<Unit>()
 
-    val countdown = y_2<Long>()
+    val countdown = MutableLiveData<Long>()
 
-    private var countdownSubscription: b_2? = null
+    private var countdownSubscription: Disposable? = null
 
     fun loadLeagues() {
         // Set before the request; success and error both clear it.

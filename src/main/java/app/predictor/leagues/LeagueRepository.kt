@@ -1,7 +1,7 @@
 package app.predictor.leagues
 
-import bn.u_2
-import bn.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.cysanix.fs.auth.data.AuthRepository
 import com.cysanix.fs.leagues.data.model.ZaldeRoRequestBody
 import com.cysanix.fs.leagues.data.model.LeagueRequestBody
@@ -13,14 +13,14 @@ import errors.DuplicateLeagueNameException
 import errors.LeagueNotFoundException
 import retrofit2.HttpException
 import util.withBearerPrefix
-import zn.b_2
+import io.reactivex.rxkotlin.Singles
 
 class LeagueRepository(
     private val leaguesService: LeaguesService,
     private val authRepository: AuthRepository,
     private val predictorRepository: PredictorRepository,
-    private val ioScheduler: u_2,
-    private val uiScheduler: u_2
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler
 ) {
     fun createLeague(name: String) =
         authRepository.authToken.i { token ->
@@ -35,17 +35,17 @@ class LeagueRepository(
                 // The server's duplicate-name error becomes DuplicateLeagueNameException so
                 // callers can tell a taken name from other failures.
                 if (it.isAlreadyExists()) {
-                    v_2.g(DuplicateLeagueNameException())
+                    Single.g(DuplicateLeagueNameException())
                 } else {
-                    v_2.g(it)
+                    Single.g(it)
                 }
             }
         }
 
-    fun getLeagues(): v_2<List<League>> {
+    fun getLeagues(): Single<List<League>> {
         // Needs both the auth token and the current predictor config, because the league list is
         // requested for that config's competition and season.
-        return b_2.a(authRepository.authToken, predictorRepository.getCurrentPredictorConfig())
+        return Singles.zip(authRepository.authToken, predictorRepository.getCurrentPredictorConfig())
             .i { (token, config) ->
                 leaguesService.getLeagues(
                     token = token.withBearerPrefix(),
@@ -73,9 +73,9 @@ class LeagueRepository(
                 // A 404 on join means no league matches the pin, reported as
                 // LeagueNotFoundException.
                 if (it.isNotFound()) {
-                    v_2.g(LeagueNotFoundException())
+                    Single.g(LeagueNotFoundException())
                 } else {
-                    v_2.g(it)
+                    Single.g(it)
                 }
             }
         }
@@ -92,9 +92,9 @@ class LeagueRepository(
             .p {
                 // Renaming to a taken name gives the same exception as creating with one.
                 if (it.isAlreadyExists()) {
-                    v_2.g(DuplicateLeagueNameException())
+                    Single.g(DuplicateLeagueNameException())
                 } else {
-                    v_2.g(it)
+                    Single.g(it)
                 }
             }
         }

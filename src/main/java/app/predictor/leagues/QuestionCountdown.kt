@@ -1,6 +1,6 @@
 package app.predictor.leagues
 
-import bn.n_2
+import io.reactivex.Observable
 import com.cysanix.fs.predictor.data.PredictorRepository
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
@@ -8,13 +8,13 @@ import kotlin.math.max
 class QuestionCountdown(
     private val predictorRepository: PredictorRepository
 ) {
-    fun observeCountdown(): n_2<Long> {
+    fun observeCountdown(): Observable<Long> {
         // Counts down to the first question's validToDate, one value per second; the value bottoms
         // out at 0 instead of going negative.
         return predictorRepository.getQuestions(allQuestions = true)
             .n { it[0].validToDate }
             .k { firstQuestionValidToDate ->
-                n_2.interval(1, TimeUnit.SECONDS)
+                Observable.interval(1, TimeUnit.SECONDS)
                     .map { firstQuestionValidToDate.time.remainingMillis() }
             }
     }

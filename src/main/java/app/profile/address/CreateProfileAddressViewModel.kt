@@ -1,25 +1,25 @@
 package app.profile.address
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.profile3.ElraTecProfileRepository
-import bn.u_2
+import io.reactivex.Scheduler
 
 public class CreateProfileAddressViewModel(
   private val profileRepository: ElraTecProfileRepository,
-  private val ioScheduler: u_2,
-  private val uiScheduler: u_2
+  private val ioScheduler: Scheduler,
+  private val uiScheduler: Scheduler
 ) : ViewModel() {
 
-  private val successEvent = y_2<Unit>()
-  private val errorEvent = y_2<Throwable>()
+  private val successEvent = MutableLiveData<Unit>()
+  private val errorEvent = MutableLiveData<Throwable>()
 
   private val disposables = en.a_2()
 
-  val errors: y_2<Throwable>
+  val errors: MutableLiveData<Throwable>
     get() = errorEvent
 
-  val successEvents: y_2<Unit>
+  val successEvents: MutableLiveData<Unit>
     get() = successEvent
 
   fun submitAddress(

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.ScreenViewTracker
 import app.profile3.ElraTecProfileRepository
 import app.util2.BaseViewModel
-import bn.u_2
+import io.reactivex.Scheduler
 
 /**
  * Form state lives in LiveData set through .value, so every setter must run on the main thread.
@@ -12,8 +12,8 @@ import bn.u_2
  */
 class ProfileViewModel(
     private val profileRepository: ElraTecProfileRepository,
-    private val ioScheduler: u_2,
-    private val uiScheduler: u_2,
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler,
     private val tracker: ScreenViewTracker,
     private val isFullProfile: Boolean
 ) : BaseViewModel() {

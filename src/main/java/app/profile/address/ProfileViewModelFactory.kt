@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.ScreenViewTracker
 import app.profile3.ElraTecProfileRepository
-import bn.u_2
+import io.reactivex.Scheduler
 
 class ProfileViewModelFactory(
     private val profileRepository: ElraTecProfileRepository,
-    private val ioScheduler: u_2,
-    private val uiScheduler: u_2,
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler,
     private val tracker: ScreenViewTracker,
     private val isFullProfile: Boolean
 ) : ViewModelProvider.Factory {

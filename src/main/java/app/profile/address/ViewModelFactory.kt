@@ -3,12 +3,12 @@ package app.profile.address
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.profile3.ElraTecProfileRepository
-import bn.u_2
+import io.reactivex.Scheduler
 
 public class ViewModelFactory(
   private val profileRepository: ElraTecProfileRepository,
-  private val ioScheduler: u_2,
-  private val uiScheduler: u_2
+  private val ioScheduler: Scheduler,
+  private val uiScheduler: Scheduler
 ) : ViewModelProvider.Factory {
 
   /**

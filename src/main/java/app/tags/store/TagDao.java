@@ -11,14 +11,14 @@ import com.cysanix.notification.tags.core.data.models.EntityTag;
 
 import app.db.k_2;
 
-import go.k0_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ko.d_2;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -77,10 +77,10 @@ public final class TagDao implements TagsDao {
     }
 
     @Override
-    public Object deleteAllTags(final d_2<? super k0_2> $completion) {
-        return androidx.room.a_2.b(__db, true, new Callable<k0_2>() {
+    public Object deleteAllTags(final Continuation<? super Unit> $completion) {
+        return androidx.room.a_2.b(__db, true, new Callable<Unit>() {
             @Override
-            public k0_2 call() {
+            public Unit call() {
                 // The statement is acquired before the db begin call and released in the outer
                 // finally, even if the delete throws.
                 final k_2 _stmt = __deleteAdapter.b();
@@ -89,7 +89,7 @@ public final class TagDao implements TagsDao {
                     try {
                         _stmt.w();
                         __db.D();
-                        return k0_2.a;
+                        return Unit.a;
                     } finally {
                         __db.i();
                     }
@@ -102,7 +102,7 @@ public final class TagDao implements TagsDao {
 
     @Override
     public Object upsertTags(final List<EntityTag> tags,
-            final d_2<? super k0_2> $completion) {
+            final Continuation<? super Unit> $completion) {
         // This method has no SQL of its own. It reuses the interface's default upsert logic.
         return androidx.room.f_2.d(__db,
                 (__cont) -> upsertTagsWithDefault(tags, __cont), $completion);
@@ -110,23 +110,23 @@ public final class TagDao implements TagsDao {
 
     // Runs the interface's default upsert implementation.
     private Object upsertTagsWithDefault(final List<EntityTag> tags,
-            final d_2<? super k0_2> $completion) {
+            final Continuation<? super Unit> $completion) {
         return TagsDao.DefaultImpls.upsertTags(this, tags, $completion);
     }
 
     @Override
     public Object insertTags(final List<EntityTag> tags,
-            final d_2<? super k0_2> $completion) {
-        return androidx.room.a_2.b(__db, true, new Callable<k0_2>() {
+            final Continuation<? super Unit> $completion) {
+        return androidx.room.a_2.b(__db, true, new Callable<Unit>() {
             @Override
-            public k0_2 call() {
+            public Unit call() {
                 __db.e();
                 try {
                     // The whole list goes through one adapter call inside a single begin and end
                     // pair, not one pair per row.
                     __insertAdapterOfEntityTag.j(tags);
                     __db.D();
-                    return k0_2.a;
+                    return Unit.a;
                 } finally {
                     __db.i();
                 }

@@ -12,13 +12,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.cysanix.fs.auth.ui.common.AddressFormView;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the address checkout layout.
  */
-public final class AddressCheckoutBinding implements a_2 {
+public final class AddressCheckoutBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final AddressFormView addressForm;
@@ -100,37 +100,37 @@ public final class AddressCheckoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.addressForm;
-      AddressFormView addressForm = (AddressFormView) b_2.a(rootView, id);
+      AddressFormView addressForm = (AddressFormView) ViewBindings.findChildViewById(rootView, id);
       if (addressForm == null) {
         break missingId;
       }
 
       id = R.id.continueButton;
-      Button continueButton = (Button) b_2.a(rootView, id);
+      Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.firstNameInput;
-      TextInputEditText firstNameInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText firstNameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstNameInput == null) {
         break missingId;
       }
 
       id = R.id.firstNameLayout;
-      TextInputLayout firstNameLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout firstNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstNameLayout == null) {
         break missingId;
       }
 
       id = R.id.lastNameInput;
-      TextInputEditText lastNameInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText lastNameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (lastNameInput == null) {
         break missingId;
       }
 
       id = R.id.lastNameLayout;
-      TextInputLayout lastNameLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout lastNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (lastNameLayout == null) {
         break missingId;
       }
@@ -138,7 +138,7 @@ public final class AddressCheckoutBinding implements a_2 {
       // The include is only checked for presence here. The views inside it are resolved by
       // ProfileHeaderBinding.bind, and any exception from that call propagates unchanged.
       id = R.id.includedLayout;
-      View includedLayout = b_2.a(rootView, id);
+      View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
@@ -147,31 +147,31 @@ public final class AddressCheckoutBinding implements a_2 {
       ProfileHeaderBinding binding_includedLayout = ProfileHeaderBinding.bind(includedLayout);
 
       id = R.id.phoneInput;
-      TextInputEditText phoneInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.phoneLayout;
-      TextInputLayout phoneLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = R.id.postcodeInput;
-      TextInputEditText postcodeInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText postcodeInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (postcodeInput == null) {
         break missingId;
       }
 
       id = R.id.postcodeLayout;
-      TextInputLayout postcodeLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout postcodeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (postcodeLayout == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      Button saveButton = (Button) b_2.a(rootView, id);
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }

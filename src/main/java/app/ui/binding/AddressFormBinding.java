@@ -11,13 +11,13 @@ import auth.R;
 
 import com.cysanix.fs.auth.ui.common.AddressFormView;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the address form layout.
  */
-public final class AddressFormBinding implements a_2 {
+public final class AddressFormBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final AddressFormView addressForm;
@@ -78,31 +78,31 @@ public final class AddressFormBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.addressForm;
-      AddressFormView addressForm = (AddressFormView) b_2.a(rootView, id);
+      AddressFormView addressForm = (AddressFormView) ViewBindings.findChildViewById(rootView, id);
       if (addressForm == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      Button submitButton = (Button) b_2.a(rootView, id);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.secondaryText;
-      TextView secondaryText = (TextView) b_2.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

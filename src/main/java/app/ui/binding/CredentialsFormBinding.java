@@ -12,13 +12,13 @@ import auth.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the credentials form layout.
  */
-public final class CredentialsFormBinding implements a_2 {
+public final class CredentialsFormBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button submitButton;
@@ -78,31 +78,31 @@ public final class CredentialsFormBinding implements a_2 {
       // The field is named submitButton, but the id is credentialsButton. Renaming the id in the
       // layout needs this line changed too.
       id = R.id.credentialsButton;
-      Button submitButton = (Button) b_2.a(rootView, id);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.usernameInput;
-      TextInputEditText usernameInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText usernameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (usernameInput == null) {
         break missingId;
       }
 
       id = R.id.usernameLayout;
-      TextInputLayout usernameLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout usernameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (usernameLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordInput;
-      TextInputEditText passwordInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.passwordLayout;
-      TextInputLayout passwordLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import auth.R;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the included form layout.
  */
-public final class IncludedFormBinding implements a_2 {
+public final class IncludedFormBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button actionButton;
@@ -63,20 +63,20 @@ public final class IncludedFormBinding implements a_2 {
     missingId: {
       // The field is actionButton, but the lookup uses the submitButton id.
       id = R.id.submitButton;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       // primaryText is read from the subtitleText id.
       id = R.id.subtitleText;
-      TextView primaryText = (TextView) b_2.a(rootView, id);
+      TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.secondaryText;
-      TextView secondaryText = (TextView) b_2.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class IncludedFormBinding implements a_2 {
       // The include is checked for presence first, then handed to ProfileHeaderBinding.bind. Any
       // exception from that call propagates from here unchanged.
       id = R.id.includedLayout;
-      View includedLayout = b_2.a(rootView, id);
+      View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import viewres.Ids;
 import viewres.Layouts;
@@ -17,7 +17,7 @@ import viewres.Layouts;
  * Binds six input/layout pairs. rootView is whatever view was handed to bind, not the top of the
  * inflated layout.
  */
-public final class InputsFormBinding implements a_2 {
+public final class InputsFormBinding implements ViewBinding {
     public final TextInputEditText input1;
     public final TextInputEditText input2;
     public final TextInputEditText input3;
@@ -59,40 +59,40 @@ public final class InputsFormBinding implements a_2 {
      */
     public static InputsFormBinding bind(View view) {
         int i = Ids.input1;
-        TextInputEditText textInputEditText = (TextInputEditText) b_2.a(view, i);
+        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, i);
         if (textInputEditText != null) {
             i = Ids.layout1;
-            TextInputLayout textInputLayout = (TextInputLayout) b_2.a(view, i);
+            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, i);
             if (textInputLayout != null) {
                 i = Ids.input2;
-                TextInputEditText textInputEditText2 = (TextInputEditText) b_2.a(view, i);
+                TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, i);
                 if (textInputEditText2 != null) {
                     i = Ids.layout2;
-                    TextInputLayout textInputLayout2 = (TextInputLayout) b_2.a(view, i);
+                    TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                     if (textInputLayout2 != null) {
                         i = Ids.input3;
-                        TextInputEditText textInputEditText3 = (TextInputEditText) b_2.a(view, i);
+                        TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(view, i);
                         if (textInputEditText3 != null) {
                             i = Ids.layout3;
-                            TextInputLayout textInputLayout3 = (TextInputLayout) b_2.a(view, i);
+                            TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                             if (textInputLayout3 != null) {
                                 i = Ids.input4;
-                                TextInputEditText textInputEditText4 = (TextInputEditText) b_2.a(view, i);
+                                TextInputEditText textInputEditText4 = (TextInputEditText) ViewBindings.findChildViewById(view, i);
                                 if (textInputEditText4 != null) {
                                     i = Ids.layout4;
-                                    TextInputLayout textInputLayout4 = (TextInputLayout) b_2.a(view, i);
+                                    TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                                     if (textInputLayout4 != null) {
                                         i = Ids.input5;
-                                        TextInputEditText textInputEditText5 = (TextInputEditText) b_2.a(view, i);
+                                        TextInputEditText textInputEditText5 = (TextInputEditText) ViewBindings.findChildViewById(view, i);
                                         if (textInputEditText5 != null) {
                                             i = Ids.layout5;
-                                            TextInputLayout textInputLayout5 = (TextInputLayout) b_2.a(view, i);
+                                            TextInputLayout textInputLayout5 = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                                             if (textInputLayout5 != null) {
                                                 i = Ids.input6;
-                                                TextInputEditText textInputEditText6 = (TextInputEditText) b_2.a(view, i);
+                                                TextInputEditText textInputEditText6 = (TextInputEditText) ViewBindings.findChildViewById(view, i);
                                                 if (textInputEditText6 != null) {
                                                     i = Ids.layout6;
-                                                    TextInputLayout textInputLayout6 = (TextInputLayout) b_2.a(view, i);
+                                                    TextInputLayout textInputLayout6 = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                                                     if (textInputLayout6 != null) {
                                                         return new InputsFormBinding(view, textInputEditText, textInputLayout, textInputEditText2, textInputLayout2, textInputEditText3, textInputLayout3, textInputEditText4, textInputLayout4, textInputEditText5, textInputLayout5, textInputEditText6, textInputLayout6);
                                                     }

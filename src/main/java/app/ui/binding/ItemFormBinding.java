@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import viewres.Ids;
 import viewres.Layouts;
@@ -21,7 +21,7 @@ import viewres.Layouts;
  * Holds the views of the item form. Every field is non-null once built, because bind throws
  * instead of returning a partial binding.
  */
-public final class ItemFormBinding implements a_2 {
+public final class ItemFormBinding implements ViewBinding {
     public final Button firstButton;
     public final TextInputEditText firstInput;
     public final TextInputLayout firstLayout;
@@ -55,28 +55,28 @@ public final class ItemFormBinding implements a_2 {
      */
     public static ItemFormBinding bind(View view) {
         int i = Ids.firstButton;
-        Button button = (Button) b_2.a(view, i);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = Ids.firstInput;
-            TextInputEditText textInputEditText = (TextInputEditText) b_2.a(view, i);
+            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, i);
             if (textInputEditText != null) {
                 i = Ids.secondButton;
-                Button button2 = (Button) b_2.a(view, i);
+                Button button2 = (Button) ViewBindings.findChildViewById(view, i);
                 if (button2 != null) {
                     i = Ids.secondInput;
-                    TextInputEditText textInputEditText2 = (TextInputEditText) b_2.a(view, i);
+                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, i);
                     if (textInputEditText2 != null) {
                         i = Ids.thirdButton;
-                        Button button3 = (Button) b_2.a(view, i);
+                        Button button3 = (Button) ViewBindings.findChildViewById(view, i);
                         if (button3 != null) {
                             i = Ids.titleText;
-                            TextView textView = (TextView) b_2.a(view, i);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView != null) {
                                 i = Ids.firstLayout;
-                                TextInputLayout textInputLayout = (TextInputLayout) b_2.a(view, i);
+                                TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                                 if (textInputLayout != null) {
                                     i = Ids.secondLayout;
-                                    TextInputLayout textInputLayout2 = (TextInputLayout) b_2.a(view, i);
+                                    TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                                     if (textInputLayout2 != null) {
                                         return new ItemFormBinding((ConstraintLayout) view, button, textInputEditText, button2, textInputEditText2, button3, textView, textInputLayout, textInputLayout2);
                                     }

@@ -12,13 +12,13 @@ import auth.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the password form layout.
  */
-public final class PasswordFormBinding implements a_2 {
+public final class PasswordFormBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button confirmButton;
@@ -76,31 +76,31 @@ public final class PasswordFormBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.confirmButton;
-      Button confirmButton = (Button) b_2.a(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.newPasswordInput;
-      TextInputEditText newPasswordInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText newPasswordInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordInput == null) {
         break missingId;
       }
 
       id = R.id.newPasswordLayout;
-      TextInputLayout newPasswordLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout newPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordLayout == null) {
         break missingId;
       }
 
       id = R.id.confirmInput;
-      TextInputEditText confirmInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText confirmInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (confirmInput == null) {
         break missingId;
       }
 
       id = R.id.confirmLayout;
-      TextInputLayout confirmLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout confirmLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmLayout == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import auth.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the profile form layout.
  */
-public final class ProfileFormBinding implements a_2 {
+public final class ProfileFormBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final TextInputEditText firstInput;
@@ -124,25 +124,25 @@ public final class ProfileFormBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.firstInput;
-      TextInputEditText firstInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText firstInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
       id = R.id.firstInputLayout;
-      TextInputLayout firstInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout firstInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstInputLayout == null) {
         break missingId;
       }
 
       id = R.id.headerText;
-      TextView headerText = (TextView) b_2.a(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.subheaderText;
-      TextView subheaderText = (TextView) b_2.a(rootView, id);
+      TextView subheaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subheaderText == null) {
         break missingId;
       }
@@ -150,31 +150,31 @@ public final class ProfileFormBinding implements a_2 {
       // contentLayout is a nested ConstraintLayout inside the ScrollView root. The cast fails if
       // the layout gives it another type.
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.sectionTitleText;
-      TextView sectionTitleText = (TextView) b_2.a(rootView, id);
+      TextView sectionTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionTitleText == null) {
         break missingId;
       }
 
       id = R.id.sectionSubtitleText;
-      TextView sectionSubtitleText = (TextView) b_2.a(rootView, id);
+      TextView sectionSubtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionSubtitleText == null) {
         break missingId;
       }
 
       id = R.id.primaryButton;
-      Button primaryButton = (Button) b_2.a(rootView, id);
+      Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      Button submitButton = (Button) b_2.a(rootView, id);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
@@ -182,43 +182,43 @@ public final class ProfileFormBinding implements a_2 {
       // secondInput and thirdInput are checked before the text views, while their layouts are
       // checked only at the end.
       id = R.id.secondInput;
-      TextInputEditText secondInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText secondInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
       id = R.id.thirdInput;
-      TextInputEditText thirdInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText thirdInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (thirdInput == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.labelOneText;
-      TextView labelOneText = (TextView) b_2.a(rootView, id);
+      TextView labelOneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOneText == null) {
         break missingId;
       }
 
       id = R.id.labelTwoText;
-      TextView labelTwoText = (TextView) b_2.a(rootView, id);
+      TextView labelTwoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwoText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.secondaryText;
-      TextView secondaryText = (TextView) b_2.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
@@ -226,13 +226,13 @@ public final class ProfileFormBinding implements a_2 {
       // The second and third input layouts come last, unlike firstInputLayout, which directly
       // follows its input.
       id = R.id.secondInputLayout;
-      TextInputLayout secondInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout secondInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondInputLayout == null) {
         break missingId;
       }
 
       id = R.id.thirdInputLayout;
-      TextInputLayout thirdInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout thirdInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdInputLayout == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import viewres.Ids;
 
@@ -19,7 +19,7 @@ import viewres.Ids;
  * Binds the profile header. There is no inflate method here, so callers must pass an already
  * inflated view whose root is a ConstraintLayout, or bind throws ClassCastException.
  */
-public final class ProfileHeaderBinding implements a_2 {
+public final class ProfileHeaderBinding implements ViewBinding {
     public final ImageView avatarImage;
     public final FrameLayout avatarFrame;
     public final ShapeableImageView avatarShape;
@@ -56,36 +56,36 @@ public final class ProfileHeaderBinding implements a_2 {
      */
     public static ProfileHeaderBinding bind(View view) {
         int i = Ids.avatarImage;
-        ImageView imageView = (ImageView) b_2.a(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = Ids.avatarFrame;
-            FrameLayout frameLayout = (FrameLayout) b_2.a(view, i);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
             if (frameLayout != null) {
                 i = Ids.avatarShape;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) b_2.a(view, i);
+                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
                 if (shapeableImageView != null) {
                     i = Ids.nameInput;
-                    TextInputEditText textInputEditText = (TextInputEditText) b_2.a(view, i);
+                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, i);
                     if (textInputEditText != null) {
                         i = Ids.nameLayout;
-                        TextInputLayout textInputLayout = (TextInputLayout) b_2.a(view, i);
+                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                         if (textInputLayout != null) {
                             i = Ids.emailInput;
-                            TextInputEditText textInputEditText2 = (TextInputEditText) b_2.a(view, i);
+                            TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, i);
                             if (textInputEditText2 != null) {
                                 i = Ids.emailLayout;
-                                TextInputLayout textInputLayout2 = (TextInputLayout) b_2.a(view, i);
+                                TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                                 if (textInputLayout2 != null) {
                                     i = Ids.phoneInput;
-                                    TextInputEditText textInputEditText3 = (TextInputEditText) b_2.a(view, i);
+                                    TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(view, i);
                                     if (textInputEditText3 != null) {
                                         i = Ids.phoneLayout;
-                                        TextInputLayout textInputLayout3 = (TextInputLayout) b_2.a(view, i);
+                                        TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                                         if (textInputLayout3 != null) {
                                             i = Ids.divider;
                                             // No cast here, so the divider may be any View
                                             // subclass in the layout.
-                                            View dividerView = b_2.a(view, i);
+                                            View dividerView = ViewBindings.findChildViewById(view, i);
                                             if (dividerView != null) {
                                                 return new ProfileHeaderBinding((ConstraintLayout) view, imageView, frameLayout, shapeableImageView, textInputEditText, textInputLayout, textInputEditText2, textInputLayout2, textInputEditText3, textInputLayout3, dividerView);
                                             }

@@ -1,12 +1,12 @@
 package app.viewmodel.names;
 
-import pm.b_2;
-import pm.c_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ViewModelClassResolver implements c_2 {
+public abstract class ViewModelClassResolver implements Factory {
 
     public static String resolveClassName() {
-        // The cast throws ClassCastException if b_2.c returns a non-String.
-        return (String) b_2.c(ViewModelClassName.getClassName());
+        // The cast throws ClassCastException if Preconditions.c returns a non-String.
+        return (String) Preconditions.checkNotNullFromProvides(ViewModelClassName.getClassName());
     }
 }

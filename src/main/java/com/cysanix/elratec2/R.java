@@ -251,7 +251,7 @@ public final class R {
     private drawable() {}
   }
 
-  public static final class ViewId {
+  public static final class id {
 
     public static int auth_fragment = 2131361923;
 
@@ -621,7 +621,7 @@ public final class R {
 
     public static int sign_up_dialog_title = 2131362871;
 
-    private ViewId() {}
+    private id() {}
   }
 
   public static final class layout {

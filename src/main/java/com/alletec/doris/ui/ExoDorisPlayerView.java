@@ -18,7 +18,7 @@ import app.player.ControllablePlayer;
 import app.player.Player;
 import app.player.SeekControlDispatcher;
 
-import g9.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 
 public class ExoDorisPlayerView extends d_2 implements ExoDorisPlayerControlListener {
     private final ExoDorisPlayerControlView controlView;

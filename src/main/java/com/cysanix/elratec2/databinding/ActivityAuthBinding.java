@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.cysanix.elratec2.R;
 
-import n4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityAuthBinding implements a_2 {
+public final class ActivityAuthBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

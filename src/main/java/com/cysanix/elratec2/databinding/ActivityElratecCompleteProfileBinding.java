@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.cysanix.elratec2.R;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_elratec_complete_profile. bind fails as soon as any of the three
  * required views is absent.
  */
-public final class ActivityElratecCompleteProfileBinding implements a_2 {
+public final class ActivityElratecCompleteProfileBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,19 +63,19 @@ public final class ActivityElratecCompleteProfileBinding implements a_2 {
     // the error.
     missingId: {
       id = R.id.elratec_complete_profile_fragment;
-      FrameLayout elratecCompleteProfileFragment = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout elratecCompleteProfileFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (elratecCompleteProfileFragment == null) {
         break missingId;
       }
 
       id = R.id.elratec_create_an_account_page_count;
-      TextView elratecCreateAnAccountPageCount = (TextView) b_2.a(rootView, id);
+      TextView elratecCreateAnAccountPageCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (elratecCreateAnAccountPageCount == null) {
         break missingId;
       }
 
       id = R.id.elratec_create_an_account_page_count_container;
-      FrameLayout elratecCreateAnAccountPageCountContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout elratecCreateAnAccountPageCountContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (elratecCreateAnAccountPageCountContainer == null) {
         break missingId;
       }

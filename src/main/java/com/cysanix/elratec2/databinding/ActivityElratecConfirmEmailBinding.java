@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.cysanix.elratec2.R;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two buttons and logo of activity_elratec_confirm_email. bind rejects a layout lacking
  * any of them.
  */
-public final class ActivityElratecConfirmEmailBinding implements a_2 {
+public final class ActivityElratecConfirmEmailBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -62,19 +62,19 @@ public final class ActivityElratecConfirmEmailBinding implements a_2 {
     // even if several are missing.
     missingId: {
       id = R.id.elratec_confirm_email_continue;
-      Button elratecConfirmEmailContinue = (Button) b_2.a(rootView, id);
+      Button elratecConfirmEmailContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (elratecConfirmEmailContinue == null) {
         break missingId;
       }
 
       id = R.id.elratec_confirm_email_resend;
-      Button elratecConfirmEmailResend = (Button) b_2.a(rootView, id);
+      Button elratecConfirmEmailResend = (Button) ViewBindings.findChildViewById(rootView, id);
       if (elratecConfirmEmailResend == null) {
         break missingId;
       }
 
       id = R.id.elratec_logo;
-      ImageView elratecLogo = (ImageView) b_2.a(rootView, id);
+      ImageView elratecLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (elratecLogo == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.cysanix.elratec2.R;
 import com.cysanix.elratec2.ui.common.NonSwipeableViewPager;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single view pager of activity_elratec_contact_preferences.
  */
-public final class ActivityElratecContactPreferencesBinding implements a_2 {
+public final class ActivityElratecContactPreferencesBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -52,7 +52,7 @@ public final class ActivityElratecContactPreferencesBinding implements a_2 {
     // With only one required view, no shared id variable or label block is needed. The id is named
     // directly in the error.
     NonSwipeableViewPager elratecContactPreferencesViewPager =
-        (NonSwipeableViewPager) b_2.a(rootView, R.id.elratec_contact_preferences_view_pager);
+        (NonSwipeableViewPager) ViewBindings.findChildViewById(rootView, R.id.elratec_contact_preferences_view_pager);
     if (elratecContactPreferencesViewPager == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.elratec_contact_preferences_view_pager);

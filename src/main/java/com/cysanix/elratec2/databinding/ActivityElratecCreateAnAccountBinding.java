@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.cysanix.elratec2.R;
 import com.cysanix.elratec2.ui.common.NonSwipeableViewPager;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the page count text, its container and the view pager of
  * activity_elratec_create_an_account.
  */
-public final class ActivityElratecCreateAnAccountBinding implements a_2 {
+public final class ActivityElratecCreateAnAccountBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,19 +64,19 @@ public final class ActivityElratecCreateAnAccountBinding implements a_2 {
     // missing view goes unreported until this one exists.
     missingId: {
       id = R.id.elratec_create_an_account_page_count;
-      TextView elratecCreateAnAccountPageCount = (TextView) b_2.a(rootView, id);
+      TextView elratecCreateAnAccountPageCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (elratecCreateAnAccountPageCount == null) {
         break missingId;
       }
 
       id = R.id.elratec_create_an_account_page_count_container;
-      FrameLayout elratecCreateAnAccountPageCountContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout elratecCreateAnAccountPageCountContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (elratecCreateAnAccountPageCountContainer == null) {
         break missingId;
       }
 
       id = R.id.elratec_create_view_pager;
-      NonSwipeableViewPager elratecCreateViewPager = (NonSwipeableViewPager) b_2.a(rootView, id);
+      NonSwipeableViewPager elratecCreateViewPager = (NonSwipeableViewPager) ViewBindings.findChildViewById(rootView, id);
       if (elratecCreateViewPager == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.cysanix.elratec2.R;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the tab layout and view pager of activity_elratec_first_scorer_picker. Both are required.
  */
-public final class ActivityElratecFirstScorerPickerBinding implements a_2 {
+public final class ActivityElratecFirstScorerPickerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -58,13 +58,13 @@ public final class ActivityElratecFirstScorerPickerBinding implements a_2 {
     // named.
     missingId: {
       id = R.id.first_scorer_tab_layout;
-      TabLayout firstScorerTabLayout = (TabLayout) b_2.a(rootView, id);
+      TabLayout firstScorerTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstScorerTabLayout == null) {
         break missingId;
       }
 
       id = R.id.first_scorer_view_pager;
-      ViewPager firstScorerViewPager = (ViewPager) b_2.a(rootView, id);
+      ViewPager firstScorerViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (firstScorerViewPager == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.cysanix.elratec2.R;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fragment container, header and header image of activity_elratec_results. All three
  * are required.
  */
-public final class ActivityElratecResultsBinding implements a_2 {
+public final class ActivityElratecResultsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,19 +64,19 @@ public final class ActivityElratecResultsBinding implements a_2 {
     // named in the error.
     missingId: {
       id = R.id.elratec_results_fragment;
-      FrameLayout elratecResultsFragment = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout elratecResultsFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (elratecResultsFragment == null) {
         break missingId;
       }
 
       id = R.id.elratec_results_header;
-      RelativeLayout elratecResultsHeader = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout elratecResultsHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (elratecResultsHeader == null) {
         break missingId;
       }
 
       id = R.id.elratec_results_header_image;
-      ImageView elratecResultsHeaderImage = (ImageView) b_2.a(rootView, id);
+      ImageView elratecResultsHeaderImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (elratecResultsHeaderImage == null) {
         break missingId;
       }

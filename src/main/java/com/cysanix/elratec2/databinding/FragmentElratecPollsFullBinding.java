@@ -12,14 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cysanix.elratec2.R;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_elratec_polls_full. Instances come only from bind, so every view
  * field is non-null once constructed.
  */
-public final class FragmentElratecPollsFullBinding implements a_2 {
+public final class FragmentElratecPollsFullBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView elratecPollsExpiry;
@@ -82,49 +82,49 @@ public final class FragmentElratecPollsFullBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.elratec_polls_expiry;
-      TextView elratecPollsExpiry = (TextView) b_2.a(rootView, id);
+      TextView elratecPollsExpiry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (elratecPollsExpiry == null) {
         break missingId;
       }
 
       id = R.id.elratec_polls_header;
-      FrameLayout elratecPollsHeader = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout elratecPollsHeader = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (elratecPollsHeader == null) {
         break missingId;
       }
 
       id = R.id.elratec_polls_next;
-      ImageView elratecPollsNext = (ImageView) b_2.a(rootView, id);
+      ImageView elratecPollsNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (elratecPollsNext == null) {
         break missingId;
       }
 
       id = R.id.elratec_polls_page_count;
-      TextView elratecPollsPageCount = (TextView) b_2.a(rootView, id);
+      TextView elratecPollsPageCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (elratecPollsPageCount == null) {
         break missingId;
       }
 
       id = R.id.elratec_polls_page_counter;
-      RelativeLayout elratecPollsPageCounter = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout elratecPollsPageCounter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (elratecPollsPageCounter == null) {
         break missingId;
       }
 
       id = R.id.elratec_polls_prev;
-      ImageView elratecPollsPrev = (ImageView) b_2.a(rootView, id);
+      ImageView elratecPollsPrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (elratecPollsPrev == null) {
         break missingId;
       }
 
       id = R.id.elratec_polls_question;
-      TextView elratecPollsQuestion = (TextView) b_2.a(rootView, id);
+      TextView elratecPollsQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (elratecPollsQuestion == null) {
         break missingId;
       }
 
       id = R.id.elratec_polls_view_pager;
-      ViewPager elratecPollsViewPager = (ViewPager) b_2.a(rootView, id);
+      ViewPager elratecPollsViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (elratecPollsViewPager == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 
 import com.cysanix.elratec2.R;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_elratec_predicted_predictor. The private constructor is reached only through
  * bind, after all three lookups return non-null.
  */
-public final class FragmentElratecPredictedPredictorBinding implements a_2 {
+public final class FragmentElratecPredictedPredictorBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView elratecPoweredBy;
@@ -62,19 +62,19 @@ public final class FragmentElratecPredictedPredictorBinding implements a_2 {
       id = R.id.elratec_powered_by;
       // A view with this id but another type fails the cast with ClassCastException, not with the
       // missing-view message.
-      ImageView elratecPoweredBy = (ImageView) b_2.a(rootView, id);
+      ImageView elratecPoweredBy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (elratecPoweredBy == null) {
         break missingId;
       }
 
       id = R.id.elratec_predictions_complete_edit_button;
-      Button elratecPredictionsCompleteEditButton = (Button) b_2.a(rootView, id);
+      Button elratecPredictionsCompleteEditButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (elratecPredictionsCompleteEditButton == null) {
         break missingId;
       }
 
       id = R.id.elratec_predictions_complete_share_button;
-      Button elratecPredictionsCompleteShareButton = (Button) b_2.a(rootView, id);
+      Button elratecPredictionsCompleteShareButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (elratecPredictionsCompleteShareButton == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.cysanix.elratec2.R;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_elratec_predictions_complete. Its root must be a RelativeLayout, as bind
  * casts to it and getRoot returns it with that type.
  */
-public final class FragmentElratecPredictionsCompleteBinding implements a_2 {
+public final class FragmentElratecPredictionsCompleteBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button elratecPredictionsCompleteClose;
@@ -73,31 +73,31 @@ public final class FragmentElratecPredictionsCompleteBinding implements a_2 {
       // Lookups run in field-name order. If the close and sign-in buttons are both absent, only
       // the close button is reported.
       id = R.id.elratec_predictions_complete_close;
-      Button elratecPredictionsCompleteClose = (Button) b_2.a(rootView, id);
+      Button elratecPredictionsCompleteClose = (Button) ViewBindings.findChildViewById(rootView, id);
       if (elratecPredictionsCompleteClose == null) {
         break missingId;
       }
 
       id = R.id.elratec_predictions_complete_create_account_button;
-      Button elratecPredictionsCompleteCreateAccountButton = (Button) b_2.a(rootView, id);
+      Button elratecPredictionsCompleteCreateAccountButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (elratecPredictionsCompleteCreateAccountButton == null) {
         break missingId;
       }
 
       id = R.id.elratec_predictions_complete_sign_in_button;
-      Button elratecPredictionsCompleteSignInButton = (Button) b_2.a(rootView, id);
+      Button elratecPredictionsCompleteSignInButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (elratecPredictionsCompleteSignInButton == null) {
         break missingId;
       }
 
       id = R.id.elratec_predictions_complete_sub_title;
-      TextView elratecPredictionsCompleteSubTitle = (TextView) b_2.a(rootView, id);
+      TextView elratecPredictionsCompleteSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (elratecPredictionsCompleteSubTitle == null) {
         break missingId;
       }
 
       id = R.id.elratec_predictions_complete_title;
-      TextView elratecPredictionsCompleteTitle = (TextView) b_2.a(rootView, id);
+      TextView elratecPredictionsCompleteTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (elratecPredictionsCompleteTitle == null) {
         break missingId;
       }

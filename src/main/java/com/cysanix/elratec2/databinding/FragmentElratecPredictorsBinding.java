@@ -13,15 +13,15 @@ import com.cysanix.elratec2.R;
 import com.cysanix.elratec2.ui.common.NonSwipeableViewPager;
 import com.cysanix.fs.betting.ui.banner.BettingBannerView;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_elratec_predictors. The root is a PercentRelativeLayout, and two fields use
  * the app's BettingBannerView and NonSwipeableViewPager classes, so the layout must declare those
  * classes, or subclasses of them, for bind to succeed.
  */
-public final class FragmentElratecPredictorsBinding implements a_2 {
+public final class FragmentElratecPredictorsBinding implements ViewBinding {
   private final PercentRelativeLayout rootView;
 
   public final BettingBannerView bettingBanner;
@@ -120,73 +120,73 @@ public final class FragmentElratecPredictorsBinding implements a_2 {
       // Every one of the fifteen views is required. Removing any of them from the layout, rather
       // than hiding it, makes bind throw.
       id = R.id.betting_banner;
-      BettingBannerView bettingBanner = (BettingBannerView) b_2.a(rootView, id);
+      BettingBannerView bettingBanner = (BettingBannerView) ViewBindings.findChildViewById(rootView, id);
       if (bettingBanner == null) {
         break missingId;
       }
 
       id = R.id.elratec_predictor_page_counter;
-      TextView elratecPredictorPageCounter = (TextView) b_2.a(rootView, id);
+      TextView elratecPredictorPageCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (elratecPredictorPageCounter == null) {
         break missingId;
       }
 
       id = R.id.elratec_predictor_points;
-      TextView elratecPredictorPoints = (TextView) b_2.a(rootView, id);
+      TextView elratecPredictorPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (elratecPredictorPoints == null) {
         break missingId;
       }
 
       id = R.id.elratec_predictor_title;
-      TextView elratecPredictorTitle = (TextView) b_2.a(rootView, id);
+      TextView elratecPredictorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (elratecPredictorTitle == null) {
         break missingId;
       }
 
       id = R.id.elratec_predictors_bottom_banner;
-      RelativeLayout elratecPredictorsBottomBanner = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout elratecPredictorsBottomBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (elratecPredictorsBottomBanner == null) {
         break missingId;
       }
 
       id = R.id.elratec_predictors_bottom_banner_image;
-      ImageView elratecPredictorsBottomBannerImage = (ImageView) b_2.a(rootView, id);
+      ImageView elratecPredictorsBottomBannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (elratecPredictorsBottomBannerImage == null) {
         break missingId;
       }
 
       id = R.id.elratec_predictors_button_container;
-      RelativeLayout elratecPredictorsButtonContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout elratecPredictorsButtonContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (elratecPredictorsButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.elratec_predictors_container;
-      RelativeLayout elratecPredictorsContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout elratecPredictorsContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (elratecPredictorsContainer == null) {
         break missingId;
       }
 
       id = R.id.elratec_predictors_left_arrow;
-      ImageView elratecPredictorsLeftArrow = (ImageView) b_2.a(rootView, id);
+      ImageView elratecPredictorsLeftArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (elratecPredictorsLeftArrow == null) {
         break missingId;
       }
 
       id = R.id.elratec_predictors_right_arrow;
-      ImageView elratecPredictorsRightArrow = (ImageView) b_2.a(rootView, id);
+      ImageView elratecPredictorsRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (elratecPredictorsRightArrow == null) {
         break missingId;
       }
 
       id = R.id.elratec_predictors_top_banner;
-      RelativeLayout elratecPredictorsTopBanner = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout elratecPredictorsTopBanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (elratecPredictorsTopBanner == null) {
         break missingId;
       }
 
       id = R.id.elratec_predictors_top_banner_image;
-      ImageView elratecPredictorsTopBannerImage = (ImageView) b_2.a(rootView, id);
+      ImageView elratecPredictorsTopBannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (elratecPredictorsTopBannerImage == null) {
         break missingId;
       }
@@ -194,19 +194,19 @@ public final class FragmentElratecPredictorsBinding implements a_2 {
       id = R.id.elratec_predictors_view_pager;
       // A plain ViewPager with this id fails this cast with ClassCastException rather than the
       // missing-view error.
-      NonSwipeableViewPager elratecPredictorsViewPager = (NonSwipeableViewPager) b_2.a(rootView, id);
+      NonSwipeableViewPager elratecPredictorsViewPager = (NonSwipeableViewPager) ViewBindings.findChildViewById(rootView, id);
       if (elratecPredictorsViewPager == null) {
         break missingId;
       }
 
       id = R.id.no_predictions_image;
-      ImageView noPredictionsImage = (ImageView) b_2.a(rootView, id);
+      ImageView noPredictionsImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noPredictionsImage == null) {
         break missingId;
       }
 
       id = R.id.no_predictions_text;
-      TextView noPredictionsText = (TextView) b_2.a(rootView, id);
+      TextView noPredictionsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noPredictionsText == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import com.cysanix.elratec2.R;
 import com.cysanix.elratec2.ui.common.ElraTecEditText;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_elratec_sign_in with a LinearLayout root. Both input fields must be
  * ElraTecEditText in the layout, or bind fails its cast.
  */
-public final class FragmentElratecSignInBinding implements a_2 {
+public final class FragmentElratecSignInBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button elratecDontHaveAccount;
@@ -67,31 +67,31 @@ public final class FragmentElratecSignInBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.elratec_dont_have_account;
-      Button elratecDontHaveAccount = (Button) b_2.a(rootView, id);
+      Button elratecDontHaveAccount = (Button) ViewBindings.findChildViewById(rootView, id);
       if (elratecDontHaveAccount == null) {
         break missingId;
       }
 
       id = R.id.elratec_sign_in_button;
-      Button elratecSignInButton = (Button) b_2.a(rootView, id);
+      Button elratecSignInButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (elratecSignInButton == null) {
         break missingId;
       }
 
       id = R.id.elratec_sign_in_email;
-      ElraTecEditText elratecSignInEmail = (ElraTecEditText) b_2.a(rootView, id);
+      ElraTecEditText elratecSignInEmail = (ElraTecEditText) ViewBindings.findChildViewById(rootView, id);
       if (elratecSignInEmail == null) {
         break missingId;
       }
 
       id = R.id.elratec_sign_in_forgot;
-      Button elratecSignInForgot = (Button) b_2.a(rootView, id);
+      Button elratecSignInForgot = (Button) ViewBindings.findChildViewById(rootView, id);
       if (elratecSignInForgot == null) {
         break missingId;
       }
 
       id = R.id.elratec_sign_in_password;
-      ElraTecEditText elratecSignInPassword = (ElraTecEditText) b_2.a(rootView, id);
+      ElraTecEditText elratecSignInPassword = (ElraTecEditText) ViewBindings.findChildViewById(rootView, id);
       if (elratecSignInPassword == null) {
         break missingId;
       }

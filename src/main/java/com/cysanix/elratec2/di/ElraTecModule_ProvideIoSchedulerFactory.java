@@ -1,12 +1,12 @@
 package com.cysanix.elratec2.di;
 
-import bn.u_2;
+import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the module's IO value of type u_2. Nothing is cached, so each get() calls the module
+ * Supplies the module's IO value of type Scheduler. Nothing is cached, so each get() calls the module
  * again.
  */
 public final class ElraTecModule_ProvideIoSchedulerFactory implements Factory {
@@ -17,7 +17,7 @@ public final class ElraTecModule_ProvideIoSchedulerFactory implements Factory {
   }
 
   @Override
-  public u_2 get() {
+  public Scheduler get() {
     return provideIoScheduler(module);
   }
 
@@ -28,7 +28,7 @@ public final class ElraTecModule_ProvideIoSchedulerFactory implements Factory {
   /**
    * Static, so wiring code can reach the module without a factory instance.
    */
-  public static u_2 provideIoScheduler(ElraTecModule module) {
-    return (u_2) Preconditions.c(module.provideIoScheduler());
+  public static Scheduler provideIoScheduler(ElraTecModule module) {
+    return (Scheduler) Preconditions.checkNotNullFromProvides(module.provideIoScheduler());
   }
 }

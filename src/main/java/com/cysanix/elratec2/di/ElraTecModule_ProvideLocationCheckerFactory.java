@@ -27,6 +27,6 @@ public final class ElraTecModule_ProvideLocationCheckerFactory implements Factor
 
   public static CountryChecker provideLocationChecker(ElraTecModule module) {
     // The cast narrows the wrapped module result back to CountryChecker before it is returned.
-    return (CountryChecker) Preconditions.c(module.provideLocationChecker());
+    return (CountryChecker) Preconditions.checkNotNullFromProvides(module.provideLocationChecker());
   }
 }

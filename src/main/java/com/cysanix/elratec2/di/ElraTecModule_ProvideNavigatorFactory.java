@@ -29,6 +29,6 @@ public final class ElraTecModule_ProvideNavigatorFactory implements Factory {
    * Static, so callers can reach the module without building this factory.
    */
   public static Navigator provideNavigator(ElraTecModule module) {
-    return (Navigator) Preconditions.c(module.provideNavigator());
+    return (Navigator) Preconditions.checkNotNullFromProvides(module.provideNavigator());
   }
 }

@@ -27,6 +27,6 @@ public final class ElraTecModule_ProvidePollsServiceFactory implements Factory {
 
   public static PollsService providePollsService(ElraTecModule module) {
     // The cast narrows the wrapped module result back to PollsService before returning it.
-    return (PollsService) Preconditions.c(module.providePollsService());
+    return (PollsService) Preconditions.checkNotNullFromProvides(module.providePollsService());
   }
 }

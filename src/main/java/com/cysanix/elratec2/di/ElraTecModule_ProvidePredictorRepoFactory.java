@@ -29,6 +29,6 @@ public final class ElraTecModule_ProvidePredictorRepoFactory implements Factory 
    * Static, so wiring code can use it without holding a factory object.
    */
   public static PredictorRepository providePredictorRepo(ElraTecModule module) {
-    return (PredictorRepository) Preconditions.c(module.providePredictorRepo());
+    return (PredictorRepository) Preconditions.checkNotNullFromProvides(module.providePredictorRepo());
   }
 }

@@ -27,6 +27,6 @@ public final class ElraTecModule_ProvideProfileRepoFactory implements Factory {
 
   public static ElraTecProfileRepository provideProfileRepo(ElraTecModule module) {
     // The cast narrows the wrapped module result back to ElraTecProfileRepository.
-    return (ElraTecProfileRepository) Preconditions.c(module.provideProfileRepo());
+    return (ElraTecProfileRepository) Preconditions.checkNotNullFromProvides(module.provideProfileRepo());
   }
 }

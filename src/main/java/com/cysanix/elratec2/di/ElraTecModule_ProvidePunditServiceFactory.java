@@ -27,6 +27,6 @@ public final class ElraTecModule_ProvidePunditServiceFactory implements Factory 
 
   public static PunditService providePunditService(ElraTecModule module) {
     // The cast narrows the wrapped module result back to PunditService before returning it.
-    return (PunditService) Preconditions.c(module.providePunditService());
+    return (PunditService) Preconditions.checkNotNullFromProvides(module.providePunditService());
   }
 }

@@ -27,6 +27,6 @@ public final class ElraTecModule_ProvideSponsorServiceFactory implements Factory
 
   public static SponsorService provideSponsorService(ElraTecModule module) {
     // The cast narrows the wrapped module result back to SponsorService before returning.
-    return (SponsorService) Preconditions.c(module.provideSponsorService());
+    return (SponsorService) Preconditions.checkNotNullFromProvides(module.provideSponsorService());
   }
 }

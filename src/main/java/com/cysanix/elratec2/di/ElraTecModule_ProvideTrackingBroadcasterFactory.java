@@ -27,6 +27,6 @@ public final class ElraTecModule_ProvideTrackingBroadcasterFactory implements Fa
 
   public static Tracker provideTrackingBroadcaster(ElraTecModule module) {
     // The cast narrows the wrapped module result back to Tracker.
-    return (Tracker) Preconditions.c(module.provideTrackingBroadcaster());
+    return (Tracker) Preconditions.checkNotNullFromProvides(module.provideTrackingBroadcaster());
   }
 }

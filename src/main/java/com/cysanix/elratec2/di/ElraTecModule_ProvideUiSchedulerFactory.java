@@ -1,12 +1,12 @@
 package com.cysanix.elratec2.di;
 
-import bn.u_2;
+import io.reactivex.Scheduler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the module's UI value of type u_2. Nothing is cached, so each get() calls the module
+ * Supplies the module's UI value of type Scheduler. Nothing is cached, so each get() calls the module
  * again.
  */
 public final class ElraTecModule_ProvideUiSchedulerFactory implements Factory {
@@ -17,7 +17,7 @@ public final class ElraTecModule_ProvideUiSchedulerFactory implements Factory {
   }
 
   @Override
-  public u_2 get() {
+  public Scheduler get() {
     return provideUiScheduler(module);
   }
 
@@ -28,7 +28,7 @@ public final class ElraTecModule_ProvideUiSchedulerFactory implements Factory {
   /**
    * Static, so wiring code can reach the module without a factory instance.
    */
-  public static u_2 provideUiScheduler(ElraTecModule module) {
-    return (u_2) Preconditions.c(module.provideUiScheduler());
+  public static Scheduler provideUiScheduler(ElraTecModule module) {
+    return (Scheduler) Preconditions.checkNotNullFromProvides(module.provideUiScheduler());
   }
 }

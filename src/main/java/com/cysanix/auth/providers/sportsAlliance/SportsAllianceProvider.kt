@@ -4,7 +4,7 @@ import account.LoginProvider
 import android.content.SharedPreferences
 import auth2.AuthRepository2
 import auth2.SessionState
-import bn.v_2
+import io.reactivex.Single
 import com.cysanix.auth.providers.belralin.model.ElraTecLinkResponse
 import endpoint.LoginResult
 import endpoint.TokenType
@@ -16,7 +16,7 @@ class SportsAllianceProvider(
     val tokenType: TokenType
 ) : AuthRepository2() {
 
-    override fun login(username: String, password: String): v_2<LoginResult> {
+    override fun login(username: String, password: String): Single<LoginResult> {
         val sessionState = SessionState.instance
         // A missing session token or username is sent as an empty string, so the request never
         // carries null; a first login sends both empty.
@@ -35,7 +35,7 @@ class SportsAllianceProvider(
             }.n { it.data }
     }
 
-    fun getElraTecToken(token: String, deviceId: String, optaId: String): v_2<ElraTecLinkResponse> {
+    fun getElraTecToken(token: String, deviceId: String, optaId: String): Single<ElraTecLinkResponse> {
         val request = SportsAllianceElraTecLoginRequest(token, deviceId, optaId)
         return service.loginToElraTec(request).n {
             // Copies the six response fields, in the same order, into the link response.
@@ -50,7 +50,7 @@ class SportsAllianceProvider(
         }
     }
 
-    fun socialLogin(response: SocialLoginResponse): v_2<LoginResult> {
+    fun socialLogin(response: SocialLoginResponse): Single<LoginResult> {
         SessionState.instance.userName
         // Social sign-in always fails for this provider.
         throw NullPointerException()

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.endpoint.LoginResponse
 import app.endpoint.TokenType
 import auth.AuthRepository
-import bn.v_2
+import io.reactivex.Single
 import com.cysanix.auth.providers.belralin.model.ElraTecLinkResponse
 import provider.ProviderType
 import social.SocialLoginResponse
@@ -15,7 +15,7 @@ class StreamLoginProvider(private val service: StreamLoginService,
 
     private var shouldRetry = true
 
-    override fun login(username: String, password: String): v_2<LoginResponse> {
+    override fun login(username: String, password: String): Single<LoginResponse> {
         return service.login(username, password).f { onLoginSuccess(it, username, password) }.n {
             val sessionId = it.customerSession?.sessionId
             if (sessionId == null || sessionId.isEmpty()) {
@@ -38,11 +38,11 @@ class StreamLoginProvider(private val service: StreamLoginService,
         }
     }
 
-    fun getElraTecToken(token: String, deviceId: String, optaId: String): v_2<ElraTecLinkResponse> {
+    fun getElraTecToken(token: String, deviceId: String, optaId: String): Single<ElraTecLinkResponse> {
         throw UnsupportedOperationException()
     }
 
-    override fun getToken(): v_2<String?> {
+    override fun getToken(): Single<String?> {
         return refreshToken().n {
             it.token
         }
@@ -52,7 +52,7 @@ class StreamLoginProvider(private val service: StreamLoginService,
         return sharedPrefs
     }
 
-    fun socialLogin(response: SocialLoginResponse): v_2<LoginResponse> {
+    fun socialLogin(response: SocialLoginResponse): Single<LoginResponse> {
         throw UnsupportedOperationException()
     }
 }

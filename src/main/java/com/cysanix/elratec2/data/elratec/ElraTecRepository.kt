@@ -3,29 +3,29 @@ package com.cysanix.elratec2.data.elratec
 import android.annotation.SuppressLint
 import app.predictor.PredictorSdk
 import app.profile3.ElraTecProfileRepository
-import bn.u_2
-import bn.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.cysanix.fs.auth.data.AuthRepository
 import com.cysanix.fs.predictor.data.PredictorRepository
 import com.cysanix.fs.predictor.domain.Answer
-import zn.c_2
+import io.reactivex.rxkotlin.Singles
 
 class ElraTecRepository(
     private val authRepository: AuthRepository,
     private val profileRepository: ElraTecProfileRepository,
     private val predictorRepository: PredictorRepository,
-    private val ioScheduler: u_2,
-    private val uiScheduler: u_2
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler
 ) {
 
     @SuppressLint("CheckResult")
-    fun getAnswers(): v_2<List<Answer>> {
+    fun getAnswers(): Single<List<Answer>> {
         // When the user is not signed in, neither profile nor predictor config is fetched;
         // emptyList() is used instead.
         return when (authRepository.userIsSignedIn().j()) {
             // Both results are needed together: the user id and the current season id feed the
             // summary request.
-            true -> c_2.a(profileRepository.fetchUserProfile(), predictorRepository.getCurrentPredictorConfig())
+            true -> Singles.zip(profileRepository.fetchUserProfile(), predictorRepository.getCurrentPredictorConfig())
                 .s(ioScheduler)
                 .o(uiScheduler)
                 .i {
@@ -39,7 +39,7 @@ class ElraTecRepository(
                             it.answers
                         }
                 }
-            else -> v_2.m(emptyList())
+            else -> Single.m(emptyList())
         }
     }
 }

@@ -2,34 +2,34 @@ package com.cysanix.elratec2.data.elratec;
 
 import app.profile3.ElraTecProfileRepository;
 
-import bn.u_2;
+import io.reactivex.Scheduler;
 
 import com.cysanix.fs.auth.data.AuthRepository;
 import com.cysanix.fs.predictor.data.PredictorRepository;
 
-import fo.a_2;
+import javax.inject.Provider;
 
-import pm.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a ElraTecRepository from five providers. The constructor only stores the providers and
  * calls get on none of them.
  */
-public final class ElraTecRepository_Factory implements c_2 {
-  private final a_2 authRepositoryProvider;
+public final class ElraTecRepository_Factory implements Factory {
+  private final Provider authRepositoryProvider;
 
-  private final a_2 profileRepositoryProvider;
+  private final Provider profileRepositoryProvider;
 
-  private final a_2 predictorRepositoryProvider;
+  private final Provider predictorRepositoryProvider;
 
-  private final a_2 ioSchedulerProvider;
+  private final Provider ioSchedulerProvider;
 
-  private final a_2 uiSchedulerProvider;
+  private final Provider uiSchedulerProvider;
 
-  public ElraTecRepository_Factory(a_2 authRepositoryProvider,
-      a_2 profileRepositoryProvider,
-      a_2 predictorRepositoryProvider,
-      a_2 ioSchedulerProvider, a_2 uiSchedulerProvider) {
+  public ElraTecRepository_Factory(Provider authRepositoryProvider,
+      Provider profileRepositoryProvider,
+      Provider predictorRepositoryProvider,
+      Provider ioSchedulerProvider, Provider uiSchedulerProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.profileRepositoryProvider = profileRepositoryProvider;
     this.predictorRepositoryProvider = predictorRepositoryProvider;
@@ -41,23 +41,23 @@ public final class ElraTecRepository_Factory implements c_2 {
   public ElraTecRepository get() {
     // Every call fetches each provider again and creates a new repository. A provider yielding the
     // wrong type fails here with ClassCastException.
-    return newInstance((AuthRepository) authRepositoryProvider.get(), (ElraTecProfileRepository) profileRepositoryProvider.get(), (PredictorRepository) predictorRepositoryProvider.get(), (u_2) ioSchedulerProvider.get(), (u_2) uiSchedulerProvider.get());
+    return newInstance((AuthRepository) authRepositoryProvider.get(), (ElraTecProfileRepository) profileRepositoryProvider.get(), (PredictorRepository) predictorRepositoryProvider.get(), (Scheduler) ioSchedulerProvider.get(), (Scheduler) uiSchedulerProvider.get());
   }
 
   public static ElraTecRepository_Factory create(
-      a_2 authRepositoryProvider,
-      a_2 profileRepositoryProvider,
-      a_2 predictorRepositoryProvider,
-      a_2 ioSchedulerProvider, a_2 uiSchedulerProvider) {
+      Provider authRepositoryProvider,
+      Provider profileRepositoryProvider,
+      Provider predictorRepositoryProvider,
+      Provider ioSchedulerProvider, Provider uiSchedulerProvider) {
     return new ElraTecRepository_Factory(authRepositoryProvider, profileRepositoryProvider, predictorRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
   }
 
   /**
-   * Both schedulers have type u_2, so swapping ioScheduler and uiScheduler would still compile.
+   * Both schedulers have type Scheduler, so swapping ioScheduler and uiScheduler would still compile.
    */
   public static ElraTecRepository newInstance(AuthRepository authRepository,
       ElraTecProfileRepository profileRepository, PredictorRepository predictorRepository,
-      u_2 ioScheduler, u_2 uiScheduler) {
+      Scheduler ioScheduler, Scheduler uiScheduler) {
     return new ElraTecRepository(authRepository, profileRepository, predictorRepository, ioScheduler, uiScheduler);
   }
 }

@@ -1,20 +1,20 @@
 package com.cysanix.elratec2.data.polls
 
 import android.annotation.SuppressLint
-import bn.u_2
-import bn.v_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.cysanix.elratec2.ElraTec
 import com.cysanix.fs.auth.data.AuthRepository
 
 class PollsRepository(
     private val pollsService: PollsService,
     private val authRepository: AuthRepository,
-    private val ioScheduler: u_2,
-    private val uiScheduler: u_2
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler
 ) {
 
     @SuppressLint("CheckResult")
-    fun getAnswers(): v_2<PollAnswersResponse> {
+    fun getAnswers(): Single<PollAnswersResponse> {
         // Uses the anonymous token when nobody is signed in, so signed-out users can still load
         // answers.
         return authRepository
@@ -27,7 +27,7 @@ class PollsRepository(
             }
     }
 
-    fun getPoll(pollId: String): v_2<PollResponse> {
+    fun getPoll(pollId: String): Single<PollResponse> {
         // getPoll and getPolls send no auth header, only the client id.
         return pollsService.getPoll(pollId, clientId = ElraTec.config.clientId)
     }
@@ -35,12 +35,12 @@ class PollsRepository(
     /**
      * A null tags value is passed through as is.
      */
-    fun getPolls(tags: String? = null): v_2<PollsResponse> {
+    fun getPolls(tags: String? = null): Single<PollsResponse> {
         return pollsService.getPolls(clientId = ElraTec.config.clientId, tags = tags)
     }
 
     @SuppressLint("CheckResult")
-    fun postAnswer(pollId: String, answerId: String): v_2<PollPostAnswerResponse> {
+    fun postAnswer(pollId: String, answerId: String): Single<PollPostAnswerResponse> {
         // The answer is posted under whichever token is available, including the anonymous one.
         return authRepository
             .getAuthTokenOrAnonToken()

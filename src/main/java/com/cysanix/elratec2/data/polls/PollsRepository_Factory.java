@@ -1,28 +1,28 @@
 package com.cysanix.elratec2.data.polls;
 
-import bn.u_2;
+import io.reactivex.Scheduler;
 
 import com.cysanix.fs.auth.data.AuthRepository;
 
-import fo.a_2;
+import javax.inject.Provider;
 
-import pm.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a PollsRepository. The providers are stored and read only when get runs.
  */
-public final class PollsRepository_Factory implements c_2 {
-  private final a_2 pollsServiceProvider;
+public final class PollsRepository_Factory implements Factory {
+  private final Provider pollsServiceProvider;
 
-  private final a_2 authRepositoryProvider;
+  private final Provider authRepositoryProvider;
 
-  private final a_2 ioSchedulerProvider;
+  private final Provider ioSchedulerProvider;
 
-  private final a_2 uiSchedulerProvider;
+  private final Provider uiSchedulerProvider;
 
-  public PollsRepository_Factory(a_2 pollsServiceProvider,
-      a_2 authRepositoryProvider, a_2 ioSchedulerProvider,
-      a_2 uiSchedulerProvider) {
+  public PollsRepository_Factory(Provider pollsServiceProvider,
+      Provider authRepositoryProvider, Provider ioSchedulerProvider,
+      Provider uiSchedulerProvider) {
     this.pollsServiceProvider = pollsServiceProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
@@ -32,12 +32,12 @@ public final class PollsRepository_Factory implements c_2 {
   @Override
   public PollsRepository get() {
     // Each call builds a new repository from fresh get results, passed in constructor order.
-    return newInstance((PollsService) pollsServiceProvider.get(), (AuthRepository) authRepositoryProvider.get(), (u_2) ioSchedulerProvider.get(), (u_2) uiSchedulerProvider.get());
+    return newInstance((PollsService) pollsServiceProvider.get(), (AuthRepository) authRepositoryProvider.get(), (Scheduler) ioSchedulerProvider.get(), (Scheduler) uiSchedulerProvider.get());
   }
 
-  public static PollsRepository_Factory create(a_2 pollsServiceProvider,
-      a_2 authRepositoryProvider, a_2 ioSchedulerProvider,
-      a_2 uiSchedulerProvider) {
+  public static PollsRepository_Factory create(Provider pollsServiceProvider,
+      Provider authRepositoryProvider, Provider ioSchedulerProvider,
+      Provider uiSchedulerProvider) {
     return new PollsRepository_Factory(pollsServiceProvider, authRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
   }
 
@@ -46,7 +46,7 @@ public final class PollsRepository_Factory implements c_2 {
    * at compile time.
    */
   public static PollsRepository newInstance(PollsService pollsService,
-      AuthRepository authRepository, u_2 ioScheduler, u_2 uiScheduler) {
+      AuthRepository authRepository, Scheduler ioScheduler, Scheduler uiScheduler) {
     return new PollsRepository(pollsService, authRepository, ioScheduler, uiScheduler);
   }
 }

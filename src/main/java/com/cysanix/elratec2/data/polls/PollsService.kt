@@ -1,6 +1,6 @@
 package com.cysanix.elratec2.data.polls
 
-import bn.v_2
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -20,7 +20,7 @@ interface PollsService {
         @Header("Authorization") bearerToken: String,
         @Query("sourceId") sourceId: String? = null,
         @Query("clientId") clientId: String
-    ): v_2<PollAnswersResponse>
+    ): Single<PollAnswersResponse>
 
     /**
      * Retrofit drops null query arguments, so sourceId, cache and tags are omitted unless given.
@@ -31,7 +31,7 @@ interface PollsService {
         @Query("clientId") clientId: String,
         @Query("cache") invalidateCache: String? = null,
         @Query("tags") tags: String? = null
-    ): v_2<PollsResponse>
+    ): Single<PollsResponse>
 
     @GET("v1/polls/{id}")
     fun getPoll(
@@ -39,7 +39,7 @@ interface PollsService {
         @Query("sourceId") sourceId: String? = null,
         @Query("clientId") clientId: String,
         @Query("cache") invalidateCache: String? = null
-    ): v_2<PollResponse>
+    ): Single<PollResponse>
 
     /**
      * Retrofit URL-encodes pollId before placing it in the path.
@@ -49,5 +49,5 @@ interface PollsService {
         @Header("Authorization") bearerToken: String,
         @Path("pollId") pollId: String,
         @Body body: PollAnswerBody
-    ): v_2<PollPostAnswerResponse>
+    ): Single<PollPostAnswerResponse>
 }

@@ -1,13 +1,13 @@
 package com.cysanix.elratec2.data.pundits
 
-import bn.n_2
+import io.reactivex.Observable
 
 class PunditRepository(private val punditService: PunditService) {
 
     /**
      * Hands the service call straight through, with no caching or mapping.
      */
-    fun getPundits(): n_2<PunditResponse> {
+    fun getPundits(): Observable<PunditResponse> {
         return punditService.getPundits()
     }
 }

@@ -1,13 +1,13 @@
 package com.cysanix.elratec2.data.pundits;
 
-import fo.a_2;
+import javax.inject.Provider;
 
-import pm.c_2;
+import dagger.internal.Factory;
 
-public final class PunditRepository_Factory implements c_2 {
-  private final a_2 punditServiceProvider;
+public final class PunditRepository_Factory implements Factory {
+  private final Provider punditServiceProvider;
 
-  public PunditRepository_Factory(a_2 punditServiceProvider) {
+  public PunditRepository_Factory(Provider punditServiceProvider) {
     this.punditServiceProvider = punditServiceProvider;
   }
 
@@ -18,7 +18,7 @@ public final class PunditRepository_Factory implements c_2 {
     return newInstance((PunditService) punditServiceProvider.get());
   }
 
-  public static PunditRepository_Factory create(a_2 punditServiceProvider) {
+  public static PunditRepository_Factory create(Provider punditServiceProvider) {
     return new PunditRepository_Factory(punditServiceProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.cysanix.elratec2.data.pundits
 
-import bn.n_2
+import io.reactivex.Observable
 
 import retrofit2.http.GET
 
@@ -10,6 +10,6 @@ interface PunditService {
      * Fixed file path; no client or source parameters are sent.
      */
     @GET("elratec/world-cup/pundits/pundits.json")
-    fun getPundits(): n_2<PunditResponse>
+    fun getPundits(): Observable<PunditResponse>
 
 }

@@ -1,6 +1,6 @@
 package com.cysanix.elratec2.data.share
 
-import bn.n_2
+import io.reactivex.Observable
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -12,5 +12,5 @@ interface ShareService {
     @GET("elratec/config/{clientId}.json")
     fun getShareConfig(
         @Path("clientId") clientId: String
-    ): n_2<ShareConfigModel>
+    ): Observable<ShareConfigModel>
 }

@@ -1,6 +1,6 @@
 package com.cysanix.elratec2.data.sponsor
 
-import bn.n_2
+import io.reactivex.Observable
 
 import com.cysanix.elratec2.ElraTec
 
@@ -9,11 +9,11 @@ class SponsorRepository(private val sponsorService: SponsorService) {
     /**
      * ElraTec.config is read on each call, not at construction; both methods use sponsorFileName.
      */
-    fun getSponsors(): n_2<SponsorModel> {
+    fun getSponsors(): Observable<SponsorModel> {
         return sponsorService.getSponsors(ElraTec.config.sponsorFileName)
     }
 
-    fun getMotmSponsors(): n_2<SponsorModel> {
+    fun getMotmSponsors(): Observable<SponsorModel> {
         return sponsorService.getMotmSponsors(ElraTec.config.sponsorFileName)
     }
 }

@@ -1,13 +1,13 @@
 package com.cysanix.elratec2.data.sponsor;
 
-import fo.a_2;
+import javax.inject.Provider;
 
-import pm.c_2;
+import dagger.internal.Factory;
 
-public final class SponsorRepository_Factory implements c_2 {
-  private final a_2 sponsorServiceProvider;
+public final class SponsorRepository_Factory implements Factory {
+  private final Provider sponsorServiceProvider;
 
-  public SponsorRepository_Factory(a_2 sponsorServiceProvider) {
+  public SponsorRepository_Factory(Provider sponsorServiceProvider) {
     this.sponsorServiceProvider = sponsorServiceProvider;
   }
 
@@ -19,7 +19,7 @@ public final class SponsorRepository_Factory implements c_2 {
   }
 
   public static SponsorRepository_Factory create(
-      a_2 sponsorServiceProvider) {
+      Provider sponsorServiceProvider) {
     return new SponsorRepository_Factory(sponsorServiceProvider);
   }
 

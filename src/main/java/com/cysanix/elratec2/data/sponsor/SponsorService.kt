@@ -1,6 +1,6 @@
 package com.cysanix.elratec2.data.sponsor
 
-import bn.n_2
+import io.reactivex.Observable
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -14,10 +14,10 @@ interface SponsorService {
     @GET("elratec/sponsors/motm/{filename}.json")
     fun getMotmSponsors(
         @Path("filename") filename: String
-    ): n_2<SponsorModel>
+    ): Observable<SponsorModel>
 
     @GET("elratec/sponsors/predictors/{filename}.json")
     fun getSponsors(
         @Path("filename") filename: String
-    ): n_2<SponsorModel>
+    ): Observable<SponsorModel>
 }

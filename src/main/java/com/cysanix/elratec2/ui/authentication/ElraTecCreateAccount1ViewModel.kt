@@ -3,15 +3,15 @@ package com.cysanix.elratec2.ui.authentication
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.support.Navigator
-import bn.u_2
+import io.reactivex.Scheduler
 import com.cysanix.fs.auth.data.AccountAlreadyExistsException
 import com.cysanix.fs.auth.data.AuthRepository
-import rs.a_2
+import timber.log.Timber
 
 class ElraTecCreateAccount1ViewModel(
         private val authRepository: AuthRepository,
-        private val ioScheduler: u_2,
-        private val uiScheduler: u_2,
+        private val ioScheduler: Scheduler,
+        private val uiScheduler: Scheduler,
         private val navigator: Navigator) : ViewModel() {
     /**
      * Unit values act as bare signals that carry no payload. Exactly one of the three is set per
@@ -39,10 +39,10 @@ class ElraTecCreateAccount1ViewModel(
                     // An existing account gets its own signal so the screen can offer sign-in.
                     // Every other failure maps to the generic error.
                     if (it is AccountAlreadyExistsException) {
-                        a_2.a.d(it, "Error registering. Account already exists")
+                        Timber.d(it, "Error registering. Account already exists")
                         accountAlreadyExists.value = Unit
                     } else {
-                        a_2.a.d(it, "Error registering new account")
+                        Timber.d(it, "Error registering new account")
                         registerAccountError.value = Unit
                     }
                 })

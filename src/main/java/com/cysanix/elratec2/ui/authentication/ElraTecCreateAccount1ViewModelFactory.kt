@@ -3,13 +3,13 @@ package com.cysanix.elratec2.ui.authentication
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.support.Navigator
-import bn.u_2
+import io.reactivex.Scheduler
 import com.cysanix.fs.auth.data.AuthRepository
 
 class ElraTecCreateAccount1ViewModelFactory(
     private val authRepository: AuthRepository,
-    private val ioScheduler: u_2,
-    private val uiScheduler: u_2,
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler,
     private val navigator: Navigator
 ) : ViewModelProvider.Factory {
 

@@ -2,7 +2,7 @@ package com.cysanix.elratec2.ui.authentication;
 
 import app.support.Navigator;
 
-import bn.u_2;
+import io.reactivex.Scheduler;
 
 import com.cysanix.fs.auth.data.AuthRepository;
 
@@ -34,10 +34,10 @@ public final class ElraTecCreateAccount1ViewModelFactory_Factory implements Fact
 
   @Override
   public ElraTecCreateAccount1ViewModelFactory get() {
-    // Both scheduler providers yield u_2, so swapping them would still compile. The IO value must
+    // Both scheduler providers yield Scheduler, so swapping them would still compile. The IO value must
     // stay second and the UI value third.
     return newInstance((AuthRepository) authRepositoryProvider.get(),
-        (u_2) ioSchedulerProvider.get(), (u_2) uiSchedulerProvider.get(), (Navigator) navigatorProvider.get());
+        (Scheduler) ioSchedulerProvider.get(), (Scheduler) uiSchedulerProvider.get(), (Navigator) navigatorProvider.get());
   }
 
   public static ElraTecCreateAccount1ViewModelFactory_Factory create(
@@ -51,7 +51,7 @@ public final class ElraTecCreateAccount1ViewModelFactory_Factory implements Fact
    * Static, so callers with the values in hand can skip the providers.
    */
   public static ElraTecCreateAccount1ViewModelFactory newInstance(AuthRepository authRepository,
-      u_2 ioScheduler, u_2 uiScheduler, Navigator navigator) {
+      Scheduler ioScheduler, Scheduler uiScheduler, Navigator navigator) {
     return new ElraTecCreateAccount1ViewModelFactory(authRepository, ioScheduler, uiScheduler, navigator);
   }
 }

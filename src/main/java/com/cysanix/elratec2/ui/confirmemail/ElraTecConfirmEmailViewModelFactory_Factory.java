@@ -1,6 +1,6 @@
 package com.cysanix.elratec2.ui.confirmemail;
 
-import bn.u_2;
+import io.reactivex.Scheduler;
 
 import com.cysanix.fs.auth.data.AuthRepository;
 
@@ -14,17 +14,17 @@ import javax.inject.Provider;
  */
 public final class ElraTecConfirmEmailViewModelFactory_Factory implements Factory<ElraTecConfirmEmailViewModelFactory> {
     private final Provider<AuthRepository> authRepositoryProvider;
-    private final Provider<u_2> ioSchedulerProvider;
-    private final Provider<u_2> uiSchedulerProvider;
+    private final Provider<Scheduler> ioSchedulerProvider;
+    private final Provider<Scheduler> uiSchedulerProvider;
 
     @Override
     public ElraTecConfirmEmailViewModelFactory get() {
-        // ioScheduler and uiScheduler are both u_2, so a swapped order compiles without error.
+        // ioScheduler and uiScheduler are both Scheduler, so a swapped order compiles without error.
         // Keep io before ui, as newInstance expects.
         return newInstance(this.authRepositoryProvider.get(), this.ioSchedulerProvider.get(), this.uiSchedulerProvider.get());
     }
 
-    public ElraTecConfirmEmailViewModelFactory_Factory(Provider<AuthRepository> authRepositoryProvider, Provider<u_2> ioSchedulerProvider, Provider<u_2> uiSchedulerProvider) {
+    public ElraTecConfirmEmailViewModelFactory_Factory(Provider<AuthRepository> authRepositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         this.authRepositoryProvider = authRepositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.uiSchedulerProvider = uiSchedulerProvider;
@@ -33,11 +33,11 @@ public final class ElraTecConfirmEmailViewModelFactory_Factory implements Factor
     /**
      * Providers go in constructor order: auth repository, io scheduler, ui scheduler.
      */
-    public static ElraTecConfirmEmailViewModelFactory_Factory create(Provider<AuthRepository> authRepositoryProvider, Provider<u_2> ioSchedulerProvider, Provider<u_2> uiSchedulerProvider) {
+    public static ElraTecConfirmEmailViewModelFactory_Factory create(Provider<AuthRepository> authRepositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider) {
         return new ElraTecConfirmEmailViewModelFactory_Factory(authRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider);
     }
 
-    public static ElraTecConfirmEmailViewModelFactory newInstance(AuthRepository authRepository, u_2 ioScheduler, u_2 uiScheduler) {
+    public static ElraTecConfirmEmailViewModelFactory newInstance(AuthRepository authRepository, Scheduler ioScheduler, Scheduler uiScheduler) {
         return new ElraTecConfirmEmailViewModelFactory(authRepository, ioScheduler, uiScheduler);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.profile3.ElraTecProfileRepository
 import com.google.android.material.snackbar.Snackbar
 import com.cysanix.elratec2.ElraTec
@@ -83,7 +83,7 @@ class ElraTecContactPreferencesActivity : AppCompatActivity() {
     }
   }
 
-  inner class ElraTecContactPreferencesAdapter : i0_2(supportFragmentManager) {
+  inner class ElraTecContactPreferencesAdapter : FragmentStatePagerAdapter(supportFragmentManager) {
     override fun getItem(position: Int): Fragment {
       return fragments[position]
     }

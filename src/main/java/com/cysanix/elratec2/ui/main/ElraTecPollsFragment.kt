@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import viewbinding.viewBinding
 import com.google.android.material.snackbar.Snackbar
@@ -286,7 +286,7 @@ class ElraTecPollsFragment : Fragment() {
         getPollAnswers()
     }
 
-    inner class ElraTecPollAdapter : i0_2(childFragmentManager) {
+    inner class ElraTecPollAdapter : FragmentStatePagerAdapter(childFragmentManager) {
         private val fragments = mutableListOf<ElraTecPollFragment>()
 
         override fun getCount(): Int {

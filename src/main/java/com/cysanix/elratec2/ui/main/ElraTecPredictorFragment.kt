@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.cysanix.elratec2.ui.widget.PredictionsFragment
 import com.cysanix.fs.predictor.domain.Answer
 import com.cysanix.fs.predictor.domain.question.Question
-import en.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Base for pages inside PredictionsFragment. Every navigation helper is a no-op when the parent is
@@ -12,7 +12,7 @@ import en.a_2
  */
 abstract class ElraTecPredictorFragment : ElraTecChildFragment() {
 
-    protected val compositeDisposable = a_2()
+    protected val compositeDisposable = CompositeDisposable()
 
     var question: Question? = null
     var answer: Answer? = null

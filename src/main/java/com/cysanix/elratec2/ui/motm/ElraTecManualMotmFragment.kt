@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.snackbar.Snackbar
@@ -364,7 +364,7 @@ class ElraTecManualMotmFragment : Fragment() {
     }
 
     inner class ManualMotmPollAdapter :
-        i0_2(childFragmentManager) {
+        FragmentStatePagerAdapter(childFragmentManager) {
 
         override fun getCount(): Int {
             return polls.size

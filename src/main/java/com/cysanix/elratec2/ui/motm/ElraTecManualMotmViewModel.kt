@@ -3,7 +3,7 @@ package com.cysanix.elratec2.ui.motm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.support.Navigator
-import bn.Scheduler
+import io.reactivex.Scheduler
 import com.cysanix.elratec2.data.polls.Poll
 import com.cysanix.elratec2.data.polls.PollsRepository
 import com.cysanix.elratec2.data.sponsor.SponsorModel

@@ -1,6 +1,6 @@
 package com.cysanix.elratec2.ui.motm;
 
-import bn.u_2;
+import io.reactivex.Scheduler;
 
 import com.cysanix.elratec2.data.polls.PollsRepository;
 import com.cysanix.elratec2.data.sponsor.SponsorRepository;
@@ -15,16 +15,16 @@ import app.support.Navigator;
  * Each get() builds a new ElraTecManualMotmViewModelFactory. Nothing is cached here.
  */
 public final class ElraTecManualMotmViewModelFactory_Factory implements Factory<ElraTecManualMotmViewModelFactory> {
-    private final Provider<u_2> ioSchedulerProvider;
+    private final Provider<Scheduler> ioSchedulerProvider;
     private final Provider<Navigator> navigatorProvider;
     private final Provider<PollsRepository> pollsRepositoryProvider;
     private final Provider<SponsorRepository> sponsorRepositoryProvider;
-    private final Provider<u_2> uiSchedulerProvider;
+    private final Provider<Scheduler> uiSchedulerProvider;
 
     @Override
     public ElraTecManualMotmViewModelFactory get() {
         // The order must match newInstance: sponsor, polls, io scheduler, ui scheduler, navigator.
-        // Both schedulers are u_2, so swapping them compiles but gives each role the wrong
+        // Both schedulers are Scheduler, so swapping them compiles but gives each role the wrong
         // scheduler.
         return newInstance(this.sponsorRepositoryProvider.get(), this.pollsRepositoryProvider.get(), this.ioSchedulerProvider.get(), this.uiSchedulerProvider.get(), this.navigatorProvider.get());
     }
@@ -33,7 +33,7 @@ public final class ElraTecManualMotmViewModelFactory_Factory implements Factory<
      * The parameter order differs from the field declaration order. Both create and newInstance
      * follow this constructor order.
      */
-    public ElraTecManualMotmViewModelFactory_Factory(Provider<SponsorRepository> sponsorRepositoryProvider, Provider<PollsRepository> pollsRepositoryProvider, Provider<u_2> ioSchedulerProvider, Provider<u_2> uiSchedulerProvider, Provider<Navigator> navigatorProvider) {
+    public ElraTecManualMotmViewModelFactory_Factory(Provider<SponsorRepository> sponsorRepositoryProvider, Provider<PollsRepository> pollsRepositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider, Provider<Navigator> navigatorProvider) {
         this.sponsorRepositoryProvider = sponsorRepositoryProvider;
         this.pollsRepositoryProvider = pollsRepositoryProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
@@ -41,11 +41,11 @@ public final class ElraTecManualMotmViewModelFactory_Factory implements Factory<
         this.navigatorProvider = navigatorProvider;
     }
 
-    public static ElraTecManualMotmViewModelFactory_Factory create(Provider<SponsorRepository> sponsorRepositoryProvider, Provider<PollsRepository> pollsRepositoryProvider, Provider<u_2> ioSchedulerProvider, Provider<u_2> uiSchedulerProvider, Provider<Navigator> navigatorProvider) {
+    public static ElraTecManualMotmViewModelFactory_Factory create(Provider<SponsorRepository> sponsorRepositoryProvider, Provider<PollsRepository> pollsRepositoryProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider, Provider<Navigator> navigatorProvider) {
         return new ElraTecManualMotmViewModelFactory_Factory(sponsorRepositoryProvider, pollsRepositoryProvider, ioSchedulerProvider, uiSchedulerProvider, navigatorProvider);
     }
 
-    public static ElraTecManualMotmViewModelFactory newInstance(SponsorRepository sponsorRepository, PollsRepository pollsRepository, u_2 ioScheduler, u_2 uiScheduler, Navigator navigator) {
+    public static ElraTecManualMotmViewModelFactory newInstance(SponsorRepository sponsorRepository, PollsRepository pollsRepository, Scheduler ioScheduler, Scheduler uiScheduler, Navigator navigator) {
         return new ElraTecManualMotmViewModelFactory(sponsorRepository, pollsRepository, ioScheduler, uiScheduler, navigator);
     }
 }

@@ -1,8 +1,8 @@
 package com.cysanix.elratec2.ui.widget;
 
-import em.MembersInjector;
+import dagger.MembersInjector;
 
-import fo.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the injectable fields of a PredictionsFragment that already exists. The fragment is

@@ -3,7 +3,7 @@ package com.cysanix.elratec2.ui.widget
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.MutableLiveData
 
-import bn.u_2
+import io.reactivex.Scheduler
 
 import com.cysanix.elratec2.data.elratec.ElraTecRepository
 import com.cysanix.elratec2.data.sponsor.SponsorModel
@@ -14,7 +14,7 @@ import com.cysanix.fs.predictor.domain.Answer
 import com.cysanix.fs.predictor.domain.question.MultiQuestion
 import com.cysanix.fs.predictor.domain.question.Question
 
-import en.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import app.betting2.OddsRepository
 
@@ -44,8 +44,8 @@ class PredictionsViewModel(
     private val sponsorRepository: SponsorRepository,
     private val bettingRepository: OddsRepository,
     private val locationChecker: CountryChecker,
-    private val ioScheduler: u_2,
-    private val uiScheduler: u_2
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler
 ) : BaseViewModel() {
 
     private var currentPosition = 0
@@ -64,7 +64,7 @@ class PredictionsViewModel(
      */
     private var odds = mutableMapOf<String?, List<OddsSelection>>()
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     init {
         val signInDisposable = authRepository

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.betting2.OddsRepository
 import app.bridge.util.CountryChecker
 import app.profile3.ElraTecProfileRepository
-import bn.Scheduler
+import io.reactivex.Scheduler
 import com.cysanix.elratec2.data.elratec.ElraTecRepository
 import com.cysanix.elratec2.data.sponsor.SponsorRepository
 import com.cysanix.fs.auth.data.AuthRepository

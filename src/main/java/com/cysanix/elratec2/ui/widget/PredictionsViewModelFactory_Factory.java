@@ -1,16 +1,16 @@
 package com.cysanix.elratec2.ui.widget;
 
-import bn.Scheduler;
+import io.reactivex.Scheduler;
 
 import com.cysanix.elratec2.data.elratec.ElraTecRepository;
 import com.cysanix.elratec2.data.sponsor.SponsorRepository;
 import com.cysanix.fs.auth.data.AuthRepository;
 
-import fo.Provider;
+import javax.inject.Provider;
 
 import app.betting2.OddsRepository;
 
-import pm.Factory;
+import dagger.internal.Factory;
 
 import app.bridge.util.CountryChecker;
 

@@ -1,6 +1,6 @@
 package com.cysanix.fs.auth.data
 
-import bn.v
+import io.reactivex.Single
 import java.util.Locale
 import org.json.JSONObject
 import retrofit2.Response
@@ -11,13 +11,13 @@ import app.net.http.HttpStatusCodes
  * Non-2xx responses are thrown as the ElraTecAuthException built by toException; successful ones
  * yield their body.
  */
-internal fun <T : Any> v<Response<T>>.handleElraTecServerResponse(): v<T> {
-    return n { response ->
+internal fun <T : Any> Single<Response<T>>.handleElraTecServerResponse(): Single<T> {
+    return map { response ->
         if (!response.isSuccessful) {
             throw response.toException()
         }
         // A successful response with no body throws NullPointerException here.
-        return@n response.body()!!
+        return@map response.body()!!
     }
 }
 
@@ -118,7 +118,7 @@ internal fun <T> Response<T>.toException(): ElraTecAuthException {
 
         // Lowercased with a fixed locale so matching the lowercase keys does not vary with the
         // device locale, e.g. Turkish dotless i.
-        val errorCode = errorJSON.getJSONObject("error").getString("code").toLowerCase(Locale.ENGLISH)
+        val errorCode = errorJSON.getJSONObject("error").getString("code").lowercase(Locale.ENGLISH)
         val errorMessage = errorJSON.getString("message")
 
         // Statuses other than 400, 401, 403 and 404 never inspect the code.

@@ -1,6 +1,6 @@
 package com.cysanix.notification.helper.onesignal
 
-import notifications.NotificationHelperApi
+import messaging.NotificationHelperApi
 import android.content.Context
 import app.tracking.TrackerState
 import app.util2.DeviceIdStore

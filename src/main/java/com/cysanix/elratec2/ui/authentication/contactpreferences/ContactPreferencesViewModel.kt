@@ -5,14 +5,14 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.profile3.ElraTecProfileRepository
-import bn.u_2
+import io.reactivex.Scheduler
 import com.cysanix.elratec2.ElraTec
 import tracking.Tracker
 
 class ContactPreferencesViewModel(
     private val profileRepository: ElraTecProfileRepository,
-    private val ioScheduler: u_2,
-    private val uiScheduler: u_2,
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler,
     private val tracker: Tracker
 ) : ViewModel() {
 

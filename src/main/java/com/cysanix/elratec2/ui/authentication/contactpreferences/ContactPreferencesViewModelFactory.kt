@@ -3,13 +3,13 @@ package com.cysanix.elratec2.ui.authentication.contactpreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.profile3.ElraTecProfileRepository
-import bn.u_2
+import io.reactivex.Scheduler
 import tracking.Tracker
 
 class ContactPreferencesViewModelFactory(
     private val profileRepository: ElraTecProfileRepository,
-    private val ioScheduler: u_2,
-    private val uiScheduler: u_2,
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler,
     private val tracker: Tracker
 ) : ViewModelProvider.Factory {
 

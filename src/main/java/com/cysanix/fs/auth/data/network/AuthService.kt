@@ -1,6 +1,6 @@
 package com.cysanix.fs.auth.data.network
 
-import bn.v_2
+import io.reactivex.Single
 import com.cysanix.fs.auth.data.model.AuthResponse
 import com.cysanix.fs.auth.data.model.ChangeEmailRequestBody
 import com.cysanix.fs.auth.data.model.ChangePasswordRequestBody
@@ -36,7 +36,7 @@ interface AuthService {
         @Field("client_id") clientId: String,
         @Field("deviceId") deviceId: String,
         @Field("language") language: String
-    ): v_2<Response<TokenResponse>>
+    ): Single<Response<TokenResponse>>
 
     @FormUrlEncoded
     @POST("oauth/token")
@@ -46,7 +46,7 @@ interface AuthService {
         @Field("username") username: String,
         @Field("password") password: String,
         @Field("deviceId") deviceId: String
-    ): v_2<Response<TokenResponse>>
+    ): Single<Response<TokenResponse>>
 
     @FormUrlEncoded
     @POST("oauth/token")
@@ -61,7 +61,7 @@ interface AuthService {
         @Field("register_source") source: String,
         @Field("register_type") type: String,
         @Field("register_platform") platform: String
-    ): v_2<Response<TokenResponse>>
+    ): Single<Response<TokenResponse>>
 
     @FormUrlEncoded
     @POST("oauth/token")
@@ -70,13 +70,13 @@ interface AuthService {
         @Field("client_id") clientId: String,
         @Field("refresh_token") refreshToken: String,
         @Field("deviceId") deviceId: String
-    ): v_2<Response<TokenResponse>>
+    ): Single<Response<TokenResponse>>
 
     /**
      * Authorization values are sent verbatim; nothing here adds a scheme prefix.
      */
     @POST("users/me/resendVerification")
-    fun resendVerification(@Header("Authorization") bearerToken: String): v_2<Response<AuthResponse>>
+    fun resendVerification(@Header("Authorization") bearerToken: String): Single<Response<AuthResponse>>
 
     /**
      * All ids travel in one path segment, so the caller joins them into a single string first.
@@ -87,7 +87,7 @@ interface AuthService {
         @Header("Authorization") bearerToken: String,
         @Path("ids") users: String,
         @Query("clientId") clientId: String
-    ): v_2<Response<ElraTecResponse<List<PublicUserNetworkModel>>>>
+    ): Single<Response<ElraTecResponse<List<PublicUserNetworkModel>>>>
 
     /**
      * Sends no Authorization header; only the client id query parameter goes with the body.
@@ -96,19 +96,19 @@ interface AuthService {
     fun forgotPassword(
         @Body request: ForgotPasswordRequestBody,
         @Query("clientId") clientId: String
-    ): v_2<Response<AuthResponse>>
+    ): Single<Response<AuthResponse>>
 
     @Headers("Content-Type: application/json")
     @POST("users/me/changePassword")
     fun changePassword(
         @Header("Authorization") bearerToken: String,
         @Body changePasswordRequestBody: ChangePasswordRequestBody
-    ): v_2<Response<ElraTecResponse<String>>>
+    ): Single<Response<ElraTecResponse<String>>>
 
     @Headers("Content-Type: application/json")
     @POST("users/me/changeEmail")
     fun changeEmail(
         @Header("Authorization") bearerToken: String,
         @Body changeEmailRequestBody: ChangeEmailRequestBody
-    ): v_2<Response<ElraTecResponse<String>>>
+    ): Single<Response<ElraTecResponse<String>>>
 }

@@ -1,8 +1,8 @@
 package com.cysanix.fs.auth.data.storage
 
 import android.app.Application
-import bn.n_2
-import bo.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import com.auth0.android.jwt.DecodeException
 import com.auth0.android.jwt.JWT
 import util.JwtOptional
@@ -10,7 +10,7 @@ import com.cysanix.fs.auth.data.model.TokenResponse
 
 class TokenStorage(val context: Application) {
 
-    private val tokenChangedSubject: a_2<JwtOptional> = a_2.h()
+    private val tokenChangedSubject: BehaviorSubject<JwtOptional> = BehaviorSubject.create()
 
     /**
      * Every branch emits exactly one value. Subscribers start from the stored token, or from an
@@ -40,7 +40,7 @@ class TokenStorage(val context: Application) {
         return TokenResponse.fromSharedPrefences(context)
     }
 
-    fun onTokenChanged(): n_2<JwtOptional> {
+    fun onTokenChanged(): Observable<JwtOptional> {
         return tokenChangedSubject
     }
 

@@ -1,6 +1,6 @@
 package com.cysanix.fs.leagues.data.network
 
-import bn.v_2
+import io.reactivex.Single
 import com.cysanix.fs.leagues.data.model.ZaldeRoRequestBody
 import com.cysanix.fs.leagues.data.model.LeagueNetworkModel
 import com.cysanix.fs.leagues.data.model.LeagueRequestBody
@@ -23,20 +23,20 @@ interface LeaguesService {
             @Header("Authorization") bearerToken: String,
             @Query("clientId") clientId: String,
             @Body leagueRequestBody: LeagueRequestBody
-    ): v_2<LeaguesResponse<LeagueNetworkModel>>
+    ): Single<LeaguesResponse<LeagueNetworkModel>>
 
     @POST("v1/leagues/join")
     fun zaldeRo(
             @Header("Authorization") bearerToken: String,
             @Body zaldeRoRequestBody: ZaldeRoRequestBody
-    ): v_2<LeaguesResponse<LeagueNetworkModel>>
+    ): Single<LeaguesResponse<LeagueNetworkModel>>
 
     @PUT("v1/leagues/{leagueId}")
     fun updateLeague(
             @Header("Authorization") bearerToken: String,
             @Path("leagueId") leagueId: String,
             @Body leagueRequestBody: LeagueRequestBody
-    ): v_2<LeaguesResponse<LeagueNetworkModel>>
+    ): Single<LeaguesResponse<LeagueNetworkModel>>
 
     @GET("v1/clients/{clientId}/leagues/competition/{competitionId}/season/{season}")
     fun getLeagues(
@@ -44,5 +44,5 @@ interface LeaguesService {
             @Path("competitionId") compId: String,
             @Path("clientId") clientId: String,
             @Path("season") season: String
-    ): v_2<LeaguesResponse<List<LeagueNetworkModel>>>
+    ): Single<LeaguesResponse<List<LeagueNetworkModel>>>
 }

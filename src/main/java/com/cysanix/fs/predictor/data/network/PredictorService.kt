@@ -1,6 +1,6 @@
 package com.cysanix.fs.predictor.data.network
 
-import bn.v_2
+import io.reactivex.Single
 import com.cysanix.fs.predictor.data.network.model.AnswerNetworkModel
 import com.cysanix.fs.predictor.data.network.model.AnswerRequestBody
 import com.cysanix.fs.predictor.data.network.model.ElraTecListResponse
@@ -20,7 +20,7 @@ interface PredictorService {
     @GET("v1/clients/{clientId}")
     fun getMetadata(
         @Path("clientId") clientId: String
-    ): v_2<ElraTecResponse<ElratecMetaDataModel>>
+    ): Single<ElraTecResponse<ElratecMetaDataModel>>
 
     /**
      * active is always sent, as "true" or "false". Retrofit URL-encodes the path values.
@@ -31,7 +31,7 @@ interface PredictorService {
         @Path("seasonId") seasonId: String,
         @Path("competitionId") compId: String,
         @Query("active") active: Boolean,
-    ): v_2<ElraTecListResponse<QuestionNetworkModel>>
+    ): Single<ElraTecListResponse<QuestionNetworkModel>>
 
     /**
      * The token is sent as the Authorization value exactly as given. Nothing here adds a scheme
@@ -44,7 +44,7 @@ interface PredictorService {
         @Path("userId") userId: String,
         @Path("seasonId") seasonId: String,
         @Path("competitionId") compId: String
-    ): v_2<ElraTecResponse<ElraTecUserNetworkModel>>
+    ): Single<ElraTecResponse<ElraTecUserNetworkModel>>
 
     /**
      * Same path as getUserSummary, but the body is decoded as a list. The token is nullable, and
@@ -57,7 +57,7 @@ interface PredictorService {
         @Path("userId") userId: String,
         @Path("seasonId") seasonId: String,
         @Path("competitionId") compId: String
-    ): v_2<ElraTecResponse<List<ElraTecUserNetworkModel>>>
+    ): Single<ElraTecResponse<List<ElraTecUserNetworkModel>>>
 
     /**
      * The chosen answer travels in the JSON body, not in the path.
@@ -68,6 +68,6 @@ interface PredictorService {
         @Path("clientId") clientId: String,
         @Path("questionId") questionId: String,
         @Body answerRequestBody: AnswerRequestBody
-    ): v_2<ElraTecResponse<AnswerNetworkModel>>
+    ): Single<ElraTecResponse<AnswerNetworkModel>>
 
 }

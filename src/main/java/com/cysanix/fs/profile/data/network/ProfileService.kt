@@ -1,6 +1,6 @@
 package com.cysanix.fs.profile.data.network
 
-import bn.v_2
+import io.reactivex.Single
 
 import com.cysanix.fs.profile.data.model.AgeRangeOptionsNetworkModel
 import com.cysanix.fs.profile.data.model.ClientPreferencesRequestBody
@@ -15,7 +15,7 @@ import com.cysanix.fs.profile.data.model.GetContactPreferencesResponse
 import com.cysanix.fs.profile.data.model.UserRequest
 import com.cysanix.fs.profile.data.model.UserResponse
 
-import go.k0_2
+import kotlin.Unit
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -36,7 +36,7 @@ interface ProfileService {
     @Headers("Content-Type: application/json")
     fun getUserProfile(
         @Header("Authorization") bearerToken: String
-    ): v_2<Response<UserResponse>>
+    ): Single<Response<UserResponse>>
 
     /**
      * This uses the same path as getUserProfile with PATCH, and the reply has the same
@@ -47,7 +47,7 @@ interface ProfileService {
     fun updateUserProfile(
         @Header("Authorization") bearerToken: String,
         @Body user: UserRequest
-    ): v_2<Response<UserResponse>>
+    ): Single<Response<UserResponse>>
 
     /**
      * Unlike the other calls here, this reply is wrapped in ElraTecResponse.
@@ -56,13 +56,13 @@ interface ProfileService {
     fun getAgeRangeOptions(
         @Header("Authorization") bearerToken: String,
         @Query("clientId") clientId: String
-    ): v_2<Response<ElraTecResponse<AgeRangeOptionsNetworkModel>>>
+    ): Single<Response<ElraTecResponse<AgeRangeOptionsNetworkModel>>>
 
     @GET("v1/clientpreferences/favouriteTeam")
     fun getFavouriteTeamOptions(
         @Header("Authorization") bearerToken: String,
         @Query("clientId") clientId: String
-    ): v_2<Response<ElraTecResponse<FavouriteTeamOptionsNetworkModel>>>
+    ): Single<Response<ElraTecResponse<FavouriteTeamOptionsNetworkModel>>>
 
     /**
      * This call is filtered by sport, not by clientId like the other preference calls.
@@ -71,19 +71,19 @@ interface ProfileService {
     fun getFanPreferencesOptions(
         @Header("Authorization") bearerToken: String,
         @Query("sport") sport: String
-    ): v_2<Response<FanPreferencesResponse>>
+    ): Single<Response<FanPreferencesResponse>>
 
     @POST("v1/fanpreferences")
     fun postFanPreferenceOptions(
         @Header("Authorization") bearerToken: String,
         @Body body: FanPreferenceTeamPayload,
-    ): v_2<Response<k0_2>>
+    ): Single<Response<Unit>>
 
     @GET("v1/contactpreferences")
     fun getContactPreferences(
         @Header("Authorization") bearerToken: String,
         @Query("clientId") clientId: String
-    ): v_2<Response<GetContactPreferencesResponse>>
+    ): Single<Response<GetContactPreferencesResponse>>
 
     @POST("v1/contactpreferences")
     fun postContactPreferences(
@@ -91,20 +91,20 @@ interface ProfileService {
         @Query("clientId") clientId: String,
         @Body body: ContactPreferencesRequestBody,
         @Query("key") key: String?,
-    ): v_2<Response<k0_2>>
+    ): Single<Response<Unit>>
 
     @GET("v1/clientpreferences")
     fun getClientPreferences(
         @Header("Authorization") bearerToken: String,
         @Query("clientId") clientId: String,
-    ): v_2<Response<GetClientPreferencesResponse>>
+    ): Single<Response<GetClientPreferencesResponse>>
 
     @POST("v1/clientpreferences")
     fun postClientPreferences(
         @Header("Authorization") bearerToken: String,
         @Query("clientId") clientId: String,
         @Body body: ClientPreferencesRequestBody,
-    ): v_2<Response<k0_2>>
+    ): Single<Response<Unit>>
 
     /**
      * This uses the same path under v2 and takes ClientPreferencesRequestBodyV2, so its body is
@@ -115,5 +115,5 @@ interface ProfileService {
         @Header("Authorization") bearerToken: String,
         @Query("clientId") clientId: String,
         @Body body: ClientPreferencesRequestBodyV2,
-    ): v_2<Response<k0_2>>
+    ): Single<Response<Unit>>
 }

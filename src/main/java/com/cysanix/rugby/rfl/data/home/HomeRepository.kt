@@ -1,6 +1,6 @@
 package com.cysanix.rugby.rfl.data.home
 
-import bn.v_2
+import io.reactivex.Single
 import com.cysanix.fs.predictor.data.PredictorRepository
 import com.cysanix.fs2.auth.ElratecAuthProvider
 import com.cysanix.fs2.profile.core.domain.ProfileDataSource
@@ -18,11 +18,11 @@ class HomeRepository(
     /**
      * Token source shared by calls that need authentication.
      */
-    fun authenticatedCall(): v_2<String> {
+    fun authenticatedCall(): Single<String> {
         return c { elratecAuthProvider.getAuthOrAnonToken() }
     }
 
-    fun getMember(): v_2<Member> {
+    fun getMember(): Single<Member> {
         // The token is fetched first; singleOrError fails unless member emits exactly one
         // response.
         return authenticatedCall().i { token ->
@@ -30,7 +30,7 @@ class HomeRepository(
         }
     }
 
-    fun getUser(): v_2<UserProfile> {
+    fun getUser(): Single<UserProfile> {
         return c {
             profileDataSource.getUser()
         }
@@ -40,7 +40,7 @@ class HomeRepository(
      * Two dependent requests: the current predictor config supplies the season id for the user
      * summary lookup.
      */
-    fun getElratecStreak(userId: String): v_2<Int> {
+    fun getElratecStreak(userId: String): Single<Int> {
         return predictorRepository.getCurrentPredictorConfig().i {
             predictorRepository.getUserSummary(userId, it.getSeason().getId())
         }.n {

@@ -5,9 +5,9 @@ import com.cysanix.fs2.auth.ElratecAuthProvider;
 import com.cysanix.fs2.profile.core.domain.ProfileDataSource;
 import com.cysanix.rugby.rfl.data.rfl.RflService;
 
-import fo.Provider;
+import javax.inject.Provider;
 
-import pm.Factory;
+import dagger.internal.Factory;
 
 /**
  * Produces a HomeRepository from four providers, resolving them only when get() is called.

@@ -1,6 +1,6 @@
 package com.cysanix.rugby.rfl.data.rfl
 
-import bn.n_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -15,25 +15,25 @@ import retrofit2.http.Query
 interface RflService {
 
     @GET("/v2/clubs")
-    fun clubs(@Query("type") type: String): n_2<ClubsResponse>
+    fun clubs(@Query("type") type: String): Observable<ClubsResponse>
 
     @GET("/v1/countries")
-    fun countries(): n_2<ClubsResponse>
+    fun countries(): Observable<ClubsResponse>
 
     /**
      * The token is sent as the whole Authorization value, so callers supply any scheme prefix.
      */
     @GET("/v2/members/me")
-    fun member(@Header("Authorization") bearerToken: String): n_2<MemberResponse>
+    fun member(@Header("Authorization") bearerToken: String): Observable<MemberResponse>
 
     @GET("/v1/preferences")
-    fun preferences(@Query("minor") minor: Boolean): n_2<PreferencesResponse>
+    fun preferences(@Query("minor") minor: Boolean): Observable<PreferencesResponse>
 
     @Headers("ContentType: application/json")
     @POST("/v2/members/me/setPreferences")
-    fun updateMember(@Header("Authorization") bearerToken: String, @Body preferences: MemberUpdateBody): n_2<MemberResponse>
+    fun updateMember(@Header("Authorization") bearerToken: String, @Body preferences: MemberUpdateBody): Observable<MemberResponse>
 
     @Headers("ContentType: application/json")
     @POST("/v2/members/me/setMarketingPreferences")
-    fun updateMarketing(@Header("Authorization") bearerToken: String, @Body preferences: MemberMarketingUpdateBody): n_2<MemberResponse>
+    fun updateMarketing(@Header("Authorization") bearerToken: String, @Body preferences: MemberMarketingUpdateBody): Observable<MemberResponse>
 }

@@ -1,6 +1,6 @@
 package com.cysanix.rugby.rfl.data.videos
 
-import bn.v_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -13,5 +13,5 @@ interface StreamService {
     fun getKSession(
         @Query("entryId") videoId: String?,
         @Query("apijwttoken") jwt: String?
-    ): v_2<StreamKSessionResponse>
+    ): Single<StreamKSessionResponse>
 }

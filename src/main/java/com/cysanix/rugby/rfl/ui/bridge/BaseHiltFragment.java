@@ -6,16 +6,16 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import im.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import mm.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.bridge2.BridgePollFragment;
 import app.bridge2.FragmentInjector;
 
-import om.GeneratedComponentManager;
-import om.Preconditions;
-import om.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import bridge.poll.sheet.BridgePollBottomSheetFragment;
 

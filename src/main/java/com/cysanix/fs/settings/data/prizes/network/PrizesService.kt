@@ -1,6 +1,6 @@
 package com.cysanix.fs.settings.data.prizes.network
 
-import bn.v_2
+import io.reactivex.Single
 import com.cysanix.fs.settings.data.prizes.model.ApiPrizes
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -11,5 +11,5 @@ internal interface PrizesService {
      * prizes/abc.json.
      */
     @GET("prizes/{clientId}.json")
-    fun getPrizes(@Path("clientId") clientId: String): v_2<ApiPrizes>
+    fun getPrizes(@Path("clientId") clientId: String): Single<ApiPrizes>
 }

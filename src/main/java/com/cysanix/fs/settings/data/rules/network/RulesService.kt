@@ -1,6 +1,6 @@
 package com.cysanix.fs.settings.data.rules.network
 
-import bn.n_2
+import io.reactivex.Observable
 import com.cysanix.fs.settings.data.rules.network.model.RuleNetworkModel
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -10,5 +10,5 @@ internal interface RulesService {
      * Requests rules/<clientId>.json; the body is decoded as a JSON array of rules.
      */
     @GET("rules/{clientId}.json")
-    fun getRules(@Path("clientId") clientId: String): n_2<List<RuleNetworkModel>>
+    fun getRules(@Path("clientId") clientId: String): Observable<List<RuleNetworkModel>>
 }
