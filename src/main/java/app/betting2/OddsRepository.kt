@@ -3,7 +3,7 @@ package app.betting2
 import app.betting.BettingModule
 import app.betting.prefs.BettingPreferences
 import app.bridge.util.CountryChecker
-import app.bridge.util.TokenUtils
+import app.net.http.AuthHeaders as TokenUtils
 import betting.odds.OddsSelection
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject

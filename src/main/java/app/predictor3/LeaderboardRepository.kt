@@ -1,6 +1,6 @@
 package app.predictor3
 
-import app.bridge.util.TokenUtils
+import app.net.http.AuthHeaders as TokenUtils
 import com.cysanix.fs.auth.data.AuthRepository
 import com.cysanix.fs.leaderboard.data.network.LeaderboardService
 import com.cysanix.fs.leaderboard.domain.LeaderboardRankings

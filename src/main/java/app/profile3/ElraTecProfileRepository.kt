@@ -1,6 +1,6 @@
 package app.profile3
 
-import app.bridge.util.TokenUtils
+import app.net.http.AuthHeaders as TokenUtils
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject

@@ -9,5 +9,15 @@ private const val BEARER_PREFIX = "Bearer "
  * Returns `"Bearer <token>"` for the supplied token, leaving it unchanged
  * when it already carries the prefix.
  */
-fun bearerToken(token: String): String =
-    if (token.startsWith(BEARER_PREFIX)) token else "$BEARER_PREFIX$token"
+fun String.bearerToken(): String =
+    if (startsWith(BEARER_PREFIX)) this else "$BEARER_PREFIX$this"
+
+/**
+ * The object form of [bearerToken], under both names its callers use.
+ */
+object AuthHeaders {
+
+    fun bearerToken(token: String): String = token.bearerToken()
+
+    fun withBearerPrefix(token: String): String = token.bearerToken()
+}

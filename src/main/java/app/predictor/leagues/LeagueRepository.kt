@@ -12,7 +12,7 @@ import app.config.AppConfig
 import errors.DuplicateLeagueNameException
 import errors.LeagueNotFoundException
 import retrofit2.HttpException
-import util.withBearerPrefix
+import app.net.http.bearerToken as withBearerPrefix
 import io.reactivex.rxkotlin.Singles
 
 class LeagueRepository(

@@ -21,7 +21,7 @@ import app.analytics.events.FormImpressionEvent
 import app.analytics.events.LanguageFallbacks
 import app.analytics.events.PollImpressionEvent
 import fonts2.FontDownloader
-import http.toBearerToken
+import app.net.http.bearerToken as toBearerToken
 import kotlinx.coroutines.withContext
 import bridge.mapper.ArticleMapper
 import bridge.mapper.CampaignBlockMapper

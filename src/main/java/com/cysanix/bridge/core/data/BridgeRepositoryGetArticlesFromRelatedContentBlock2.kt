@@ -1,6 +1,6 @@
 package com.cysanix.bridge.core.data
 
-import auth.getBearerToken
+import app.net.http.bearerToken as getBearerToken
 import com.cysanix.bridge.core.domain.models.Article
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import sources.groupSourceIds

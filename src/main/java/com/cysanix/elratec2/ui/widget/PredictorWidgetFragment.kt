@@ -41,7 +41,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 import viewbinding.viewBinding
 
-import network.NetworkModule
+import network.client.NetworkClientHolder as NetworkModule
 
 import auth.AuthModule
 

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.Singles
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.predictor.PredictorSdk
-import util.withBearerPrefix
+import app.net.http.bearerToken as withBearerPrefix
 
 class PredictorRepository
 (

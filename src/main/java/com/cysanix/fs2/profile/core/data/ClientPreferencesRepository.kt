@@ -1,6 +1,6 @@
 package com.cysanix.fs2.profile.core.data
 
-import auth.bearerToken
+import app.net.http.bearerToken
 import app.util2.DispatcherProvider
 import com.cysanix.fs2.profile.core.domain.ClientPreferencesDataSource
 import com.cysanix.fs2.profile.core.domain.models.ClientPreferences

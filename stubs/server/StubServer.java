@@ -1,0 +1,192 @@
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the app's backends on this machine: one HTTP server on localhost that answers the
+ * calls the app's Retrofit services make, from the data files under stubs/data. The app sends its
+ * calls here when the system property stubs.server holds this server's URL (read by
+ * network.client.NetworkClientHolder): each request keeps its path, and its Host header names the
+ * backend host it was meant for.
+ *
+ * Start: java stubs/server/StubServer.java [port] [data dir]   (defaults: 8089, stubs/data)
+ * Tests: StubServer.start(0, Path.of("stubs/data")) on a free port, then url() and stop().
+ *
+ * Endpoint families (the routing table in ROUTES; each route names its method, host or null for
+ * any, path with {name} segments, and handler):
+ * - RFL member service (com.cysanix.rugby.rfl.data.rfl.RflService): GET /v2/members/me answers the
+ *   member of the caller, stubs/data/rfl/members/{user id}.json, as {"status", "data"}.
+ *
+ * Data: the caller is the user that stubs/data/tokens.properties (token=user id) names for the
+ * bearer token of the Authorization header. What the app posts is kept in memory (save) and read
+ * back before the files (read), so a restart starts again from the files.
+ */
+public final class StubServer {
+
+    public record Request(String method, String host, String path, Map<String, String> params,
+                          Map<String, List<String>> headers, String body) {
+        String header(String name) {
+            List<String> values = headers.get(name);
+            return values == null || values.isEmpty() ? null : values.get(0);
+        }
+    }
+
+    public record Response(int status, String json) {}
+
+    interface Handler {
+        Response handle(StubServer server, Request request) throws IOException;
+    }
+
+    record Route(String method, String host, String path, Handler handler) {}
+
+    static final List<Route> ROUTES = List.of(
+        new Route("GET", null, "/v2/members/me", StubServer::member)
+    );
+
+    private final HttpServer http;
+    private final Path data;
+    private final Map<String, String> saved = new ConcurrentHashMap<>();
+
+    private StubServer(HttpServer http, Path data) {
+        this.http = http;
+        this.data = data;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        StubServer server = start(port, Path.of(args.length > 1 ? args[1] : "stubs/data"));
+        System.out.println("Stand-in backends at " + server.url() + " (run the app with -Dstubs.server=" + server.url() + ")");
+    }
+
+    /** Starts on the given port of localhost (0: a free one). */
+    public static StubServer start(int port, Path data) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        StubServer server = new StubServer(http, data);
+        http.createContext("/", server::exchange);
+        http.start();
+        return server;
+    }
+
+    public String url() {
+        return "http://localhost:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void exchange(HttpExchange exchange) throws IOException {
+        URI uri = exchange.getRequestURI();
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Response response = null;
+        try {
+            for (Route route : ROUTES) {
+                Map<String, String> params = match(route, exchange.getRequestMethod(), host, uri.getPath());
+                if (params != null) {
+                    response = route.handler().handle(this, new Request(exchange.getRequestMethod(), host,
+                        uri.getPath(), params, exchange.getRequestHeaders(), body));
+                    break;
+                }
+            }
+            if (response == null) {
+                System.err.println("stand-in: no route for " + exchange.getRequestMethod() + " " + host + uri);
+                response = error(404, "not_found");
+            }
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            response = error(500, "server_error");
+        }
+        byte[] bytes = response.json().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(response.status(), bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The path parameters when the route takes this request, else null. */
+    private static Map<String, String> match(Route route, String method, String host, String path) {
+        if (!route.method().equals(method) || (route.host() != null && !route.host().equals(host))) {
+            return null;
+        }
+        String[] want = route.path().split("/");
+        String[] got = path.split("/");
+        if (want.length != got.length) {
+            return null;
+        }
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < want.length; i++) {
+            if (want[i].startsWith("{") && want[i].endsWith("}")) {
+                params.put(want[i].substring(1, want[i].length() - 1), got[i]);
+            } else if (!want[i].equals(got[i])) {
+                return null;
+            }
+        }
+        return params;
+    }
+
+    /** The JSON at this path under the data directory, as the app last saved it; null if none. */
+    String read(String path) throws IOException {
+        String json = saved.get(path);
+        if (json != null) {
+            return json;
+        }
+        Path file = data.resolve(path);
+        return Files.isRegularFile(file) ? Files.readString(file) : null;
+    }
+
+    void save(String path, String json) {
+        saved.put(path, json);
+    }
+
+    /** The user id the request's bearer token stands for; null without a known token. */
+    String user(Request request) throws IOException {
+        String authorization = request.header("Authorization");
+        if (authorization == null || !authorization.startsWith("Bearer ")) {
+            return null;
+        }
+        Properties tokens = new Properties();
+        try (Reader reader = Files.newBufferedReader(data.resolve("tokens.properties"))) {
+            tokens.load(reader);
+        }
+        return tokens.getProperty(authorization.substring("Bearer ".length()));
+    }
+
+    static Response error(int status, String code) {
+        return new Response(status, "{\"error\":{\"code\":\"" + code + "\"}}");
+    }
+
+    // RFL member service
+
+    static Response member(StubServer server, Request request) throws IOException {
+        String user = server.user(request);
+        if (user == null) {
+            return error(401, "unauthorized");
+        }
+        String member = server.read("rfl/members/" + user + ".json");
+        if (member == null) {
+            return error(404, "member_not_found");
+        }
+        return new Response(200, "{\"status\":\"success\",\"data\":" + member + "}");
+    }
+}
