@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import components.GeneratedComponentManager;
-import components.Preconditions;
-import components.UnsafeCasts;
-import flags.FragmentGetContextFix;
-import managers.FragmentComponentManager;
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for BridgeFormBottomSheetFragment. inject() casts this to that subclass, so it is the
@@ -108,7 +108,7 @@ public abstract class BridgeFormBottomSheetBase extends BottomSheetDialogFragmen
             // twice.
             this.injected = true;
             ((FormSheetInjector)generatedComponent())
-                .inject((BridgeFormBottomSheetFragment)UnsafeCasts.unsafeCast(this));
+                .injectBridgeFormFragment((BridgeFormBottomSheetFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -124,6 +124,6 @@ public abstract class BridgeFormBottomSheetBase extends BottomSheetDialogFragmen
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater uses the component context, so inflated views can reach the same
         // component.
-        return layoutInflater.cloneInContext(FragmentComponentManager.createInflaterContext(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

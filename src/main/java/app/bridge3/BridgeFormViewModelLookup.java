@@ -1,13 +1,13 @@
 package app.bridge3;
 
-import providers.Factory;
-import providers.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class BridgeFormViewModelLookup implements Factory {
     /**
      * Runs the key through the not-null provision check before handing it out.
      */
     public static String viewModelClassName() {
-        return (String) ProvisionChecks.checkNotNullFromProvides(BridgeFormViewModelKey.viewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(BridgeFormViewModelKey.viewModelClassName());
     }
 }

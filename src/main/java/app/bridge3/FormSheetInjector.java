@@ -5,5 +5,5 @@ package app.bridge3;
  * generatedComponent() to this type.
  */
 public interface FormSheetInjector {
-    void inject(BridgeFormBottomSheetFragment bridgeFormBottomSheetFragment);
+    void injectBridgeFormFragment(BridgeFormBottomSheetFragment bridgeFormBottomSheetFragment);
 }

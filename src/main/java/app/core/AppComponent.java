@@ -49,13 +49,10 @@ import app.bridge3.BridgeFormViewModelLookup;
 import app.bridge2.BridgePollFragment;
 import bridgepoll.BridgePollViewModelLookup;
 
-import builders.ActivityComponentBuilderBase;
-import builders.ActivityRetainedComponentBuilderBase;
-import builders.FragmentComponentBuilderBase;
-import builders.ViewModelComponentBuilderBase;
-
-import collect.MapBuilder;
-import collect.SetBuilder;
+import com.google.common.base.Functions;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
 
 import com.cysanix.bridge.ui.compose.sheets.forms.BridgeFormViewModel;
 import com.cysanix.bridge.ui.compose.sheets.liveblog.BridgeLiveBlogViewModel;
@@ -108,30 +105,32 @@ import com.cysanix.rugby.rfl.ui.video.VideosViewModel;
 
 import app.util2.DispatcherProvider;
 
-import factories.ViewModelFactories;
-import factories.ViewModelFactoryBuilder;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 
 import app.fixtures2.FixtureFilterViewModelLookup;
 import app.fixtures2.FixturesViewModelLookup;
 
 import home.HomeViewModelLookup;
 
-import inject.DoubleCheck;
-import inject.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
-
-import lifecycle.ActivityRetainedLifecycle;
-import lifecycle.SavedStateHandleHolder;
 
 import liveblog.BridgeLiveBlogFragment;
 import liveblog.BridgeLiveBlogViewModelLookup;
 
 import main.MainViewModelLookup;
-
-import managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
-import managers.ActivityRetainedModule;
 
 import app.ui.garremex.GarreMexFragment;
 import garremex.GarreMexViewModelLookup;
@@ -140,9 +139,6 @@ import membership.MembershipAndBenefitsViewModelLookup;
 import membership.MembershipFragmentInjector;
 
 import app.menu.SubMenuFragment;
-
-import modules.ApplicationContextProvider;
-import modules.ApplicationModule;
 
 import moremenu.MoreMenuViewModelLookup;
 
@@ -204,7 +200,7 @@ public abstract class AppComponent {
 	}
 
 	public static final class AppComponentBuilder {
-		private ApplicationModule module;
+		private ApplicationContextModule module;
 
 		private AppComponentBuilder() {
 		}
@@ -212,7 +208,7 @@ public abstract class AppComponent {
 		/**
 		 * A null module is rejected here, at the point of setting, not later at build().
 		 */
-		public AppComponentBuilder setModule(ApplicationModule module) {
+		public AppComponentBuilder setModule(ApplicationContextModule module) {
 			this.module = Preconditions.checkNotNull(module);
 			return this;
 		}
@@ -222,36 +218,36 @@ public abstract class AppComponent {
 		 * own set of cached singletons.
 		 */
 		public SingletonComponent build() {
-			Preconditions.checkBuilderRequirement(module, ApplicationModule.class);
+			Preconditions.checkBuilderRequirement(module, ApplicationContextModule.class);
 			return new AppComponentImpl(module);
 		}
 	}
 
-	private static final class ActivityRetainedComponentBuilder implements ActivityRetainedComponentBuilderBase {
+	private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
 		private final AppComponentImpl appComponent;
 
-		private ActivityRetainedModule module;
+		private SavedStateHandleHolder savedStateHandleHolder;
 
 		private ActivityRetainedComponentBuilder(AppComponentImpl appComponent) {
 			this.appComponent = appComponent;
 		}
 
 		@Override
-		public ActivityRetainedComponentBuilder module(ActivityRetainedModule module) {
-			// A null module is rejected immediately. build() then fails if this setter was never
+		public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+			// A null holder is rejected immediately. build() then fails if this setter was never
 			// called.
-			this.module = Preconditions.checkNotNull(module);
+			this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
 			return this;
 		}
 
 		@Override
 		public ActivityRetainedComponent build() {
-			Preconditions.checkBuilderRequirement(module, ActivityRetainedModule.class);
-			return new ActivityRetainedComponentImpl(appComponent, module);
+			Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+			return new ActivityRetainedComponentImpl(appComponent, savedStateHandleHolder);
 		}
 	}
 
-	private static final class ActivityComponentBuilder implements ActivityComponentBuilderBase {
+	private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 		private final AppComponentImpl appComponent;
 		private final ActivityRetainedComponentImpl activityRetainedComponent;
 
@@ -277,12 +273,12 @@ public abstract class AppComponent {
 		}
 	}
 
-	private static final class ViewModelComponentBuilder implements ViewModelComponentBuilderBase {
+	private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 		private final AppComponentImpl appComponent;
 		private final ActivityRetainedComponentImpl activityRetainedComponent;
 
 		private SavedStateHandle savedStateHandle;
-		private SavedStateHandleHolder savedStateHandleHolder;
+		private ViewModelLifecycle viewModelLifecycle;
 
 		private ViewModelComponentBuilder(AppComponentImpl appComponent,
 				ActivityRetainedComponentImpl activityRetainedComponent) {
@@ -297,23 +293,23 @@ public abstract class AppComponent {
 		}
 
 		@Override
-		public ViewModelComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
-			this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
+		public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+			this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
 			return this;
 		}
 
 		@Override
 		public ViewModelComponent build() {
-			// Both the handle and the holder are required. Missing either one makes build() fail
+			// Both the handle and the lifecycle are required. Missing either one makes build() fail
 			// before any view model component exists.
 			Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-			Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+			Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
 			return new ViewModelComponentImpl(appComponent, activityRetainedComponent, savedStateHandle,
-					savedStateHandleHolder);
+					viewModelLifecycle);
 		}
 	}
 
-	private static final class FragmentComponentBuilder implements FragmentComponentBuilderBase {
+	private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 		private final AppComponentImpl appComponent;
 		private final ActivityRetainedComponentImpl activityRetainedComponent;
 		private final ActivityComponentImpl activityComponent;
@@ -377,11 +373,11 @@ public abstract class AppComponent {
 
 		private ViewModelComponentImpl(AppComponentImpl appComponent,
 				ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle,
-				SavedStateHandleHolder savedStateHandleHolder) {
+				ViewModelLifecycle viewModelLifecycle) {
 			this.appComponent = appComponent;
 			this.activityRetainedComponent = activityRetainedComponent;
 
-			initialize(savedStateHandle, savedStateHandleHolder);
+			initialize(savedStateHandle, viewModelLifecycle);
 
 		}
 
@@ -395,7 +391,7 @@ public abstract class AppComponent {
 
 		@SuppressWarnings("unchecked")
 		private void initialize(final SavedStateHandle savedStateHandle,
-				final SavedStateHandleHolder savedStateHandleHolder) {
+				final ViewModelLifecycle viewModelLifecycle) {
 			// These providers are not wrapped in DoubleCheck. Every get() builds a new view model,
 			// plus new repositories from the private getters. The shared pieces (dispatchers, data
 			// sources, auth, prefs) come from the cached application bindings.
@@ -474,11 +470,11 @@ public abstract class AppComponent {
 		}
 
 		@Override
-		public Map viewModelFactories() {
+		public Map getHiltViewModelMap() {
 			// Keys are fully qualified class names as plain strings. Renaming or moving a view
 			// model class without updating its key here breaks the lookup for that class. The
 			// capacity of 24 matches the entry count.
-			return MapBuilder.newMapBuilder(24).put("com.cysanix.rugby.rfl.ui.bridge.BridgeArticleViewModel", bridgeArticleViewModelProvider)
+			return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(24).put("com.cysanix.rugby.rfl.ui.bridge.BridgeArticleViewModel", bridgeArticleViewModelProvider)
 					.put("com.cysanix.bridge.ui.compose.sheets.forms.BridgeFormViewModel", bridgeFormViewModelProvider)
 					.put("com.cysanix.bridge.ui.compose.sheets.liveblog.BridgeLiveBlogViewModel", bridgeLiveBlogViewModelProvider)
 					.put("com.cysanix.bridge.ui.compose.sheets.polls.BridgePollViewModel", bridgePollViewModelProvider)
@@ -501,14 +497,14 @@ public abstract class AppComponent {
 					.put("com.cysanix.rugby.rfl.ui.more.ccbs.SubMoreMenuCCBViewModel", subMoreMenuCCBViewModelProvider)
 					.put("com.cysanix.rugby.rfl.ui.tables.TablesFilterViewModel", tablesFilterViewModelProvider)
 					.put("com.cysanix.rugby.rfl.ui.tables.TablesViewModel", tablesViewModelProvider)
-					.put("com.cysanix.rugby.rfl.ui.video.VideosViewModel", videosViewModelProvider).build();
+					.put("com.cysanix.rugby.rfl.ui.video.VideosViewModel", videosViewModelProvider).build());
 		}
 
 		@Override
 		public Map getHiltViewModelAssistedMap() {
 			// Returns an empty map because none of the view models above is registered for
 			// assisted creation in this component.
-			return MapBuilder.empty();
+			return ImmutableMap.of();
 		}
 
 		// Creates the view model selected by id.
@@ -646,7 +642,7 @@ public abstract class AppComponent {
 		}
 
 		@Override
-		public FragmentComponentBuilderBase fragmentComponentBuilderFactory() {
+		public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
 			return new FragmentComponentBuilder(appComponent, activityRetainedComponent, activityComponentImpl);
 		}
 
@@ -656,15 +652,15 @@ public abstract class AppComponent {
 		 * activity-retained component.
 		 */
 		@Override
-		public ViewModelFactories.Builder getActivityComponentProvider() {
-			return ViewModelFactoryBuilder.create(getActivityModuleSet(), new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
+		public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+			return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(Maps.asMap(getActivityModuleSet(), Functions.constant(true))), new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
 		}
 
 		public Set<String> getActivityModuleSet() {
-			// This set names the same 24 view models as viewModelFactories(), taken from the
+			// This set names the same 24 view models as getHiltViewModelMap(), taken from the
 			// Lookup classes. When a view model is added or removed, keep both in step. The first
 			// six names go as separate arguments and the other eighteen in the trailing array.
-			return SetBuilder.of(BridgeArticleViewModelLookup.viewModelClassName(), BridgeFormViewModelLookup.viewModelClassName(), BridgeLiveBlogViewModelLookup.viewModelClassName(), BridgePollViewModelLookup.viewModelClassName(), FixtureFilterViewModelLookup.viewModelClassName(), FixturesViewModelLookup.viewModelClassName(),
+			return ImmutableSet.of(BridgeArticleViewModelLookup.viewModelClassName(), BridgeFormViewModelLookup.viewModelClassName(), BridgeLiveBlogViewModelLookup.viewModelClassName(), BridgePollViewModelLookup.viewModelClassName(), FixtureFilterViewModelLookup.viewModelClassName(), FixturesViewModelLookup.viewModelClassName(),
 					new String[]{HomeViewModelLookup.viewModelClassName(), MainViewModelLookup.viewModelClassName(), GarreMexViewModelLookup.viewModelClassName(), MembershipAndBenefitsViewModelLookup.viewModelClassName(), MoreMenuViewModelLookup.viewModelClassName(), NewsViewModelLookup.viewModelClassName(), NotificationCentreViewModelLookup.viewModelClassName(),
 					OnboardingFragmentViewModelLookup.viewModelClassName(), OnboardingViewModelLookup.viewModelClassName(), PollsViewModelLookup.viewModelClassName(), Rewards4BalanceViewModelLookup.viewModelClassName(), Rewards4LinkAccountViewModelLookup.viewModelClassName(), Rewards4SignInViewModelLookup.viewModelClassName(), SplashViewModelLookup.viewModelClassName(), SubMoreMenuCCBViewModelLookup.viewModelClassName(),
 					TablesFilterViewModelLookup.viewModelClassName(), TablesViewModelLookup.viewModelClassName(), VideosViewModelLookup.viewModelClassName()});
@@ -730,8 +726,8 @@ public abstract class AppComponent {
 		 * name set and the same retained component as the activity hosting it.
 		 */
 		@Override
-		public ViewModelFactories.Builder getActivityComponentProvider() {
-			return activityComponent.getActivityComponentProvider();
+		public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+			return activityComponent.getHiltInternalFactoryFactory();
 		}
 
 		@Override
@@ -847,29 +843,29 @@ public abstract class AppComponent {
 		private Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
 
 		private ActivityRetainedComponentImpl(AppComponentImpl appComponent,
-				ActivityRetainedModule activityRetainedModuleParam) {
+				SavedStateHandleHolder savedStateHandleHolderParam) {
 			this.appComponent = appComponent;
 
-			initialize(activityRetainedModuleParam);
+			initialize(savedStateHandleHolderParam);
 
 		}
 
 		@SuppressWarnings("unchecked")
-		private void initialize(final ActivityRetainedModule activityRetainedModuleParam) {
+		private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
 			// The lifecycle is cached per retained component. Each ActivityRetainedComponentImpl
 			// holds exactly one, and separate retained components never share it.
 			this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(appComponent, activityRetainedComponentImpl, 0));
 		}
 
 		@Override
-		public ActivityComponentBuilderBase activityComponentBuilder() {
+		public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
 			// Every activity component built here points back to this retained component.
 			// Activities under it share its lifecycle.
 			return new ActivityComponentBuilder(appComponent, activityRetainedComponentImpl);
 		}
 
 		@Override
-		public ActivityRetainedLifecycle getComponentProvider() {
+		public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
 			// Repeated calls return the same lifecycle object because the provider is wrapped in
 			// DoubleCheck.
 			return provideActivityRetainedLifecycleProvider.get();
@@ -925,9 +921,9 @@ public abstract class AppComponent {
 		private Provider<TagRepository> provideTagRepositoryProvider;
 		private Provider<SharedPreferences> provideTablesPreferencesProvider;
 		private final AppComponentImpl appComponentImpl = this;
-		private final ApplicationModule module;
+		private final ApplicationContextModule module;
 
-		private AppComponentImpl(ApplicationModule applicationModule) {
+		private AppComponentImpl(ApplicationContextModule applicationModule) {
 			this.module = applicationModule;
 
 			initialize(applicationModule);
@@ -935,7 +931,7 @@ public abstract class AppComponent {
 		}
 
 		@SuppressWarnings("unchecked")
-		private void initialize(final ApplicationModule applicationModule) {
+		private void initialize(final ApplicationContextModule applicationModule) {
 			// Every application-wide binding is wrapped in DoubleCheck.provider, so the first
 			// get() result is kept and reused for the life of this component. A change to a
 			// binding here therefore affects every consumer at once.
@@ -984,12 +980,12 @@ public abstract class AppComponent {
 		}
 
 		@Override
-		public Set<Boolean> getEmptySet() {
-			return SetBuilder.empty();
+		public Set<Boolean> getDisableFragmentGetContextFix() {
+			return ImmutableSet.of();
 		}
 
 		@Override
-		public ActivityRetainedComponentBuilderBase activityRetainedComponentBuilder() {
+		public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
 			// Each call starts a new retained component with its own lifecycle. All of them share
 			// this application component's cached bindings.
 			return new ActivityRetainedComponentBuilder(appComponentImpl);
@@ -1016,7 +1012,7 @@ public abstract class AppComponent {
 					case 1:
 					// Context-based bindings (ids 1, 3, 7, 8, 10, 12, 14) read the context through
 					// module. The builder rejects a missing module, so module is never null here.
-					return (T) ElratecAuthModule_ProvideElratecAuthFactory.provideElratecAuth(ApplicationContextProvider.provideContext(appComponent.module));
+					return (T) ElratecAuthModule_ProvideElratecAuthFactory.provideElratecAuth(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module));
 
 					case 2:
 					// PrefsManager is built from the cached id-3 SharedPreferences. It always
@@ -1024,7 +1020,7 @@ public abstract class AppComponent {
 					return (T) PrefsManagerModule_ProvidePrefsManagerFactory.providePrefsManager(appComponent.provideSharedPreferencesProvider.get());
 
 					case 3:
-					return (T) SharedPreferencesModule_ProvideSharedPreferencesFactory.provideSharedPreferences(ApplicationContextProvider.provideContext(appComponent.module));
+					return (T) SharedPreferencesModule_ProvideSharedPreferencesFactory.provideSharedPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module));
 
 					case 4:
 					return (T) BridgeDataSourceModule_ProvideBridgeDataSourceFactory.provideBridgeDataSource();
@@ -1036,30 +1032,30 @@ public abstract class AppComponent {
 					return (T) RugbyDataSourceModule_ProvideRugbyDataSourceFactory.provideRugbyDataSource();
 
 					case 7:
-					return (T) PreferencesModule_ProvidePreferencesFactory.providePreferences(ApplicationContextProvider.provideContext(appComponent.module));
+					return (T) PreferencesModule_ProvidePreferencesFactory.providePreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module));
 
 					case 8:
 					// The team id is a String derived from the application context once. Every
 					// view model that takes it gets the same cached value.
-					return (T) TeamIdModule_ProvideTeamIdFactory.provideTeamId(ApplicationContextProvider.provideContext(appComponent.module));
+					return (T) TeamIdModule_ProvideTeamIdFactory.provideTeamId(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module));
 
 					case 9:
 					return (T) PredictorModule_ProvidePredictorRepositoryFactory.providePredictorRepository();
 
 					case 10:
-					return (T) RflServiceModule_ProvideRflServiceFactory.provideRflService(ApplicationContextProvider.provideContext(appComponent.module));
+					return (T) RflServiceModule_ProvideRflServiceFactory.provideRflService(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module));
 
 					case 11:
 					return (T) ProfileDataSourceModule_ProvideProfileDataSourceFactory.provideProfileDataSource();
 
 					case 12:
-					return (T) RewardsServiceModule_ProvideRewards4ServiceFactory.provideRewards4Service(ApplicationContextProvider.provideContext(appComponent.module));
+					return (T) RewardsServiceModule_ProvideRewards4ServiceFactory.provideRewards4Service(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module));
 
 					case 13:
 					return (T) TagRepositoryModule_ProvideTagRepositoryFactory.provideTagRepository();
 
 					case 14:
-					return (T) TablesPreferencesModule_ProvideTablesPreferencesFactory.provideTablesPreferences(ApplicationContextProvider.provideContext(appComponent.module));
+					return (T) TablesPreferencesModule_ProvideTablesPreferencesFactory.provideTablesPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module));
 
 					default:
 					throw new AssertionError(id);

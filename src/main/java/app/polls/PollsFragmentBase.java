@@ -9,12 +9,12 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
-import components.Preconditions;
-import components.UnsafeCasts;
-import flags.FragmentGetContextFix;
-import managers.FragmentComponentManager;
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for PollsFragment. inject() casts this to that subclass, so it is the only class meant
@@ -111,7 +111,7 @@ public abstract class PollsFragmentBase extends Fragment implements GeneratedCom
             // Set before the component call, so a re-entrant or second onAttach cannot inject
             // twice.
             this.injected = true;
-            ((PollsInjector)generatedComponent()).inject((PollsFragment)UnsafeCasts.unsafeCast(this));
+            ((PollsInjector)generatedComponent()).injectPollsFragment((PollsFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -127,6 +127,6 @@ public abstract class PollsFragmentBase extends Fragment implements GeneratedCom
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater uses the component context, so inflated views can reach the same
         // component.
-        return layoutInflater.cloneInContext(FragmentComponentManager.createInflaterContext(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -5,5 +5,5 @@ package app.polls;
  * this type.
  */
 public interface PollsInjector {
-    void inject(PollsFragment pollsFragment);
+    void injectPollsFragment(PollsFragment pollsFragment);
 }

@@ -8,5 +8,5 @@ public interface FragmentInjector {
     /**
      * inject() passes the fragment itself, cast to GarreMexFragment.
      */
-    void injectFragment(GarreMexFragment fragment);
+    void injectGarreMexFragment(GarreMexFragment fragment);
 }

@@ -1,14 +1,14 @@
 package app.ui.garremex;
 
-import app.di.keys.KeyChecks;
-import app.di.keys.KeyHolder;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class GarreMexViewModelResolver implements KeyHolder {
+public abstract class GarreMexViewModelResolver implements Factory {
 
     /**
      * Returns the GarreMex view model class name after a non-null check.
      */
     public static String resolveViewModel() {
-        return (String) KeyChecks.checkNotNull(GarreMexViewModelNames.getClassName());
+        return (String) Preconditions.checkNotNull(GarreMexViewModelNames.getClassName());
     }
 }

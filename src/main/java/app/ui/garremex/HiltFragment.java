@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.contexts.ContextFlags;
-import app.di.internal.Casts;
-import app.di.internal.Checks;
-import app.di.internal.ComponentHolder;
-import app.di.managers.FragmentComponents;
-import app.di.viewmodel.FragmentViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Lazily builds its component, wraps the attach context and injects once, on first attach.
  */
-public abstract class HiltFragment extends Fragment implements ComponentHolder {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager {
 
     /** Context wrapper handed out by {@link #getContext()}. */
     private ContextWrapper componentContext;
@@ -37,7 +37,7 @@ public abstract class HiltFragment extends Fragment implements ComponentHolder {
      * Volatile so the double-checked creation in getComponentManager publishes a fully built
      * manager.
      */
-    private volatile FragmentComponents componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
 
     /**
@@ -63,8 +63,8 @@ public abstract class HiltFragment extends Fragment implements ComponentHolder {
         // A repeat attach is allowed only with the same base activity. A different one fails the
         // check.
         ContextWrapper componentContext = this.componentContext;
-        Checks.checkState(
-                componentContext == null || FragmentComponents.findBaseContext(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 
@@ -77,8 +77,8 @@ public abstract class HiltFragment extends Fragment implements ComponentHolder {
      */
     private void initContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponents.createContextWrapper(super.getContext(), this);
-            hasComponentContext = ContextFlags.retainsContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class HiltFragment extends Fragment implements ComponentHolder {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -103,10 +103,10 @@ public abstract class HiltFragment extends Fragment implements ComponentHolder {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater uses a component-aware context, so inflated views see it instead of
         // the plain one.
-        return inflater.cloneInContext(FragmentComponents.inflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final FragmentComponents getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -117,8 +117,8 @@ public abstract class HiltFragment extends Fragment implements ComponentHolder {
         return componentManager;
     }
 
-    protected FragmentComponents createComponentManager() {
-        return new FragmentComponents(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -128,7 +128,7 @@ public abstract class HiltFragment extends Fragment implements ComponentHolder {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).injectFragment((GarreMexFragment) Casts.unsafeCast(this));
+            ((FragmentInjector) generatedComponent()).injectGarreMexFragment((GarreMexFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

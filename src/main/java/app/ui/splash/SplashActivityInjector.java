@@ -7,5 +7,5 @@ public interface SplashActivityInjector {
     /**
      * Single entry point taking the SplashActivity instance to inject.
      */
-    void inject(SplashActivity activity);
+    void injectSplashActivity(SplashActivity activity);
 }

@@ -1,14 +1,14 @@
 package app.ui.splash;
 
-import app.di.keys.KeyChecks;
-import app.di.keys.KeyHolder;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class SplashViewModelResolver implements KeyHolder {
+public abstract class SplashViewModelResolver implements Factory {
 
     /**
      * Returns the splash view model class name after a non-null check.
      */
     public static String resolveViewModel() {
-        return (String) KeyChecks.checkNotNull(SplashViewModelNames.getClassName());
+        return (String) Preconditions.checkNotNull(SplashViewModelNames.getClassName());
     }
 }

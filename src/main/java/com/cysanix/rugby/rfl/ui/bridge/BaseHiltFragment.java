@@ -67,7 +67,7 @@ public abstract class BaseHiltFragment extends BridgePollBottomSheetFragment {
                     ((FragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
             BridgePollFragment fragment =
                     (BridgePollFragment) UnsafeCasts.unsafeCast(this);
-            injector.inject(fragment);
+            injector.injectBridgePollFragment(fragment);
         }
     }
 
