@@ -13,7 +13,7 @@ import app.databinding.FragmentElratecRulesBinding
 import app.di2.AppServices
 import app.settings.R
 import app.tracking.ScreenTracker
-import app.viewbinding.viewBinding
+import app.ui.events.viewBinding
 import com.cysanix.tracker.core.models.Screen
 import rule.Rule
 

@@ -22,7 +22,7 @@ import app.bridge.profile.ProfileRepositoryHolder
 import extensions.hideKeyboard
 import extensions.showSnackbar
 import app.ui.binding.ItemFormBinding
-import viewbinding.viewBinding
+import app.ui.events.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.cysanix.fs.auth.data.ElraTecAuthException
 import com.cysanix.fs.auth.data.getCustomErrorMessage

@@ -22,7 +22,7 @@ import com.cysanix.tracker.core.models.Screen
 import engine.Engine
 import app.leagues.ui.Refreshable
 import tracking.ScreenTracker
-import viewbinding.viewBinding
+import app.ui.events.viewBinding
 
 class ZaldeRoFragment : BottomSheetDialogFragment() {
 

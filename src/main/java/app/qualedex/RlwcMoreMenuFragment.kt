@@ -9,7 +9,7 @@ import app.res.PlaceholderRes
 import app.res.Strings
 import app.tracking.TrackerState
 import app.tracking.screen.createScreenTracker
-import app.ui.events.FragmentViewBindings
+import app.ui.events.viewBinding
 import app.util2.dpToPx
 import app.viewbinding.FragmentRlwcSubMenuBinding
 import com.cysanix.tracker2.models.TrackingEvent
@@ -19,7 +19,7 @@ import menu.MenuAdapter
 import menu.MenuItem2
 
 class RlwcMoreMenuFragment : BaseLayoutFragment(LayoutIds.fragment_rlwc_sub_menu) {
-    private val binding by FragmentViewBindings.viewBinding(this, FragmentRlwcSubMenuBinding::bind)
+    private val binding by viewBinding(FragmentRlwcSubMenuBinding::bind)
 
     private val screenTracker = createScreenTracker(model = TrackingEvent.Screen.Data("RLWC More Menu"))
 

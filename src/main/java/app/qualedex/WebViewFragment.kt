@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.os.bundleOf
-import app.ui.events.FragmentViewBindings
+import app.ui.events.viewBinding
 import app.viewbinding.FragmentWebviewBinding
 
 class WebViewFragment : BaseFragment() {
@@ -33,7 +33,7 @@ class WebViewFragment : BaseFragment() {
         }
     }
 
-    private var binding by FragmentViewBindings.viewBinding(this, FragmentWebviewBinding::bind)
+    private var binding by viewBinding(FragmentWebviewBinding::bind)
 
     companion object {
         fun newInstance(url: String) = WebViewFragment().also {

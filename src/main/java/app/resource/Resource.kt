@@ -31,5 +31,11 @@ data class Resource<out T> (
                 error = error
             )
         }
+
+        fun <T> Success(data: T?): Resource<T> = success(data)
+
+        fun <T> Loading(): Resource<T> = loading(null)
+
+        fun <T> Error(error: Throwable): Resource<T> = error(null, error)
     }
 }

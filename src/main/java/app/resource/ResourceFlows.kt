@@ -49,6 +49,21 @@ fun Resource<*>?.isEmptyOrLoading(): Boolean = this == null || this.isLoading()
  */
 fun Resource<*>?.isSuccess(): Boolean = this?.status == Status.SUCCESS
 
+// The same checks read as properties, the form some callers use. Their getters get their own JVM
+// names because an is- property's getter would otherwise clash with the function of that name.
+
+@get:JvmName("getIsTerminal")
+val Resource<*>?.isTerminal: Boolean get() = isTerminal()
+
+@get:JvmName("getIsError")
+val Resource<*>?.isError: Boolean get() = isError()
+
+@get:JvmName("getIsLoading")
+val Resource<*>?.isLoading: Boolean get() = isLoading()
+
+@get:JvmName("getIsSuccess")
+val Resource<*>?.isSuccess: Boolean get() = isSuccess()
+
 /**
  * Filters the [Resource]s that are in the [Status.LOADING] state before emission.
  */

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.tracking.TrackerState
 import app.tracking.screen.createScreenTracker
-import app.viewbinding.viewBinding
+import app.ui.events.viewBinding
 import com.cysanix.rugby.rfl.R
 import com.cysanix.rugby.rfl.databinding.FragmentAboutBinding
 import com.cysanix.tracker2.models.TrackingEvent

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
-import app.ui.events.FragmentViewBindings.viewBinding
+import app.ui.events.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.cysanix.elratec2.ElraTec
 import com.cysanix.elratec2.R

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.support.AppGlobals
 import app.support.Navigator
-import delegates.viewBinding
+import app.ui.events.viewBinding
 import com.cysanix.elratec2.R
 import com.cysanix.elratec2.databinding.FragmentElratecTermsBinding
 import com.cysanix.fs.profile.domain.ClientContactPreferences

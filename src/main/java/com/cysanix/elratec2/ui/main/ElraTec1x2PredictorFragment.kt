@@ -12,7 +12,7 @@ import com.cysanix.elratec2.databinding.FragmentElratec1x2PredictorBinding
 import com.cysanix.elratec2.toFormattedString
 import com.cysanix.elratec2.ui.common.ElraTecOptionView.OptionStatus
 import com.cysanix.fs.predictor.data.PredictorRepository
-import bindingdelegate.viewBinding
+import app.ui.events.viewBinding
 import events.AnalyticsEvent
 import events.AnswerSelectedEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -13,7 +13,7 @@ import app.image2.ImageLoaderBuilder
 import app.image2.ImageModel
 import app.image2.ImageTarget
 import image.loadImage
-import viewbinding.viewBinding
+import app.ui.events.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.cysanix.elratec2.R
 import com.cysanix.elratec2.databinding.FragmentElratecCreateAnAccount2Binding

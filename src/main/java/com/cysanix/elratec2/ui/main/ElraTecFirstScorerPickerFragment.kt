@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image2.ImageModel
 import image.loadImage
-import viewbinding.viewBinding
+import app.ui.events.viewBinding
 import com.cysanix.elratec2.ElraTec
 import com.cysanix.elratec2.R
 import com.cysanix.elratec2.databinding.FragmentElratecFirstScorerPickerBinding

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
-import viewbinding.viewBinding
+import app.ui.events.viewBinding
 import com.cysanix.elratec2.databinding.FragmentElratecForgottenPasswordCompleteBinding
 
 class ElraTecForgottenPasswordCompleteFragment : Fragment() {

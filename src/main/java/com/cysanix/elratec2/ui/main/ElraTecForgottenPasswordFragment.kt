@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import app.auth4.AuthManager
-import viewbinding.viewBinding
+import app.ui.events.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.cysanix.elratec2.R
 import com.cysanix.elratec2.databinding.FragmentElratecForgottenPasswordBinding

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import bindings.viewBinding
+import app.ui.events.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.cysanix.elratec2.ElraTec
 import com.cysanix.elratec2.R

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.image2.ImageModel
 import image.loadImage
-import viewbinding.viewBinding
+import app.ui.events.viewBinding
 import com.cysanix.elratec2.ElraTec
 import com.cysanix.elratec2.R
 import com.cysanix.elratec2.databinding.FragmentElratecHomeBinding

@@ -19,7 +19,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 import logging.Logger
 import app.auth5.GenderStrings
-import viewbinding.viewBinding
+import app.ui.events.viewBinding
 
 class ElraTecLoginFragment : ElraTecChildFragment() {
     private var binding: FragmentElratecSignInBinding by viewBinding(FragmentElratecSignInBinding::bind)

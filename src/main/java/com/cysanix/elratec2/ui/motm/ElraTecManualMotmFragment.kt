@@ -22,7 +22,7 @@ import app.image2.ImageLoader
 import app.image2.ImageModel
 import image.ImageRequest
 import app.image2.ImageTarget
-import viewbinding.viewBinding
+import app.ui.events.viewBinding
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 

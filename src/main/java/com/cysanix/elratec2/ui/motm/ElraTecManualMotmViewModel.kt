@@ -8,7 +8,7 @@ import com.cysanix.elratec2.data.polls.Poll
 import com.cysanix.elratec2.data.polls.PollsRepository
 import com.cysanix.elratec2.data.sponsor.SponsorModel
 import com.cysanix.elratec2.data.sponsor.SponsorRepository
-import rs.Logger
+import logging.Logger
 
 class ElraTecManualMotmViewModel(
     private val sponsorRepository: SponsorRepository,

@@ -36,7 +36,7 @@ import tracking.LinkTrackingEvent
 import tracking.TrackingEvent
 import app.support.AppGlobals
 import navigation.Destination
-import viewbinding.viewBinding
+import app.ui.events.viewBinding
 import app.image2.ImageLoader
 import app.image2.ImageLoaderBuilder
 import app.image2.ImageModel

@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import app.betting2.OddsRepository
 
-import viewmodel.BaseViewModel
+import app.util2.BaseViewModel
 
 import betting.odds.OddsSelection
 

@@ -39,7 +39,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-import viewbinding.viewBinding
+import app.ui.events.viewBinding
 
 import network.NetworkModule
 

@@ -16,7 +16,7 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import bridge.ui.layouts.ArticleToolbar
 import bridge.ui.layouts.BridgeArticleContent
-import resource.isLoading
+import app.resource.isLoading
 import app.theme.AppTheme
 
 @Composable

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge.ArticleRepository
 import app.resource.Resource
-import resource.debounceUnlessLoading
+import app.resource.debounceUnlessLoading
 import app.util2.DispatcherProvider
 import com.cysanix.bridge.core.domain.models.Article
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -7,7 +7,7 @@ import com.cysanix.rugby.rfl.data.rfl.Member
 import com.cysanix.rugby.rfl.entities.CardContentItem
 import com.cysanix.rugby.rfl.entities.HomeHeader
 import app.resource.Resource
-import resource.isEmptyOrLoading
+import app.resource.isEmptyOrLoading
 import user.model.CombinedUser
 
 internal object HomeItemsMapper {

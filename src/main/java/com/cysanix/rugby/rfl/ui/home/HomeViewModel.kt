@@ -11,7 +11,7 @@ import com.cysanix.fs2.auth.ElratecAuthProvider
 import com.cysanix.fs2.profile.core.domain.models.UserProfile
 import com.cysanix.rugby.rfl.data.home.HomeRepository
 import com.cysanix.rugby.rfl.data.rfl.Member
-import common.BaseViewModel
+import app.util2.BaseViewModel
 import app.util2.DispatcherProvider
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.single
 import app.resource.Resource
-import resource.isTerminal
+import app.resource.isTerminal
 import app.fixtures.VideoItemMapper
 
 class HomeViewModel(

@@ -64,7 +64,7 @@ import dialogs.AlertDialogBuilder
 import navigation.AboutNavigator
 import torvenor.LiveBlogBottomSheetFragment
 import app.ui.events.EventObserver
-import logs.Logger
+import logging.Logger
 import settings.SettingsMoreMenuFragment
 import app.ui.garremex.GarreMexFragment
 

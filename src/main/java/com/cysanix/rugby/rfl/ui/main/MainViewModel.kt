@@ -3,7 +3,7 @@ package com.cysanix.rugby.rfl.ui.main
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.util2.BaseViewModel
 import bridge.Bridge
 import com.cysanix.fs2.auth.ElratecAuthProvider
 import com.cysanix.notification.core.models.DeepLink

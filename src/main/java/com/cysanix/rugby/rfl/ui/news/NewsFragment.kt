@@ -13,10 +13,10 @@ import app.res.Ids
 import app.res.LayoutIds
 import res.MenuIds
 import app.res.Strings
-import resource.isLoading
+import app.resource.isLoading
 import tracking.createScreenTracker
 import databinding.FragmentNewsBinding
-import viewbinding.viewBinding
+import app.ui.events.viewBinding
 import com.cysanix.tracker2.models.TrackingEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import app.ui.events.UiEvent
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import settings.PrefsManager
+import app.settings2.AccountStore as PrefsManager
 import timber.log.Timber
 import app.transition2.EmptyEvent
 import app.transition2.Event2
 import app.transition2.EventBus
-import util.BaseViewModel
+import app.util2.BaseViewModel
 
 /**
  * Subscribing in init means the bus is heard before the activity posts the first step.
@@ -50,6 +50,6 @@ class OnboardingViewModel(
     }
 
     fun markOnboardingComplete() {
-        prefsManager.setOnboardingComplete(true)
+        prefsManager.isOnboardingFinished = true
     }
 }

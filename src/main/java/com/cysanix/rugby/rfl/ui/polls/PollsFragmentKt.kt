@@ -20,8 +20,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.bridge.blocks.BridgeBlockLayout
 import bridgetheme.LocalBridgeThemeScope
 import app.res.Strings
-import resource.isError
-import resource.isLoading
+import app.resource.isError
+import app.resource.isLoading
 import app.theme.AppTheme
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshState

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import app.resource.Resource
-import resource.debounceUnlessLoading
+import app.resource.debounceUnlessLoading
 
 class PollsViewModel(
     private val bridgeId: String,

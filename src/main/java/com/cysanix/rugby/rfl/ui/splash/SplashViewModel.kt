@@ -2,7 +2,7 @@ package com.cysanix.rugby.rfl.ui.splash
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import prefs.PrefsManager
+import app.settings2.AccountStore as PrefsManager
 import app.util2.DispatcherProvider
 import com.cysanix.fs2.auth.ElratecAuthProvider
 import com.cysanix.notification.core.models.DeepLink
@@ -47,7 +47,7 @@ class SplashViewModel(
     fun navigate(deepLink: DeepLink?, webLink: String?): Job = viewModelScope.launch(dispatchers.default) {
         checkTokenExpiry()
         delay(100L)
-        if (prefsManager.isLoggedIn()) {
+        if (prefsManager.isOnboardingFinished) {
             mutableEvents.emit(Event.MainEvent(deepLink, webLink))
         } else {
             mutableEvents.emit(Event.OnboardingEvent)

@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import app.resource.Resource
-import resource.debounceUnlessLoading
-import resource.mapData
+import app.resource.debounceUnlessLoading
+import app.resource.mapData
 import app.settings2.CompetitionFilterStore
 import settings.ExceptionHandlers
 import app.util2.DispatcherProvider

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cysanix.rugby.rfl.R
 import com.cysanix.tracker2.models.TrackingEvent
 import app.ui.events.EventObserver
-import common.viewBinding
+import app.ui.events.viewBinding
 import databinding.FragmentVideosBinding
 import extensions.observeWithLifecycle
 import extensions.showIf

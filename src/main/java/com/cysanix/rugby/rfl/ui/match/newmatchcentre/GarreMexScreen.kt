@@ -29,9 +29,9 @@ import app.garremex.overview.GarreMexOverviewTabScreen
 import stats.statsTabScreen
 import app.lineups.GarreMexLineupsTabScreen
 import res.Drawables
-import resource.isError
-import resource.isLoading
-import resource.isSuccess
+import app.resource.isError
+import app.resource.isLoading
+import app.resource.isSuccess
 import app.theme.AppTheme
 import theme.appColorScheme
 import theme.appTypography

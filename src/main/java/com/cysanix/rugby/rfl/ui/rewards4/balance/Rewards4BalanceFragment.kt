@@ -9,7 +9,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.res.LayoutIds
 import app.res.Strings
-import app.resource.ResourceStatus
+import app.resource.Status as ResourceStatus
 import app.tracking.screen.createScreenTracker
 import app.ui.events.viewBinding
 import app.util2.UiUtils

@@ -3,7 +3,7 @@ package com.cysanix.rugby.rfl.ui.rewards4.balance
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.resource.Resource
-import resource.Status
+import app.resource.Status
 import app.util2.DispatcherProvider
 import com.cysanix.fs2.auth.ElratecAuthProvider
 import com.cysanix.rugby.rfl.data.rewards4.Rewards4Service

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import snackbar.showFragmentSnackbar
-import viewbinding.viewBinding
+import app.ui.events.viewBinding
 
 class AlreadyHaveAccountFragment : BaseFragment(R.layout.fragment_rewards4_already_have_account) {
     private val binding by viewBinding(FragmentRewards4AlreadyHaveAccountBinding::bind)

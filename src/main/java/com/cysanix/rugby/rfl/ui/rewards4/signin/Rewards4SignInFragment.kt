@@ -17,7 +17,7 @@ import app.res.LayoutIds
 import app.res.Strings
 import spannable.setSpan
 import util.showFragmentSnackbar
-import viewbinding.viewBinding
+import app.ui.events.viewBinding
 
 @AndroidEntryPoint
 class Rewards4SignInFragment : BaseFragment(LayoutIds.fragment_rewards4_sign_in) {

@@ -17,12 +17,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import menu.MenuAdapter
 import menu.MenuItem2
-import prefs.PrefsManager
+import app.settings2.AccountStore as PrefsManager
 import res.R
 import screentracker.createScreenTracker
 import app.tracking.TrackerState
 import app.util2.UiUtils
-import viewbinding.viewBinding
+import app.ui.events.viewBinding
 
 @AndroidEntryPoint
 class MembershipAndBenefitsFragment : BaseFragment(R.layout.fragment_sub_menu) {
@@ -68,7 +68,7 @@ class MembershipAndBenefitsFragment : BaseFragment(R.layout.fragment_sub_menu) {
                     title = rewardsTitle,
                     onClicked = {
                         sendTrackingEvent(rewardsTitle)
-                        val isMemberTracked = prefsManager.isMember
+                        val isMemberTracked = prefsManager.hasRewards4Account
 
                         // Logged-in members go to rewards, logged-in non-members to membership
                         if (viewModel.state.value.isLoggedIn && isMemberTracked) {

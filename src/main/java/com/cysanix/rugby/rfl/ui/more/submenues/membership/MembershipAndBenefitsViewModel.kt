@@ -2,9 +2,9 @@ package com.cysanix.rugby.rfl.ui.more.submenues.membership
 
 import androidx.lifecycle.viewModelScope
 import app.auth2.hasOver18Role
-import app.logging2.Logger
+import logging.Logger
 import app.rx2.await
-import app.settings2.PrefsManager
+import app.settings2.AccountStore as PrefsManager
 import app.util2.BaseViewModel
 import app.util2.DispatcherProvider
 import com.cysanix.fs2.auth.ElratecAuthProvider
@@ -48,12 +48,12 @@ class MembershipAndBenefitsViewModel(
                 // A missing or zero rewards id means the user has no rewards membership
                 val hasRewards =
                     statusId != 0 && statusId != null
-                prefsManager.setHasRewards(hasRewards)
+                prefsManager.setHasRewards4Account(hasRewards)
             } catch (error: Throwable) {
                 Logger.e(error)
                 // Any failure clears the flag, so a value stored by an earlier run never outlives
                 // a failed lookup.
-                prefsManager.setHasRewards(false)
+                prefsManager.setHasRewards4Account(false)
             }
         }
     }
