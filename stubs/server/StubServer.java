@@ -25,13 +25,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * network.client.NetworkClientHolder): each request keeps its path, and its Host header names the
  * backend host it was meant for.
  *
- * Start: java stubs/server/StubServer.java [port] [data dir]   (defaults: 8089, stubs/data)
+ * Start: mvn -B -q -o test-compile exec:java -Dexec.classpathScope=test
+ *        -Dexec.mainClass=stubs.server.StubServer [-Dexec.args="port data-dir"]  (8089, stubs/data)
  * Tests: StubServer.start(0, Path.of("stubs/data")) on a free port, then url() and stop().
  *
- * Endpoint families (the routing table in ROUTES; each route names its method, host or null for
- * any, path with {name} segments, and handler):
- * - RFL member service (com.cysanix.rugby.rfl.data.rfl.RflService): GET /v2/members/me answers the
- *   member of the caller, stubs/data/rfl/members/{user id}.json, as {"status", "data"}.
+ * Endpoint families: one class each beside this one (RflStubs, ...), whose ROUTES the routing
+ * table below joins; each route names its method, host or null for any, path with {name}
+ * segments, and handler. JSON is read and written with Gson.
  *
  * Data: the caller is the user that stubs/data/tokens.properties (token=user id) names for the
  * bearer token of the Authorization header. What the app posts is kept in memory (save) and read
@@ -55,9 +55,14 @@ public final class StubServer {
 
     record Route(String method, String host, String path, Handler handler) {}
 
-    static final List<Route> ROUTES = List.of(
-        new Route("GET", null, "/v2/members/me", StubServer::member)
+    static final List<Route> ROUTES = join(
+        RflStubs.ROUTES
     );
+
+    @SafeVarargs
+    private static List<Route> join(List<Route>... families) {
+        return java.util.Arrays.stream(families).flatMap(List::stream).toList();
+    }
 
     private final HttpServer http;
     private final Path data;
@@ -174,19 +179,5 @@ public final class StubServer {
 
     static Response error(int status, String code) {
         return new Response(status, "{\"error\":{\"code\":\"" + code + "\"}}");
-    }
-
-    // RFL member service
-
-    static Response member(StubServer server, Request request) throws IOException {
-        String user = server.user(request);
-        if (user == null) {
-            return error(401, "unauthorized");
-        }
-        String member = server.read("rfl/members/" + user + ".json");
-        if (member == null) {
-            return error(404, "member_not_found");
-        }
-        return new Response(200, "{\"status\":\"success\",\"data\":" + member + "}");
     }
 }
