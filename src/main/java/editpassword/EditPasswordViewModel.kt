@@ -3,7 +3,7 @@ package editpassword
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.ScreenViewTracker
-import app.gender.isValid
+import com.cysanix.elratec2.isValidPassword as isValid
 import com.cysanix.fs.auth.data.AuthRepository
 import io.reactivex.rxjava3.core.Scheduler
 

@@ -150,7 +150,7 @@ class ForgotPasswordFragment : Fragment() {
     }
 
     private fun onSubmitClicked(view: View) {
-        hideKeyboard(view)
+        view.hideKeyboard()
         viewModel.sendResetPassword(binding.confirmInput.text.toString())
     }
 

@@ -2,7 +2,7 @@ package forgotpassword
 
 import androidx.lifecycle.MutableLiveData
 import app.analytics.ScreenViewTracker
-import app.gender.isValidEmail
+import com.cysanix.elratec2.isValidEmail
 import app.util2.BaseViewModel
 import io.reactivex.Scheduler
 import com.cysanix.fs.auth.data.AuthRepository

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.databinding.FragmentElratecRulesBinding
 import app.di2.AppServices
 import app.settings.R
-import app.tracking.ScreenTracker
+import tracking.ScreenTracker
 import app.viewbinding.viewBinding
 import com.cysanix.tracker.core.models.Screen
 import rule.Rule

@@ -19,8 +19,8 @@ import app.auth5.AuthNavigation
 import app.auth5.AuthViewModel
 import app.auth5.GenderStrings
 import app.bridge.profile.ProfileRepositoryHolder
-import extensions.hideKeyboard
-import extensions.showSnackbar
+import app.gender.hideKeyboard
+import app.gender.showSnackbar
 import app.ui.binding.ItemFormBinding
 import viewbinding.viewBinding
 import com.google.android.material.snackbar.Snackbar

@@ -3,8 +3,8 @@ package signin
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.ScreenViewTracker
-import extensions.isValidEmail
-import extensions.isValidPassword
+import com.cysanix.elratec2.isValidEmail
+import com.cysanix.elratec2.isValidPassword
 import io.reactivex.Scheduler
 import com.cysanix.fs.auth.data.AuthRepository
 
@@ -37,14 +37,14 @@ class SignInViewModel(
      */
     fun validateEmail(email: String) {
         // Emits true when the email is invalid, so the value means "show error".
-        _emailInvalid.n(!email.isValidEmail())
+        _emailInvalid.value = !email.isValidEmail()
     }
 
     /**
      * Validates a password and emit any error if invalid to the corresponding livedata.
      */
     fun validatePassword(password: String) {
-        _passwordInvalid.n(!password.isValidPassword())
+        _passwordInvalid.value = !password.isValidPassword()
     }
 
     /**
@@ -53,11 +53,11 @@ class SignInViewModel(
     fun login(email: String, password: String) {
         // Success emits Unit to loginSuccess, and failure forwards the throwable to loginError.
         authRepository.login(email, password)
-            .i(ioScheduler)
-            .d(uiScheduler)
-            .g(
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(
                 { emitLoginSuccess() },
-                { _loginError.n(it) }
+                { _loginError.value = it }
             )
     }
 
@@ -65,7 +65,7 @@ class SignInViewModel(
      * Informs UI of a login success.
      */
     private fun emitLoginSuccess() {
-        _loginSuccess.n(Unit)
+        _loginSuccess.value = Unit
     }
 
     fun trackScreenView() {
@@ -79,6 +79,6 @@ class SignInViewModel(
 
     fun updateFormValidity(email: String, password: String) {
         // True only when both the email and the password pass their checks.
-        _formValid.n(email.isValidEmail() && password.isValidPassword())
+        _formValid.value = email.isValidEmail() && password.isValidPassword()
     }
 }

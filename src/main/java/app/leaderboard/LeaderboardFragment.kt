@@ -15,7 +15,7 @@ import app.ui.events.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.cysanix.fs.leaderboard.ui.databinding.FragmentMultiLeaderboardBinding
-import com.cysanix.tracker.core.ScreenTracker
+import tracking.ScreenTracker
 import com.cysanix.tracker.core.models.Screen
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

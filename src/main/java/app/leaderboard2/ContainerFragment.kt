@@ -17,11 +17,11 @@ class ContainerFragment : Fragment() {
     /**
      * Navigation stays hidden while this fragment is started. onStop shows it again.
      */
-    override fun onStart() { super.onStart(); AppGlobals.navigator.setNavigationVisible(false)
+    override fun onStart() { super.onStart(); AppGlobals.navigator.emitFlag(false)
     }
     override fun onStop() {
         super.onStop()
-        AppGlobals.navigator.setNavigationVisible(true)
+        AppGlobals.navigator.emitFlag(true)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -43,7 +43,7 @@ class LeagueCreatedFragment : BottomSheetDialogFragment() {
 
     private fun initViewModel() {
         val leagueSharer = LeagueSharer(requireContext())
-        val tracker = Analytics.getTracker()
+        val tracker = Analytics.tracker
         val factory = LeagueCreatedViewModelFactory(leagueSharer, tracker)
 
         viewModel = ViewModelProvider(this, factory)[LeagueCreatedViewModel::class.java]

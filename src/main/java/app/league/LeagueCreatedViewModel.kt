@@ -37,6 +37,6 @@ class LeagueCreatedViewModel(
 
     fun shareLeague() {
         leagueSharer.shareLeague(leagueName, leaguePin)
-        tracker.log(ShareEvent("share_league", "", "Share League", ""))
+        tracker.track(ShareEvent("share_league", "", "Share League", ""))
     }
 }

@@ -30,12 +30,12 @@ class LeaguesFragment : Fragment(), LeaguesNavigation {
      */
     override fun onStart() {
         super.onStart()
-        AppGlobals.instance.navigator.emitFlag(false)
+        AppGlobals.navigator.emitFlag(false)
     }
 
     override fun onStop() {
         super.onStop()
-        AppGlobals.instance.navigator.emitFlag(true)
+        AppGlobals.navigator.emitFlag(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

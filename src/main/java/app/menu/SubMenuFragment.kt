@@ -11,8 +11,8 @@ import app.tracking.screen.createScreenTracker
 import app.ui.events.viewBinding
 import app.util2.dpToPx
 import app.viewbinding.FragmentSubMenuBinding
-import app.decoration.SpacingInsets
-import app.decoration.SpacingItemDecoration
+import decoration.SpacingInsets
+import decoration.SpacingItemDecoration
 import com.cysanix.tracker2.models.TrackingEvent
 import menu.MenuAdapter
 import menu.MenuItem2
@@ -24,8 +24,8 @@ class SubMenuFragment : BaseFragment(LayoutIds.fragment_sub_menu)
      * Every screen-view event from this fragment reports the name "Play Menu".
      */
     private val trackingScreen = createScreenTracker(
-            data = TrackingEvent.Screen.Data(
-                    name = "Play Menu"
+            TrackingEvent.Screen.Data(
+                    screenName = "Play Menu"
             )
     )
 
@@ -68,7 +68,7 @@ class SubMenuFragment : BaseFragment(LayoutIds.fragment_sub_menu)
 			                TrackingEvent.WebLink(
 					                "Fantasy League",
 					                getString(Strings.fantasy_league_url),
-					                referrer = "menu"
+					                contentDescription = "menu"
 			                )
 	                )
                     navigator?.openUrl(getString(Strings.fantasy_league_url))
@@ -104,8 +104,8 @@ class SubMenuFragment : BaseFragment(LayoutIds.fragment_sub_menu)
             // is 32px at density 2.0.
             addItemDecoration(SpacingItemDecoration(
                     edgeSpacing = dpToPx(16),
-                    spacingInsets = SpacingInsets(
-                            vertical = dpToPx(8)
+                    insets = SpacingInsets(
+                            top = dpToPx(8), bottom = dpToPx(8)
                     )
             ))
         }
@@ -117,12 +117,12 @@ class SubMenuFragment : BaseFragment(LayoutIds.fragment_sub_menu)
 
     private fun trackMenuButton(componentTapped: String)
     {
-        // Every menu button shares this type and action and is told apart only by component.
+        // Every menu button shares this category and action and is told apart only by label.
         TrackerState.trackingEventBus2.emit(
                 TrackingEvent.Structured(
-                        type = "more_menu",
+                        category = "more_menu",
                         action = "button_pressed",
-                        component = componentTapped
+                        label = componentTapped
                 )
         )
     }

@@ -231,7 +231,7 @@ internal class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListe
         val profileRepository = ProfileRepositoryHolder.profileRepository
         val ioScheduler = ao.a_2.b()
         val mainScheduler = dn.a_2.a()
-        val navigator: Navigator = AppGlobals.instance.getNavigator()
+        val navigator: Navigator = AppGlobals.navigator
         // With no arguments bundle the screen falls back to the non-full profile.
         val isFullProfile = arguments?.getBoolean(ARG_IS_FULL_PROFILE) ?: false
         // The view model is scoped to this fragment and outlives configuration changes, so the

@@ -22,9 +22,9 @@ import app.android.scheduling.MainThreadScheduler
 import app.auth4.AuthManager
 import app.bridge.profile.ProfileRepositoryHolder
 import app.gender.createSelectionDialog
-import app.gender.findByCode
+import app.gender.GenderUtils
+import app.gender.GenderUtils.findByCode
 import app.gender.hideKeyboard
-import app.gender.showGenderDialog
 import app.gender.showSnackbar
 import app.ui.events.UiEvent
 import app.ui.events.viewBinding
@@ -373,7 +373,8 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
 
     private fun onCountryClick(view: View) {
         // The selected code is stored before validation runs, so the check sees the new value.
-        requireContext().showGenderDialog(
+        GenderUtils.showGenderDialog(
+            requireContext(),
             viewModel.gender.value,
         ) { selectedGender ->
             viewModel.onGenderSelected(selectedGender.genderCode)

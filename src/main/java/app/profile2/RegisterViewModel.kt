@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.ScreenViewTracker
 import app.auth4.AuthManager
-import app.gender.isValidEmail
-import app.gender.isValidPassword
+import com.cysanix.elratec2.isValidEmail
+import com.cysanix.elratec2.isValidPassword
 import app.profile3.ElraTecProfileRepository
 import app.ui.events.UiEvent
 import com.cysanix.fs.auth.data.AuthRepository

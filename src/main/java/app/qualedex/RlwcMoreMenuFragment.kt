@@ -21,7 +21,7 @@ import menu.MenuItem2
 class RlwcMoreMenuFragment : BaseLayoutFragment(LayoutIds.fragment_rlwc_sub_menu) {
     private val binding by FragmentViewBindings.viewBinding(this, FragmentRlwcSubMenuBinding::bind)
 
-    private val screenTracker = createScreenTracker(model = TrackingEvent.Screen.Data("RLWC More Menu"))
+    private val screenTracker = createScreenTracker(TrackingEvent.Screen.Data("RLWC More Menu"))
 
     private fun buildMenuItems(): List<MenuItem2> {
         val items = mutableListOf<MenuItem2>()
@@ -68,11 +68,11 @@ class RlwcMoreMenuFragment : BaseLayoutFragment(LayoutIds.fragment_rlwc_sub_menu
 
     private fun openLink(title: String, url: String) {
         val event = TrackingEvent.WebLink(
-            linkName = title,
-            linkUrl = url,
-            site = "World Cup 2021"
+            name = title,
+            url = url,
+            contentDescription = "World Cup 2021"
         )
-        // Every link click in this menu reports the same fixed site value.
+        // Every link click in this menu reports the same fixed content description.
         TrackerState.trackingEventBus2.track(event)
     }
 

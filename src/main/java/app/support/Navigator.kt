@@ -3,9 +3,10 @@ package app.support
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import app.mail.EmailIntents
+import app.support.NavigationEvent as NavigatorEvent
 
 class Navigator(private val appContext: Application) {
 

@@ -17,6 +17,11 @@ object TrackerState {
     var trackingEventBus: TrackingEventBus by Delegates.notNull()
         private set
 
+    /** The forms the callers read: TrackerState.instance.x, trackingEventBus2, trackerConfig2. */
+    val instance: TrackerState get() = this
+    val trackingEventBus2: TrackingEventBus get() = trackingEventBus
+    val trackerConfig2: TrackerConfig get() = trackerConfig
+
     /**
      * Calling init again replaces the bus, so collectors of the old sharedFlow get no new events.
      */

@@ -22,4 +22,8 @@ class TrackingEventBus(
      */
     fun emit(event: TrackingEvent) = scope.launch { eventFlow.emit(event) }
 
+    /** The same as emit, in the forms the callers use. */
+    fun track(event: TrackingEvent) = emit(event)
+    fun post(event: TrackingEvent) = emit(event)
+
 }

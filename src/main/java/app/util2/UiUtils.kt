@@ -35,7 +35,7 @@ fun Activity.showSnackbar(text: String, view: View = findViewById(android.R.id.c
                           anchorView: View? = null, duration: Int = BaseTransientBottomBar.LENGTH_SHORT) {
     val snackbar = Snackbar.make(view, text, duration)
     snackbar.setAnchorView(anchorView)
-    snackbar.a0()
+    snackbar.show()
 }
 fun Fragment.showFragmentSnackbar(
     text: String,
@@ -45,7 +45,7 @@ fun Fragment.showFragmentSnackbar(
 
     val snackbar = Snackbar.make(view, text, duration)
     snackbar.setAnchorView(anchorView)
-    snackbar.a0()
+    snackbar.show()
 }
 
 fun Context.showToast(message: String, duration: Int = Toast.LENGTH_SHORT) {

@@ -3,8 +3,8 @@ package auth.emailchange
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.ScreenViewTracker
-import app.gender.isValidEmail
-import app.gender.isValidPassword
+import com.cysanix.elratec2.isValidEmail
+import com.cysanix.elratec2.isValidPassword
 import io.reactivex.Scheduler
 import com.cysanix.fs.auth.data.AuthRepository
 
@@ -31,27 +31,27 @@ class EditEmailViewModel(
     fun stopTracking() = tracker.stop()
 
     fun checkEmail(email: String) {
-        emailError.n(!email.isValidEmail())
+        emailError.value = !email.isValidEmail()
     }
 
     fun checkPassword(password: String) {
-        passwordError.n(!password.isValidPassword())
+        passwordError.value = !password.isValidPassword()
     }
 
     fun updateButtonState(email: String, password: String) {
         // The button is enabled only when both the email and the password pass validation.
-        buttonEnabled.n(email.isValidEmail() && password.isValidPassword())
+        buttonEnabled.value = email.isValidEmail() && password.isValidPassword()
     }
 
     fun updateEmail(email: String, password: String) {
         // On success the fragment navigates back. Any failure only raises errorMessage and shows
         // no detail.
         authRepository.updateEmail(email, password)
-            .i(ioScheduler)
-            .d(uiScheduler)
-            .g(
-                { navigateBack.n(Unit) },
-                { errorMessage.n(Unit) }
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(
+                { navigateBack.value = Unit },
+                { errorMessage.value = Unit }
             )
     }
 }

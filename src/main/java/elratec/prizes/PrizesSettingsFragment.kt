@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.di2.AppServices
 import app.image2.loadImage
 import app.predictor4.LayoutIds
-import app.tracking.ScreenTracker
+import tracking.ScreenTracker
 import app.ui.events.viewBinding
 import app.util2.observeChanges
 import com.cysanix.fs.settings.ui.databinding.FragmentElratecPrizesBinding

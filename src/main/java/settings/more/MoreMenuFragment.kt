@@ -11,8 +11,8 @@ import app.res.PlaceholderRes
 import app.res.Strings
 import app.tracking.TrackerState
 import app.tracking.screen.createScreenTracker
-import app.ui.decoration.SpacingInsets
-import app.ui.decoration.SpacingItemDecoration
+import decoration.SpacingInsets
+import decoration.SpacingItemDecoration
 import app.ui.events.viewBinding
 import app.util2.dpToPx
 import app.util2.showToast
@@ -26,7 +26,7 @@ class MoreMenuFragment : BaseFragment(LayoutIds.fragmentSubMenu) {
     private val binding: FragmentSubMenuBinding by viewBinding(FragmentSubMenuBinding::bind)
 
     private val screenTracker =
-        createScreenTracker(this, TrackingEvent.Screen.Data("Settings"))
+        createScreenTracker(TrackingEvent.Screen.Data("Settings"))
 
     private fun requestLocation() {
         // The result is delivered to onRequestPermissionsResult with request code 0.
@@ -52,8 +52,8 @@ class MoreMenuFragment : BaseFragment(LayoutIds.fragmentSubMenu) {
             val categorySpacing = dpToPx(16)
             val itemSpacing = dpToPx(8)
             addItemDecoration(SpacingItemDecoration(
-                categoryMargin = SpacingInsets(external = itemSpacing),
-                categorySpacing = categorySpacing))
+                insets = SpacingInsets(itemSpacing, itemSpacing, itemSpacing, itemSpacing),
+                spacing = categorySpacing))
         }
 
         val menuItems = buildMenuItems()

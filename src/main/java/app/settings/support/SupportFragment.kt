@@ -13,7 +13,7 @@ import app.predictor4.BoolRes
 import app.predictor4.StringRes
 import app.settings.databinding.FragmentSettingsSupportBinding
 import app.support.AppGlobals
-import app.tracking.screen.trackScreen
+import tracking.trackScreen
 import app.ui.events.viewBinding
 import app.util2.setVisibilityState
 import com.cysanix.tracker.core.models.Screen

@@ -115,7 +115,7 @@ class ElraTec {
                 {
                     when (it) {
                         is ScreenViewEvent -> {
-                            Analytics.getInstance().track(ScreenEvent(
+                            Analytics.instance.track(ScreenEvent(
                                 Screen(startTime = it.startTime, name = it.screenName),
                                 it.duration.toInt()
                             ))

@@ -19,7 +19,7 @@ fun Snackbar.error() {
 
     // Colours are set before the snackbar is shown.
     view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.snackbar_error_background_color))
-    u0(ContextCompat.getColor(view.context, R.color.snackbar_error_text_color))
+    setTextColor(ContextCompat.getColor(view.context, R.color.snackbar_error_text_color))
 
     show()
 }
@@ -39,11 +39,11 @@ val Date.minutesRemaining: Long
         return TimeUnit.MILLISECONDS.toMinutes(dateMilliseconds)
     }
 
-val String.isValidEmail: Boolean
-    get() = this.isNotEmpty() && Pattern.matches(ValidationHelper.EMAIL_REGEX, this.lowercase(Locale.getDefault()).trim())
+fun String.isValidEmail(): Boolean =
+    this.isNotEmpty() && Pattern.matches(ValidationHelper.EMAIL_REGEX, this.lowercase(Locale.getDefault()).trim())
 
-val String.isValidPassword: Boolean
-    get() = this.isNotEmpty() && this.length >= 8
+fun String.isValidPassword(): Boolean =
+    this.isNotEmpty() && this.length >= 8
 
 fun ImageView.setStreakRibbon(int: Int) {
     // Counts of 30 and above, and any negative count, fall through to the yellow ribbon.

@@ -1,6 +1,6 @@
 package com.cysanix.elratec2.analytics
 
-import events.ShareEvent
+import analytics.ShareEvent
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context

@@ -166,7 +166,7 @@ class ElraTecModule(private val appContext: Application) {
 
     @Provides
     fun provideTrackingBroadcaster(): Tracker {
-        return Analytics.getTracker()
+        return Analytics.tracker
     }
 
     @Provides

@@ -3,7 +3,7 @@ package com.cysanix.elratec2.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.tracking.Tracker;
+import tracking.Tracker;
 
 /**
  * Supplies the Tracker through provideTrackingBroadcaster. No instance is kept here, so each get()

@@ -29,7 +29,7 @@ import javax.inject.Inject
 import app.leaderboard2.ContainerFragment
 import app.leagues.LeaguesFragment
 import logging.Logger
-import navigation.NavigationEvent
+import app.support.NavigationEvent
 import elratec.prizes.PrizesSettingsFragment
 import app.predictor4.PredictorSettingsFragment
 

@@ -7,7 +7,7 @@ import com.cysanix.fs.auth.data.AuthRepository
 
 import io.reactivex.disposables.Disposable
 
-import navigation.NavigationEvent
+import app.support.NavigationEvent
 import app.support.Navigator
 
 /**
@@ -28,7 +28,7 @@ class PredictorContainerViewModel(
     init {
         // There is no observeOn, and LiveData.setValue requires the main thread, so both streams
         // must emit there.
-        navigationDisposable = navigator.events.subscribe { navigateTo.value = it }
+        navigationDisposable = navigator.getEvents().subscribe { navigateTo.value = it }
         // Ignores the first emitted state and only reports later sign-outs
         signedInDisposable = authRepository.userIsSignedIn()
             .skip(1)

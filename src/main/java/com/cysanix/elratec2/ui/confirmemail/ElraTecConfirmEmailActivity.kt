@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.cysanix.elratec2.ElraTec
 import com.cysanix.elratec2.R
 import com.cysanix.elratec2.databinding.ActivityElratecConfirmEmailBinding
-import com.cysanix.tracker.core.ScreenTracker
+import tracking.ScreenTracker
 import com.cysanix.tracker.core.models.Screen
 
 import javax.inject.Inject

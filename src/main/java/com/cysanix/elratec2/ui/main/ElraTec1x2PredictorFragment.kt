@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
-import analytics.Analytics
+import tracking.Analytics
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

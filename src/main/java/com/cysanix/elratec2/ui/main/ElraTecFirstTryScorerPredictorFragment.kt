@@ -1,6 +1,6 @@
 package com.cysanix.elratec2.ui.main
 
-import analytics.Analytics
+import tracking.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

@@ -32,8 +32,8 @@ class ElraTecResultsFragment : Fragment() {
         // Called in onCreate, so the screen is tracked once per fragment instance and tied to its
         // lifecycle.
         trackScreen(lifecycle, Screen(
-                id = "Results",
-                path = "predictor"), activity)
+                name = "Results",
+                contentId = "predictor"), activity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

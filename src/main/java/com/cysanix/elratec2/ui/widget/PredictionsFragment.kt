@@ -31,11 +31,11 @@ import com.cysanix.fs.predictor.domain.Answer
 import com.cysanix.fs.predictor.domain.question.MultiQuestion
 import com.cysanix.fs.predictor.domain.question.Question
 import com.cysanix.tracker.core.models.Screen
-import analytics.Analytics
+import tracking.Analytics
 import tracking.LinkTrackingEvent
 import tracking.TrackingEvent
 import app.support.AppGlobals
-import navigation.Destination
+import app.support.NavigationEvent
 import viewbinding.viewBinding
 import app.image2.ImageLoader
 import app.image2.ImageLoaderBuilder
@@ -238,7 +238,7 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
                 // This value is an in-app route rather than a URL. It is not tracked and is not
                 // opened in a browser.
                 if (footerLink == "prizes") {
-                    AppGlobals.instance.navigator.navigateTo(Destination.PRIZES)
+                    AppGlobals.navigator.emitEvent(NavigationEvent.PRIZES)
                 } else {
                     Analytics.instance.track(
                         TrackingEvent(

@@ -97,12 +97,11 @@ class OneSignalHelper(
     private fun trackData(userId: String) {
         // The device uuid tag is sent again on every user id change or startup.
         this.addTag("belralin_device_uuid", deviceId)
-        TrackerState.setPushNotificationProviderInfo(
+        TrackerState.pushNotificationProviderInfo =
             PushNotificationProviderInfo(
                 userId,
                 "onesignal"
             )
-        )
     }
 
     private fun trackDeepLinkClick(deepLink: DeepLink.AppDeepLink, notification: OSNotification) {
@@ -122,8 +121,8 @@ class OneSignalHelper(
             notification.body ?: "",
             notification.launchURL
         )
-        TrackerState.getTrackingEventBus2()
-            .trackEvent(event)
+        TrackerState.trackingEventBus2
+            .track(event)
         val analyticsEvent = PushAnalyticsEvent(
             notification.notificationId
         )

@@ -34,8 +34,7 @@ class NotificationsOnboardingFragment : BaseOnboardingFragment(layoutRes = R.lay
     private val viewModel by viewModels<OnboardingFragmentViewModel>()
 
     private val tracker = createScreenTracker(
-        page = this,
-        data = TrackingEvent.Screen.Data(
+        TrackingEvent.Screen.Data(
             "Notifications Onboarding",
         ),
     )

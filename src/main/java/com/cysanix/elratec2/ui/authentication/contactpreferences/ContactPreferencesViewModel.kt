@@ -1,6 +1,6 @@
 package com.cysanix.elratec2.ui.authentication.contactpreferences
 
-import analytics.AnalyticsEvent
+import com.cysanix.tracker2.models.TrackingEvent.Structured as AnalyticsEvent
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

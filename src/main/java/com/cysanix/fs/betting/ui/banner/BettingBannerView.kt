@@ -1,6 +1,6 @@
 package com.cysanix.fs.betting.ui.banner
 
-import analytics.Analytics
+import tracking.Analytics
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -142,7 +142,7 @@ class BettingBannerView @JvmOverloads constructor(
 
     private fun trackSelection(trackName: String, link: String) {
         Analytics
-            .getInstance()
+            .instance
             .track(
                 NotificationItem(
                     BaseFragment(

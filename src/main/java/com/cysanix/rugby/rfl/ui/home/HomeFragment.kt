@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.tracking.TrackerState
 import app.tracking.screen.createScreenTracker
-import app.ui.decoration.SpacingInsets
-import app.ui.decoration.SpacingItemDecoration
+import decoration.SpacingInsets
+import decoration.SpacingItemDecoration
 import app.ui.events.EventObserver
 import app.ui.events.viewBinding
 import app.util2.UiUtils
@@ -57,7 +57,7 @@ class HomeFragment : BaseFragment(app.res.R.layout.fragment_home) {
                     TrackingEvent.Structured(
                         category = "videos_carousel",
                         action = "button_pressed",
-                        name = "Text"
+                        label = "Text"
                     )
                 )
                 navigator?.openAllVideos()
@@ -67,7 +67,7 @@ class HomeFragment : BaseFragment(app.res.R.layout.fragment_home) {
                     TrackingEvent.Structured(
                         category = "videos_carousel",
                         action = "videos_carousel_click",
-                        name = video.id,
+                        property = video.id,
                         label = "${index + 1}/10"
                     )
                 )
@@ -145,7 +145,7 @@ class HomeFragment : BaseFragment(app.res.R.layout.fragment_home) {
                                 TrackingEvent.Structured(
                                     category = "live_stream_carousel",
                                     action = "live_stream_carousel_click",
-                                    name = item.id,
+                                    property = item.id,
                                     label = "${index}/10"
                                 )
                             )
@@ -160,7 +160,7 @@ class HomeFragment : BaseFragment(app.res.R.layout.fragment_home) {
                             TrackingEvent.Structured(
                                 category = "news_carousel",
                                 action = "news_carousel_click",
-                                name = item.id,
+                                property = item.id,
                                 label = "${index}/10"
                             )
                         )
@@ -198,11 +198,11 @@ class HomeFragment : BaseFragment(app.res.R.layout.fragment_home) {
                 mapOf(
                     7 to SpacingInsets(
                         bottom = UiUtils.dpToPx(8),
-                        left = UiUtils.dpToPx(16),
-                        right = UiUtils.dpToPx(8)
+                        start = UiUtils.dpToPx(16),
+                        end = UiUtils.dpToPx(8)
                     ),
                     3 to SpacingInsets(
-                        right = UiUtils.dpToPx(16)
+                        end = UiUtils.dpToPx(16)
                     )
                 )
             )

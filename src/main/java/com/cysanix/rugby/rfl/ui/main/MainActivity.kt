@@ -51,10 +51,10 @@ import events.NavigationEvent
 import app.bridge2.BridgeArticleFragment
 import app.bridge2.BridgePollFragment
 import app.bridge3.BridgeFormBottomSheetFragment
-import util.openCustomTab
-import util.playYoutubeVideo
+import app.util2.openCustomTab
+import app.util2.launch as playYoutubeVideo
 import util.setVisibilityState
-import util.showSnackbar
+import app.util2.showSnackbar
 import app.tables.TablesFragment
 import app.predictor2.PredictorFragment
 import app.android.scheduling.MainThreadScheduler
@@ -155,7 +155,7 @@ class MainActivity : BaseActivity(), ElraTecLoginCallback {
     }
 
     fun showGenericError() {
-        showSnackbar(getString(Strings.videoError), action = null)
+        showSnackbar(getString(Strings.videoError), anchorView = null)
     }
 
 
@@ -349,7 +349,7 @@ class MainActivity : BaseActivity(), ElraTecLoginCallback {
      * the views while the activity is started. Each onStart replaces the handle.
      */
     private fun observeAppBarState() {
-        subscription = AppGlobals.getNavigator().appBarVisibility()
+        subscription = AppGlobals.navigator.getFlags()
             .subscribeOn(IoScheduler.get())
             .observeOn(MainThreadScheduler.getMainThread())
             .subscribe({ shouldShow ->

@@ -59,9 +59,9 @@ class MoreMenuFragment : NavigationFragment(LayoutIds.moreMenu) {
         // attached.
         TrackerState.trackingEventBus.emit(
             TrackingEvent.WebLink(
-                label = "GB Kit Shop",
-                href = url,
-                trackingSource = "menu"
+                name = "GB Kit Shop",
+                url = url,
+                contentDescription = "menu"
             )
         )
         navigator?.openUrl(url)
@@ -76,8 +76,8 @@ class MoreMenuFragment : NavigationFragment(LayoutIds.moreMenu) {
         TrackerState.trackingEventBus.emit(
             TrackingEvent.Structured(
                 category = "more_menu",
-                description = "button_pressed",
-                payload = label
+                action = "button_pressed",
+                label = label
             )
         )
         navigator?.openButtonLink(getString(Strings.buttonTarget))

@@ -14,7 +14,7 @@ import app.res.LayoutIds
 import res.MenuIds
 import app.res.Strings
 import resource.isLoading
-import tracking.createScreenTracker
+import app.tracking.screen.createScreenTracker
 import databinding.FragmentNewsBinding
 import viewbinding.viewBinding
 import com.cysanix.tracker2.models.TrackingEvent

@@ -35,15 +35,14 @@ class NotificationAdapter : ListAdapter<NotificationAdapter.ListItem, RecyclerVi
         }
 
         val spacingDecoration = SpacingItemDecoration(
-            spacerIds = mapOf(
+            positionInsets = mapOf(
                 0 to SpacingInsets(
-                    topPadding = dpToPx(16),
-                    bottomPadding = dpToPx(8),
-                    startPadding = dpToPx(16)
+                    top = dpToPx(16),
+                    bottom = dpToPx(8),
+                    start = dpToPx(16)
                 )
             ),
-            cardCornerRadius = dpToPx(16),
-            spacerHeight = dpToPx(16)
+            spacing = dpToPx(16)
         )
     }
 

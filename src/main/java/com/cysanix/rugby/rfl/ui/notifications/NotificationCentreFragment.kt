@@ -101,7 +101,7 @@ class NotificationCentreFragment : BaseFragment(R.layout.fragment_notification_c
             this.adapter = adapter
             layoutManager = LinearLayoutManager(context)
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-            addItemDecoration(NotificationAdapter.divider())
+            addItemDecoration(NotificationAdapter.spacingDecoration)
         }
     }
 

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fixtures.VideoItem
 import app.recycler.CarouselSnapHelper
-import app.recycler.SpacingInsets
-import app.recycler.SpacingItemDecoration
+import decoration.SpacingInsets
+import decoration.SpacingItemDecoration
 import app.resource.Resource
 import app.resource.isError
 import app.resource.isLoading
@@ -29,7 +29,7 @@ class VideosCarousel @JvmOverloads constructor(context: Context, attrs: Attribut
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // Only right-hand spacing of 8dp is added, so items are separated with no gap before
             // the first one.
-            addItemDecoration(SpacingItemDecoration(spacingInsets = SpacingInsets(right = UiUtils.dpToPx(8))))
+            addItemDecoration(SpacingItemDecoration(insets = SpacingInsets(end = UiUtils.dpToPx(8))))
             CarouselSnapHelper().attach(this)
         }
     }

@@ -11,7 +11,7 @@ import common.viewBinding
 import databinding.FragmentVideosBinding
 import extensions.observeWithLifecycle
 import extensions.showIf
-import tracking.createScreenTracker
+import app.tracking.screen.createScreenTracker
 import app.resource.isError
 import app.resource.isLoading
 import app.resource.isSuccess

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.spacing.SpacingInsets
-import app.spacing.SpacingItemDecoration
+import decoration.SpacingInsets
+import decoration.SpacingItemDecoration
 import app.util2.dpToPx
 import app.viewbinding.NestedListBinding
 import com.cysanix.rugby.rfl.entities.CardContentItem

@@ -22,7 +22,7 @@ import com.cysanix.rugby.rfl.entities.NewsItem
 import com.cysanix.rugby.rfl.entities.StatItem
 import com.cysanix.rugby.rfl.entities.TimelineItem
 import app.util2.DispatcherProvider
-import dispatchers.ticker
+import app.util2.tickerFlow as ticker
 import errorhandling.exceptionHandler
 import app.fixtures.CommentaryBuilder
 import fixtures.FixtureItemMapper

@@ -19,7 +19,7 @@ import menu.MenuAdapter
 import menu.MenuItem2
 import prefs.PrefsManager
 import res.R
-import screentracker.createScreenTracker
+import app.tracking.screen.createScreenTracker
 import app.tracking.TrackerState
 import app.util2.UiUtils
 import viewbinding.viewBinding
@@ -111,7 +111,7 @@ class MembershipAndBenefitsFragment : BaseFragment(R.layout.fragment_sub_menu) {
         val spacing = UiUtils.dpToPx(16)
         binding.list.addItemDecoration(
             SpacingItemDecoration(
-                itemSpacing = SpacingInsets(vertical = UiUtils.dpToPx(8)),
+                insets = SpacingInsets(top = UiUtils.dpToPx(8), bottom = UiUtils.dpToPx(8)),
                 edgeSpacing = spacing
             )
         )
