@@ -9,9 +9,11 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,14 +42,30 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class StubServer {
 
     public record Request(String method, String host, String path, Map<String, String> params,
-                          Map<String, List<String>> headers, String body) {
+                          Map<String, List<String>> headers, String body, Map<String, List<String>> query) {
         String header(String name) {
             List<String> values = headers.get(name);
             return values == null || values.isEmpty() ? null : values.get(0);
         }
+
+        /** The first value of this query parameter, or null. */
+        String query(String name) {
+            List<String> values = query.get(name);
+            return values == null || values.isEmpty() ? null : values.get(0);
+        }
+
+        /** Every value of this query parameter (a list is sent as the name repeated). */
+        List<String> queryAll(String name) {
+            return query.getOrDefault(name, List.of());
+        }
     }
 
-    public record Response(int status, String json) {}
+    /** A JSON answer, or with bytes a file's content as it is (a font...). */
+    public record Response(int status, String json, byte[] bytes) {
+        public Response(int status, String json) {
+            this(status, json, null);
+        }
+    }
 
     interface Handler {
         Response handle(StubServer server, Request request) throws IOException;
@@ -56,7 +74,12 @@ public final class StubServer {
     record Route(String method, String host, String path, Handler handler) {}
 
     static final List<Route> ROUTES = join(
-        RflStubs.ROUTES
+        RflStubs.ROUTES,
+        ContentStubs.ROUTES,
+        PollStubs.ROUTES,
+        AnalyticsStubs.ROUTES,
+        TagsStubs.ROUTES,
+        FontStubs.ROUTES
     );
 
     @SafeVarargs
@@ -109,7 +132,7 @@ public final class StubServer {
                 Map<String, String> params = match(route, exchange.getRequestMethod(), host, uri.getPath());
                 if (params != null) {
                     response = route.handler().handle(this, new Request(exchange.getRequestMethod(), host,
-                        uri.getPath(), params, exchange.getRequestHeaders(), body));
+                        uri.getPath(), params, exchange.getRequestHeaders(), body, query(uri.getRawQuery())));
                     break;
                 }
             }
@@ -121,12 +144,26 @@ public final class StubServer {
             e.printStackTrace();
             response = error(500, "server_error");
         }
-        byte[] bytes = response.json().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] bytes = response.bytes() != null ? response.bytes() : response.json().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", response.bytes() != null ? "application/octet-stream" : "application/json");
         exchange.sendResponseHeaders(response.status(), bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private static Map<String, List<String>> query(String rawQuery) {
+        Map<String, List<String>> query = new HashMap<>();
+        if (rawQuery == null || rawQuery.isEmpty()) {
+            return query;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            query.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
+        }
+        return query;
     }
 
     /** The path parameters when the route takes this request, else null. */
@@ -158,6 +195,27 @@ public final class StubServer {
         }
         Path file = data.resolve(path);
         return Files.isRegularFile(file) ? Files.readString(file) : null;
+    }
+
+    /** The bytes of the file at this path under the data directory; null if none. */
+    byte[] readBytes(String path) throws IOException {
+        Path file = data.resolve(path);
+        return Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+    }
+
+    /** The names of the files in this directory under the data directory, as the app last saved them too. */
+    List<String> list(String directory) throws IOException {
+        java.util.TreeSet<String> names = new java.util.TreeSet<>();
+        Path dir = data.resolve(directory);
+        if (Files.isDirectory(dir)) {
+            try (var files = Files.list(dir)) {
+                files.filter(Files::isRegularFile).forEach(f -> names.add(f.getFileName().toString()));
+            }
+        }
+        String prefix = directory.endsWith("/") ? directory : directory + "/";
+        saved.keySet().stream().filter(k -> k.startsWith(prefix) && k.indexOf('/', prefix.length()) < 0)
+            .forEach(k -> names.add(k.substring(prefix.length())));
+        return List.copyOf(names);
     }
 
     void save(String path, String json) {

@@ -1,11 +1,14 @@
 package analytics
 
-import auth.getClaim
-import auth.getSubject
-import auth.hasAnonymousRole
+import app.auth2.getClaim
+import app.auth2.getSubject
+import app.auth2.hasAnonymousRole
 import app.tracking.TrackerState
 import app.util2.DispatcherProvider
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import com.cysanix.tracker2.models.TrackerConfig
 import com.cysanix.tracker2.models.TrackingEvent
 import java.time.ZoneId
@@ -21,7 +24,7 @@ class AnalyticsTracker(
     analyticsEnabled: Boolean = true
 ) {
 
-    private val analytics: FirebaseAnalytics = oc.a_2.a(ud.a_2.a)
+    private val analytics: FirebaseAnalytics = Firebase.analytics
     private val scope = CoroutineScope(dispatchers.main)
 
     init {
@@ -49,7 +52,7 @@ class AnalyticsTracker(
     }
 
     fun logEvent(name: String, data: Map<String, Any>) {
-        val builder = oc.b_2()
+        val builder = ParametersBuilder()
 
         data.forEach {
             val key = it.key
@@ -58,13 +61,13 @@ class AnalyticsTracker(
             // Only String, Long and Double values reach the event; any other type, such as Int or
             // Boolean, is dropped without error.
             when (value) {
-                is String -> builder.d(key, value)
-                is Long -> builder.c(key, value)
-                is Double -> builder.b(key, value)
+                is String -> builder.param(key, value)
+                is Long -> builder.param(key, value)
+                is Double -> builder.param(key, value)
             }
         }
 
-        val params = builder.a()
+        val params = builder.bundle
         analytics.logEvent(name, params)
     }
 
@@ -180,10 +183,10 @@ class AnalyticsTracker(
                 val accessToken = authTokenHandler()
 
                 // Each value is cut to at most 36 characters to fit the user property length cap.
-                val userId = getSubject(accessToken)?.take(36)
-                val firstName = getClaim(accessToken, "first_name")?.take(36)
-                val lastName = getClaim(accessToken, "last_name")?.take(36)
-                val isAnonymous = hasAnonymousRole(accessToken)
+                val userId = accessToken.getSubject()?.take(36)
+                val firstName = accessToken.getClaim("first_name")?.take(36)
+                val lastName = accessToken.getClaim("last_name")?.take(36)
+                val isAnonymous = accessToken.hasAnonymousRole()
 
                 // The token is fetched and parsed on the main dispatcher; only the writes run on
                 // io.

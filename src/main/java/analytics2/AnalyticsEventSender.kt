@@ -1,7 +1,7 @@
 package analytics2
 
-import analytics.data.AnalyticsDataSource
-import analytics.mapper.ApiEventMapper
+import analyticsdata.AnalyticsDataSource
+import analytics.mapper.ApiEventMapper.toApiEvent
 import app.util2.DispatcherProvider
 import com.cysanix.analytics.core.data.AnalyticsService
 import com.cysanix.analytics.core.data.models.ApiEvents
@@ -16,13 +16,13 @@ class AnalyticsEventSender(
     /**
      * An empty list still produces one request, carrying an empty events list.
      */
-    override suspend fun sendEvents(clientId: String, liveBlogId: String, events: List<Event>) {
+    override suspend fun sendEvents(clientId: String, authToken: String, events: List<Event>) {
         withContext(dispatchers.io()) {
-            val apiEvents = events.map(ApiEventMapper::toApiEvent)
+            val apiEvents = events.map { it.toApiEvent() }
             withContext(dispatchers.default()) {
-                // The service takes liveBlogId before clientId, the reverse of this method's
-                // parameters; both are Strings, so a swap still compiles.
-                service.sendEvent(liveBlogId, clientId, ApiEvents(events = apiEvents))
+                // The service takes the token before clientId, the reverse of this method's
+                // parameters.
+                service.sendEvent(authToken, clientId, ApiEvents(events = apiEvents))
             }
         }
     }

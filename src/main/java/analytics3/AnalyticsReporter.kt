@@ -1,22 +1,22 @@
 package analytics3
 
-import analyticsconfig.AnalyticsConfig
+import analytics.AnalyticsConfig
 import analyticsdata.AnalyticsDataSource
 import com.cysanix.analytics.core.domain.models.Event
 
 /**
- * Every send reloads the session id from AnalyticsConfig, and a single event goes out as a
+ * Every send asks AnalyticsConfig for the token again, and a single event goes out as a
  * one-element batch.
  */
-internal class AnalyticsReporter(
+class AnalyticsReporter(
     private val analyticsDataSource: AnalyticsDataSource
 ) {
 
     suspend fun sendEvent(event: Event) {
-        analyticsDataSource.send(sessionId = AnalyticsConfig.load(), events = listOf(event))
+        analyticsDataSource.sendEvents(AnalyticsConfig.clientId, AnalyticsConfig.load(), events = listOf(event))
     }
 
     suspend fun sendEvents(events: List<Event>) {
-        analyticsDataSource.send(sessionId = AnalyticsConfig.load(), events = events)
+        analyticsDataSource.sendEvents(AnalyticsConfig.clientId, AnalyticsConfig.load(), events = events)
     }
 }

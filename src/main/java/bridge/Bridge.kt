@@ -1,11 +1,12 @@
 package bridge
 
 import analytics.AnalyticsConfig
-import app.analytics.events.ContentBlockSerializers
+import app.analytics.events.getSerializer
 import app.net.http.AuthHeaders
 import app.net.http.NetworkConverters
 import app.util2.DispatcherProvider
 import blocks.Block
+import blocks.BlockHandler
 import blocks.SupportedBlockFilter
 import com.cysanix.bridge.core.data.BridgeCampaignService
 import com.cysanix.bridge.core.data.BridgeCmsService
@@ -48,7 +49,7 @@ object Bridge {
 
     var locale: Locale? = null
         private set
-    var fallbackLanguages: List<String> = emptyList()
+    var fallbackLanguages: List<Locale> = emptyList()
         private set
 
     var isStage: Boolean = false
@@ -74,7 +75,7 @@ object Bridge {
         newService<BridgeLiveBlogService>(bridgeLiveBlogServiceBaseUrl, converterFactory)
     }
 
-    private val repository: Lazy<BridgeRepository> = lazy {
+    val repository: BridgeDataSource by lazy {
 
         // Only the campaign URL is checked, as initialize assigns every base URL in one call.
         // Kotlin's lazy does not cache a thrown exception, so a call made before initialize fails
@@ -95,7 +96,7 @@ object Bridge {
 
         val analytics = AnalyticsConfig.reporter
 
-        val fontDownloader = FontModule.fontDownloader
+        val fontDownloader = FontModule.fontHelper
 
         BridgeRepository(
             dispatchers,
@@ -159,14 +160,10 @@ object Bridge {
         return pollService.value
     }
 
-    fun getRepository(): BridgeDataSource {
-        return repository.value
-    }
-
     fun createConverterFactory(components: List<Any>): Converter.Factory {
         // Starts from the content block serializers, so an empty or Block-free list still yields a
         // working converter; components that are not a Block are ignored.
-        var modules = ContentBlockSerializers.serializer
+        var modules = getSerializer()
 
         val blocks: List<Block> = components.filterIsInstance<Block>()
 
@@ -178,6 +175,14 @@ object Bridge {
         val json = Json(defaultJson()) { serializersModule = modules }
 
         return NetworkConverters.createConverterFactory(json)
+    }
+
+    /**
+     * The registered components that say which content blocks the app can show.
+     */
+    object Handlers {
+        val components: List<BlockHandler>
+            get() = Bridge.components.filterIsInstance<BlockHandler>()
     }
 
     /**
@@ -204,7 +209,7 @@ object Bridge {
         isStage: Boolean,
         components: List<Any> = emptyList(),
         locale: Locale? = null,
-        fallbackLanguages: List<String> = emptyList()
+        fallbackLanguages: List<Locale> = emptyList()
     ) {
         this.filesDir = filesDir
         this.authTokenHandler = authTokenHandler

@@ -8,7 +8,7 @@ fun List<BridgeSource>.groupSourceIds(): LinkedIdsParam? =
         // Sources with a null system are dropped; a system whose sources all lack ids maps to an
         // empty list.
         filter { it.sourceSystem != null }
-            .groupBy { it.sourceSystem }
+            .groupBy { it.sourceSystem!! }
             .mapValues { entry -> entry.value.mapNotNull { it.sourceSystemId } }
             .let { LinkedIdsParam(it, null) }
     } catch (e: Throwable) {

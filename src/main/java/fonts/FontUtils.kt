@@ -16,7 +16,7 @@ fun fontTextStyle(
     val fontFamily =
         remember(fontName) {
             runCatching {
-                val fontFile = FontModule.fontDownloader.getFile(fontName)
+                val fontFile = FontModule.fontHelper.getFontFile(fontName)
                 if (!fontFile.exists()) throw Exception("Font file not found")
 
                 FontFamily(Font(fontFile))

@@ -10,5 +10,5 @@ interface NotificationHelperApi {
     fun addOnUserChangedCallback(callback: (String?) -> Unit)
     fun registerDeepLinkHandler(handler: (DeepLink) -> Boolean)
     fun registerWebLink(action: (String) -> Unit)
-    fun addTag(key: String, value: String?, callback: ((Boolean) -> Unit)?)
+    fun addTag(key: String, value: String?, callback: ((Boolean) -> Unit)? = null)
 }

@@ -135,7 +135,7 @@ public class AnalyticsTracker(
                 val userId = accessToken.getSubject()
                 val firstName = accessToken.getClaim("first_name")
                 val lastName = accessToken.getClaim("last_name")
-                val isAnonymous = hasAnonymousRole(accessToken)
+                val isAnonymous = accessToken.hasAnonymousRole()
                 // Missing claims are sent as empty strings, so the context always carries all four
                 // keys.
                 SelfDescribingJson(

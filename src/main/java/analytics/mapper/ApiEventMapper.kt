@@ -2,7 +2,6 @@ package analytics.mapper
 
 import com.cysanix.analytics.core.data.models.ApiEvent
 import com.cysanix.analytics.core.domain.models.Event
-import re.AnalyticsConfig
 import java.util.UUID
 
 internal object ApiEventMapper {
@@ -15,8 +14,8 @@ internal object ApiEventMapper {
         eventType,
         createdTimestamp,
         sentTimestamp,
-        AnalyticsConfig.clientTimestamp(),
-        AnalyticsConfig.schemaVersion(),
+        deviceId,
+        appVersion,
         sourceSystem,
         sourceSystemId,
         externalId,

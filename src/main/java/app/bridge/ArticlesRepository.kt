@@ -23,23 +23,22 @@ class ArticlesRepository(
         sectionId: String,
         offset: Int = 0,
         limit: Int = 50,
-        locale: Locale = Bridge.locale,
-        languages: List<String> = Bridge.fallbackLanguages,
+        locale: Locale? = Bridge.locale,
+        languages: List<Locale> = Bridge.fallbackLanguages,
         categoryIds: List<String>? = null
     ) = withContext(dispatchers.io) {
         // A failed token fetch becomes null, so articles are still requested without a token.
         // Category ids are joined into one string, e.g. a,b.
         bridgeDataSource.getCmsArticles(
-            siteId = siteId,
+            clientId = siteId,
             authToken = kotlin.runCatching {
                 Bridge.fetchAuthToken()
             }.getOrNull(),
-            sectionId = sectionId,
-            categoryIds = categoryIds?.joinToString(","),
-            locale = locale,
-            userLanguages = languages,
-            limit = limit,
-            offset = offset
+            categoryId = categoryIds?.joinToString(",") ?: sectionId,
+            language = locale,
+            fallbackLanguages = languages,
+            size = limit,
+            page = offset
         )
     }
 }

@@ -3,7 +3,7 @@ package app.bridge
 import com.cysanix.bridge.core.domain.models.BridgeCampaign
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import bridge.Bridge
-import ff.BridgeDataSource
+import datasource.BridgeDataSource
 import java.util.Locale
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -18,7 +18,7 @@ class CampaignRepository(
     suspend fun fetchBlocksByTag(
         clientId: String,
         tags: List<String>,
-        locale: Locale = Bridge.getLocale(),
+        locale: Locale? = Bridge.locale,
     ): Map<String, ContentBlock> = withContext(dispatchers.io) {
         val authToken = runCatching { Bridge.fetchAuthToken() }.getOrNull()
         val campaigns = dataSource.getPCBCampaigns(
@@ -53,7 +53,7 @@ class CampaignRepository(
                             clientId = clientId,
                             campaignId = campaign.campaignMetadata.id,
                             authToken = authToken,
-                            locale = locale,
+                            language = locale,
                         )
                     }.getOrNull()
                 }

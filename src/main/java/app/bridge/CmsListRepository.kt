@@ -21,14 +21,14 @@ class CmsListRepository(
         offset: Int? = null,
         limit: Int? = null
     ) = withContext(dispatchers.io) {
-        bridgeDataSource.getCmsList(
-            siteId = siteId,
+        bridgeDataSource.getCmsArticlesFromFeed(
+            feedId = siteId,
             authToken = kotlin.runCatching {
                 // A failed token fetch becomes null instead of failing the load.
                 Bridge.fetchAuthToken()
             }.getOrNull(),
-            offset = offset,
-            limit = limit
+            page = offset,
+            size = limit
         )
     }
 }

@@ -2,7 +2,7 @@ package app.bridge
 
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import bridge.Bridge
-import ff.BridgeDataSource
+import datasource.BridgeDataSource
 import java.util.Locale
 import kotlinx.coroutines.withContext
 import app.util2.DispatcherProvider
@@ -14,7 +14,7 @@ class ContentBlockRepository(
     suspend fun fetchContentBlock(
         clientId: String,
         blockId: String,
-        locale: Locale = Bridge.getLocale(),
+        locale: Locale? = Bridge.locale,
     ): ContentBlock? = withContext(dispatchers.io) {
         // If fetching the auth token throws, the token is null and the request still goes out
         // without it instead of failing.

@@ -18,9 +18,8 @@ class FormRepository(
     ) = withContext(dispatchers.io) {
         // Forms are always requested without a token, unlike the other repositories here.
         bridgeDataSource.getFormBlock(
-            siteId = siteId,
-            formId = formId,
-            authToken = null
+            clientId = siteId,
+            formId = formId
         )
     }
 }

@@ -24,25 +24,24 @@ class LinkedArticlesRepository(
         param: LinkedIdsParam,
         offset: Int = 0,
         limit: Int = 50,
-        locale: Locale = Bridge.locale,
-        languages: List<String> = Bridge.fallbackLanguages,
+        locale: Locale? = Bridge.locale,
+        languages: List<Locale> = Bridge.fallbackLanguages,
         featuredOnly: Boolean = false,
         categoryIds: List<String>? = null
     ) = withContext(dispatchers.io) {
         // A failed token fetch becomes null rather than failing the load. Category ids are joined
         // into one string, e.g. a,b.
         bridgeDataSource.getCmsArticles(
-            siteId = siteId,
+            clientId = siteId,
             authToken = kotlin.runCatching {
                 Bridge.fetchAuthToken()
             }.getOrNull(),
-            linkedIdsParam = param,
-            categoryIds = categoryIds?.joinToString(","),
-            locale = locale,
-            userLanguages = languages,
-            limit = limit,
-            offset = offset,
-            featuredOnly = featuredOnly
+            linkedIds = param,
+            categoryId = categoryIds?.joinToString(","),
+            language = locale,
+            fallbackLanguages = languages,
+            size = limit,
+            page = offset
         )
     }
 }

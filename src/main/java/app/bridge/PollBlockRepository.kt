@@ -1,7 +1,7 @@
 package app.bridge
 
 import bridge.Bridge
-import ff.BridgeDataSource
+import datasource.BridgeDataSource
 import java.util.Locale
 import kotlinx.coroutines.withContext
 import app.util2.DispatcherProvider
@@ -15,16 +15,16 @@ class PollBlockRepository(
      */
     suspend fun fetchPollBlock(
         id: String,
-        locale: Locale = Bridge.getLocale(),
-        languages: List<String> = Bridge.getFallbackLanguages(),
+        locale: Locale? = Bridge.locale,
+        languages: List<Locale> = Bridge.fallbackLanguages,
     ) = withContext(dispatchers.io) {
         // A failed token fetch leaves the token null and the poll block is still requested.
         val authToken = runCatching { Bridge.fetchAuthToken() }.getOrNull()
         dataSource.getPollBlock(
-            id = id,
+            pollId = id,
             authToken = authToken,
-            locale = locale,
-            languages = languages,
+            language = locale,
+            fallbackLanguages = languages,
         )
     }
 }

@@ -2,7 +2,7 @@ package app.bridge
 
 import com.cysanix.bridge.core.domain.models.BridgePollType
 import bridge.Bridge
-import ff.BridgeDataSource
+import datasource.BridgeDataSource
 import java.util.Locale
 import kotlinx.coroutines.withContext
 import app.util2.DispatcherProvider
@@ -19,8 +19,8 @@ class PollRepository(
         type: BridgePollType,
         offset: Int? = null,
         limit: Int? = null,
-        locale: Locale = Bridge.getLocale(),
-        languages: List<String> = Bridge.getFallbackLanguages(),
+        locale: Locale? = Bridge.locale,
+        languages: List<Locale> = Bridge.fallbackLanguages,
     ) = withContext(dispatchers.io) {
         // A failed token fetch leaves the token null, and the polls are still requested without
         // it.

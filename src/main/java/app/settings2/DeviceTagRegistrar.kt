@@ -45,7 +45,7 @@ class DeviceTagRegistrar(
                 alertItem.name == deviceTags.last().name
             }
             if (!hasSetUpTags) {
-                NotificationTags.configure(deviceTags = deviceTags)
+                NotificationTags.scheduleWork(tags = deviceTags)
             }
         }
     }

@@ -54,3 +54,13 @@ fun ContentBlock.PollBlock.withVote(newOptions: ContentBlock.PollBlock.PollOptio
     options = options?.replaceIf(newOptions) { it.id == newOptions.id }
   )
 }
+
+/**
+ * The object form its callers use for the two functions above.
+ */
+object PollStateResolver {
+  fun resolveState(block: ContentBlock.PollBlock?): PollState = app.torrotra.resolveState(block)
+
+  fun withVote(block: ContentBlock.PollBlock, newOptions: ContentBlock.PollBlock.PollOption): ContentBlock.PollBlock =
+    block.withVote(newOptions)
+}

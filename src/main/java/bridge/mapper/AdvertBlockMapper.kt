@@ -13,14 +13,14 @@ object AdvertBlockMapper {
         block: BridgeContentBlock,
         clientId: String,
         sponsor: Sponsor?
-    ): ContentBlock.AdvertBlock? = if (block.platforms.contains("ANDROID")) {
+    ): ContentBlock.AdvertBlock? = if (block.platforms?.contains("ANDROID") == true) {
         block.content?.let { content ->
             when (block.sourceSystem) {
                 "GOOGLE_AD_MANAGER" -> {
                     ContentBlock.AdvertBlock.GoogleAdManagerBlock(
                         id = block.id,
                         clientId = clientId,
-                        content = content,
+                        adId = content,
                         sponsor = sponsor
                     )
                 }

@@ -4,6 +4,7 @@ import app.util2.DateParser
 import bridge.Bridge
 import bridge.mapper.ButtonBlockMapper.toButtonBlock
 import bridge.mapper.CampaignBlockMapper.toCampaignBlock
+import bridge.mapper.AdvertBlockMapper.toAdvertBlock
 import bridge.mapper.CollectionBlockMapper.toCollectionBlocks
 import bridge.mapper.CustomBlockMapper.toCustomBlock
 import bridge.mapper.FeedBlockMapper.toFeedBlock
@@ -45,10 +46,10 @@ object ArticleMapper {
      */
     fun toArticle(domainArticle: BridgeArticle) = with(domainArticle) {
         Article(
-            id = id,
+            articleId = id,
             clientId = clientId,
-            content = toContentBlocks(this),
-            publishedAt = publishDate?.let { DateParser.parse(it) },
+            blocks = toContentBlocks(this),
+            publishDate = publishDate?.let { DateParser.parse(it) },
             readTimeMinutes = readTimeMinutes,
             tags = tags,
             linkedIds = this.linkedIds.mapNotNull { it.toLinkedId() },
@@ -57,8 +58,8 @@ object ArticleMapper {
             categories = categories.mapNotNull { category -> category.toCategory() },
             sponsors = sponsors.mapNotNull { it.toSponsor() },
             pinned = pinned,
-            isBlocked = blocked,
-            isLoginRequired = authInfo?.loginRequired == true
+            blocked = blocked,
+            loginRequired = authInfo?.loginRequired == true
         )
     }
 
@@ -88,11 +89,11 @@ object ArticleMapper {
 
     fun toHeroBlock(
         heroMedia: BridgeHeroMedia,
-        section: String?,
-        publishDate: String?,
-        author: Author?,
-        readTimeMinutes: Int?,
-        sponsors: List<Sponsor>?,
+        section: String? = null,
+        publishDate: String? = null,
+        author: Author? = null,
+        readTimeMinutes: Int? = null,
+        sponsors: List<Sponsor>? = null,
         clientId: String
     ) = with(heroMedia) {
         // Read once into a local so every field below uses the same value.
@@ -105,17 +106,17 @@ object ArticleMapper {
             imageUrl = content?.image,
             caption = content?.content,
             title = title ?: content?.title.orEmpty(),
-            thumbnail = content?.imageThumbnail,
+            thumbnailUrl = content?.imageThumbnail,
             link = content?.link,
             deepLink = content?.deepLink,
-            section = section,
-            publishedAt = publishDate?.let { DateParser.parse(it) },
+            category = section,
+            date = publishDate?.let { DateParser.parse(it) },
             summary = heroMedia.summary,
-            readTimeMinutes = readTimeMinutes,
+            readMinutes = readTimeMinutes,
             sourceSystem = content?.sourceSystem,
             sourceSystemId = content?.sourceSystemId,
-            videoThumbnailUrl = content?.videoThumbnail,
-            durationMillis = content?.metadata?.msDuration,
+            videoThumbnail = content?.videoThumbnail,
+            videoDurationMs = content?.metadata?.msDuration,
             author = author,
             sponsors = sponsors.orEmpty()
         )
@@ -176,19 +177,19 @@ object ArticleMapper {
         val sponsor = sponsor.toSponsor()
 
         val unfilteredContentBlocks: List<ContentBlock> = when (contentType) {
-            BridgeContentType.TEXT -> listOf(this.toTextBlock(clientId, sponsor))
-            BridgeContentType.IMAGE -> listOf(toImageBlock(clientId, sponsor))
-            BridgeContentType.QUOTE -> listOf(toQuoteBlock(clientId, sponsor))
-            BridgeContentType.VIDEO -> listOf(toVideoBlock(clientId, sponsor))
+            BridgeContentType.TEXT -> listOf(toTextBlock(this, clientId, sponsor))
+            BridgeContentType.IMAGE -> listOf(toImageBlock(this, clientId, sponsor))
+            BridgeContentType.QUOTE -> listOf(toQuoteBlock(this, clientId, sponsor))
+            BridgeContentType.VIDEO -> listOf(toVideoBlock(this, clientId, sponsor))
             BridgeContentType.BUTTON -> listOf(toButtonBlock(clientId))
-            BridgeContentType.GALLERY -> listOf(toGalleryBlock(clientId, sponsor))
-            BridgeContentType.RELATED_CONTENT -> listOf(toRelatedContentBlock(clientId, sponsor))
-            BridgeContentType.FEED -> listOfNotNull(toFeedBlock(clientId, sponsor))
-            BridgeContentType.POLL -> listOfNotNull(toPollBlock(clientId, sponsor))
-            BridgeContentType.FORM -> listOfNotNull(toFormBlock(clientId, sponsor))
-            BridgeContentType.LIVE_BLOG -> listOfNotNull(toLiveBlogBlock(clientId, sponsor))
+            BridgeContentType.GALLERY -> listOf(toGalleryBlock(this, clientId, sponsor))
+            BridgeContentType.RELATED_CONTENT -> listOf(toRelatedContentBlock(this, clientId, sponsor))
+            BridgeContentType.FEED -> listOfNotNull(toFeedBlock(this, clientId, sponsor))
+            BridgeContentType.POLL -> listOfNotNull(toPollBlock(this, clientId, sponsor))
+            BridgeContentType.FORM -> listOfNotNull(toFormBlock(this, clientId, sponsor))
+            BridgeContentType.LIVE_BLOG -> listOfNotNull(toLiveBlogBlock(this, clientId, sponsor))
             BridgeContentType.COLLECTION -> toCollectionBlocks(clientId)
-            BridgeContentType.ADVERT -> listOfNotNull(AdvertBlockMapper.toAdvertBlock(this, clientId, sponsor))
+            BridgeContentType.ADVERT -> listOfNotNull(toAdvertBlock(this, clientId, sponsor))
             BridgeContentType.PROMO -> listOfNotNull(toCampaignBlock(clientId, sponsor))
             // A CUSTOM block that is not a BridgeCustomContentBlock maps to nothing and is logged.
             BridgeContentType.CUSTOM -> listOfNotNull(toCustomBlock(clientId).also { block ->

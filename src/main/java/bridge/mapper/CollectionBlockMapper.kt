@@ -64,7 +64,7 @@ object CollectionBlockMapper {
     fun ContentBlock.toCollectionContentBlock(clientId: String, depth: Int) = ContentBlock.CollectionContentBlock(
         id = id,
         clientId = clientId,
-        depth = depth,
+        level = depth,
         content = this
     )
 
@@ -75,7 +75,7 @@ object CollectionBlockMapper {
     fun String?.toCollectionHeaderBlock(depth: Int, clientId: String) = ContentBlock.CollectionHeaderBlock(
         id = UUID.randomUUID().toString(),
         clientId = clientId,
-        text = this,
-        depth = depth
+        title = this,
+        level = depth
     )
 }

@@ -9,7 +9,7 @@ object CustomBlockMapper {
      * Only a BridgeCustomContentBlock carries customContent. Any other block gives null, which the
      * caller logs as a warning.
      */
-    fun BridgeContentBlock.toCustomBlock(clientId: String) = if (this is BridgeCustomContentBlock) {
+    fun BridgeContentBlock.toCustomBlock(clientId: String) = if (this is BridgeCustomContentBlock<*>) {
         ContentBlock.CustomContentBlock(
             id = id,
             clientId = clientId,

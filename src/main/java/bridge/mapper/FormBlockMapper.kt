@@ -38,7 +38,7 @@ internal object FormBlockMapper {
         publishFrom = domainForm.publishFrom?.let { DateParser.parseDateTime(it) },
         publishTo = domainForm.publishTo?.let { DateParser.parseDateTime(it) },
         theme = domainForm.theme,
-        heroBlock = domainForm.heroMedia?.let { ArticleMapper.toHeroBlock(
+        heroMedia = domainForm.heroMedia?.let { ArticleMapper.toHeroBlock(
             heroMedia = it,
             clientId = domainForm.clientId
         ) },

@@ -15,13 +15,13 @@ internal object GalleryBlockMapper {
             clientId = clientId,
             id = block.id,
             title = block.title,
-            children = block.children.map { child ->
+            images = block.children.map { child ->
                 val sponsor = SponsorMapper.toSponsor(child.sponsor)
                 // Each child uses its own sponsor, which shadows the gallery's sponsor parameter
                 // inside this lambda.
                 ImageBlockMapper.toImageBlock(child, clientId, sponsor)
             },
-            type = when (block.appearance["type"]) {
+            galleryType = when (block.appearance?.get("type")) {
                 "GRID" -> ContentBlock.GalleryBlock.GalleryType.GRID
                 else -> ContentBlock.GalleryBlock.GalleryType.CAROUSEL
             },

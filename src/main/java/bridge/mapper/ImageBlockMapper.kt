@@ -9,19 +9,18 @@ import com.cysanix.bridge.core.domain.models.Sponsor
  */
 internal object ImageBlockMapper {
     /**
-     * The block content becomes the image text and deepLink becomes linkUri. Gallery children are
-     * mapped through here too.
+     * The block content becomes the image caption. Gallery children are mapped through here too.
      */
     fun toImageBlock(block: BridgeContentBlock, clientId: String, sponsor: Sponsor?): ContentBlock.ImageBlock {
         return ContentBlock.ImageBlock(
             clientId = clientId,
             id = block.id,
-            image = block.image,
-            imageThumbnail = block.imageThumbnail,
+            imageUrl = block.image,
+            thumbnailUrl = block.imageThumbnail,
             title = block.title,
-            text = block.content,
+            caption = block.content,
             link = block.link,
-            linkUri = block.deepLink,
+            deepLink = block.deepLink,
             sponsor = sponsor
         )
     }

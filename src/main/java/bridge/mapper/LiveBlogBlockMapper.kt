@@ -18,14 +18,14 @@ internal object LiveBlogBlockMapper {
                 clientId = clientId,
                 id = block.id,
                 liveBlogId = liveBlogId,
-                sponsor = sponsor
+                contentBlockSponsor = sponsor
             )
         }
     }
 
     /**
-     * The live blog's first sponsor becomes the block sponsor, and the passed-in sponsor goes to
-     * breadcrumbSponsor. An empty sponsors list leaves sponsor null.
+     * The live blog's first sponsor becomes liveBlogSponsor, and the passed-in sponsor goes to
+     * contentBlockSponsor. An empty sponsors list leaves liveBlogSponsor null.
      */
     fun domainLiveBlogToBlock(domainLiveBlog: BridgeLiveBlog, clientId: String, sponsor: Sponsor?) = ContentBlock.LiveBlogBlock(
         clientId = clientId,
@@ -35,7 +35,7 @@ internal object LiveBlogBlockMapper {
         isLive = domainLiveBlog.isLive,
         title = domainLiveBlog.title,
         summary = domainLiveBlog.summary,
-        sponsor = domainLiveBlog.sponsors.firstOrNull()?.let { SponsorMapper.toSponsor(it) },
-        breadcrumbSponsor = sponsor
+        liveBlogSponsor = domainLiveBlog.sponsors.firstOrNull()?.let { SponsorMapper.toSponsor(it) },
+        contentBlockSponsor = sponsor
     )
 }

@@ -7,6 +7,7 @@ import com.cysanix.bridge.core.domain.models.BridgePollOption
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.core.domain.models.Sponsor
 import app.util2.DateParser
+import bridge.mapper.ArticleMapper.mapContentBlock
 
 /**
  * Poll block mapping functions
@@ -37,17 +38,17 @@ internal object PollBlockMapper {
         id = domainPoll.id,
         pollId = domainPoll.id,
         summary = domainPoll.heroMedia?.summary,
-        heroTitle = domainPoll.heroMedia?.title,
+        title = domainPoll.heroMedia?.title,
         validFrom = domainPoll.validFrom.let { DateParser.parseDateTime(it) },
         validTo = domainPoll.validTo.let { DateParser.parseDateTime(it) },
         publishDate = domainPoll.publishDate?.let { DateParser.parseDateTime(it) },
-        publishResultDate = domainPoll.publishResultDate?.let { DateParser.parseDateTime(it) },
+        resultsDate = domainPoll.publishResultDate?.let { DateParser.parseDateTime(it) },
         label = domainPoll.label,
         options = domainPoll.options.map { option -> toPollOption(option, domainPoll.clientId, domainPoll.votes) },
         votes = domainPoll.votes,
         type = domainPoll.type,
-        heroBlock = domainPoll.heroMedia?.let {
-            // The hero block, summary and heroTitle all come from heroMedia and stay null without
+        heroMedia = domainPoll.heroMedia?.let {
+            // The hero block, summary and title all come from heroMedia and stay null without
             // it.
             ArticleMapper.toHeroBlock(
                 heroMedia = it,
@@ -55,7 +56,7 @@ internal object PollBlockMapper {
             )
         },
         uiConfig = domainPoll.uiConfig,
-        shareable = domainPoll.shareable,
+        showShareButton = domainPoll.shareable,
         sponsorImageUrl = domainPoll.sponsorImageUrl.takeUnless { it.isNullOrBlank() },
         sponsor = domainPoll.sponsor?.let { SponsorMapper.toSponsor(it) },
         tags = domainPoll.tags,
@@ -68,13 +69,13 @@ internal object PollBlockMapper {
      */
     fun toPollMessage(message: BridgePollMessage, clientId: String) = ContentBlock.PollBlock.PollMessage(
         message = message.message ?: "",
-        content = message.content?.let { ArticleMapper.mapContentBlock(it, clientId).firstOrNull() },
+        content = message.content?.let { it.mapContentBlock(clientId).firstOrNull() },
         link = message.link,
         linkText = message.linkText
     )
 
     /**
-     * votes is the poll total. votePercentage is the option's share times 100, so 25 of 200 gives
+     * votes is the poll total. votesPercentage is the option's share times 100, so 25 of 200 gives
      * 12.5.
      */
     fun toPollOption(option: BridgePollOption, clientId: String, votes: Int) =
@@ -84,7 +85,7 @@ internal object PollBlockMapper {
             label = option.label,
             teamName = option.teamName,
             votes = option.votes,
-            votePercentage = runCatching { (option.votes.toFloat() / votes) * 100f }.getOrNull(),
+            votesPercentage = runCatching { (option.votes.toFloat() / votes) * 100f }.getOrNull(),
             selected = option.selected,
             videoId = option.videoId,
             videoType = option.videoType,

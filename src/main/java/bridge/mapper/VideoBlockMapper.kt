@@ -9,7 +9,7 @@ import com.cysanix.bridge.core.domain.models.Sponsor
  */
 internal object VideoBlockMapper {
     /**
-     * sourceSystemId fills videoType and sourceSystem fills videoId. Duration is the metadata's
+     * The source system and its id say where the video is played from. Duration is the metadata's
      * msDuration, and it is null when metadata is absent.
      */
     fun toVideoBlock(block: BridgeContentBlock, clientId: String, sponsor: Sponsor?): ContentBlock.VideoBlock {
@@ -17,11 +17,11 @@ internal object VideoBlockMapper {
             clientId = clientId,
             id = block.id,
             title = block.title,
-            videoType = block.sourceSystemId,
-            videoId = block.sourceSystem,
+            sourceSystem = block.sourceSystem,
+            sourceSystemId = block.sourceSystemId,
             videoThumbnail = block.videoThumbnail,
-            text = block.content,
-            duration = block.metadata?.msDuration,
+            caption = block.content,
+            msDuration = block.metadata?.msDuration,
             sponsor = sponsor
         )
     }

@@ -11,7 +11,7 @@ import com.cysanix.bridge.core.domain.models.BridgePlacement
 fun fromCampaign(campaign: BridgeCampaign): PCBAnalyticsEvent? {
     return if (campaign.campaignMetadata.trackingEnabled) {
         PCBAnalyticsEvent(
-            campaign = campaign.campaignMetadata.id,
+            sourceSystemId = campaign.campaignMetadata.id,
             campaignCodes = campaign.campaignCodes,
             contentType = campaign.contentBlock.contentType?.name,
             rulesetId = campaign.rulesetId,
@@ -29,7 +29,7 @@ fun fromPlacement(placement: BridgePlacement): PCBAnalyticsEvent? {
     val campaign = placement.campaign
     return if (campaign != null && campaign.campaignMetadata.trackingEnabled) {
         PCBAnalyticsEvent(
-            campaign = campaign.campaignMetadata.id,
+            sourceSystemId = campaign.campaignMetadata.id,
             campaignCodes = campaign.campaignCodes,
             contentType = campaign.contentBlock.contentType?.name,
             rulesetId = campaign.rulesetId,

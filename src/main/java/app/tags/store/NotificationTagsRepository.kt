@@ -10,6 +10,8 @@ import app.tags.TagsWriter
 import app.util2.DispatcherProvider
 import com.cysanix.notification.tags.core.data.TagsService
 import com.cysanix.notification.tags.core.data.models.ApiUpsertDeviceRequest
+import com.cysanix.notification.tags.core.data.models.AssociatedId
+import com.cysanix.notification.tags.core.data.models.DeviceTag
 import com.cysanix.notification.tags.core.data.models.EntityTag
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
@@ -25,29 +27,29 @@ internal class NotificationTagsRepository(
     TagsDataSource {
 
     /**
-     * Upserts the device with only the given stored tags set.
+     * Registers the device with only the given tags set.
      */
     override suspend fun updateTags(
         tags: List<AlertItem>?
-    ): Unit = upsertDevice(storedTags = tags)
+    ): Unit = registerDevice(tags = tags?.map { DeviceTag(it.name, it.value, it.expiry) })
 
     /**
      * Creates or updates the device with the given details, then either stores
-     * the given tags or, when disabled, reloads the tags from the service.
+     * the given tags or, when syncing, reloads the tags from the service.
      */
-    override suspend fun upsertDevice(
+    override suspend fun registerDevice(
         token: String?,
-        deviceId: String?,
-        platform: String?,
-        apiVersion: Int?,
-        buildNumber: Int?,
+        appVersion: String?,
+        osVersion: String?,
+        launchCount: Int?,
+        secondsInApp: Int?,
         locale: String?,
-        latitude: Double?,
         longitude: Double?,
-        timezone: String?,
-        newTags: List<AlertItem>?,
-        storedTags: List<AlertItem>?,
-        disable: Boolean
+        latitude: Double?,
+        lastActiveAt: String?,
+        associatedIds: List<AssociatedId>?,
+        tags: List<DeviceTag>?,
+        syncData: Boolean
     ): Unit = withContext(dispatchers.io()) {
 
         // A location is sent only when both coordinates exist, ordered latitude then longitude.
@@ -59,19 +61,18 @@ internal class NotificationTagsRepository(
             }
         }
 
-        // The repository's own deviceId is the record id; the deviceId parameter, which shadows
-        // it, goes into appId.
+        // The repository's own deviceId is the record id.
         val request = ApiUpsertDeviceRequest(
-            id = this@NotificationTagsRepository.deviceId,
-            appId = deviceId,
-            platform = platform,
-            apiVersion = apiVersion,
-            buildNumber = buildNumber,
-            locale = locale,
+            deviceId = deviceId,
+            appVersion = appVersion,
+            osVersion = osVersion,
+            sessionCount = launchCount,
+            duration = secondsInApp,
+            language = locale,
             location = location,
-            timezone = timezone,
-            tags = newTags,
-            additionalTags = storedTags
+            lastSession = lastActiveAt,
+            associatedIds = associatedIds,
+            tags = tags
         )
 
         // The stored flag avoids a create call once this device has been registered.
@@ -84,7 +85,7 @@ internal class NotificationTagsRepository(
             else -> runCatching {
 
                 // The flag is written only after the create call succeeded.
-                requireBody(service.createDevice(clientId, request))
+                service.createDevice(clientId, request).requireBody()
                 writeDeviceCreated(true)
             }.onFailure {
 
@@ -104,7 +105,7 @@ internal class NotificationTagsRepository(
         when {
 
             // Store the given tags locally
-            !disable -> storedTags?.let {
+            !syncData -> tags?.let {
                 dao.insert(it.map(::toEntityTag))
             }
 

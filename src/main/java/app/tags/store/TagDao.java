@@ -1,15 +1,19 @@
 package app.tags.store;
 
-import a4.j_2;
-import a4.r_2;
-import a4.u_2;
-import a4.x_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
 import com.cysanix.notification.tags.core.data.models.EntityTag;
 
-import app.db.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
 
@@ -28,47 +32,47 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class TagDao implements TagsDao {
 
-    private final r_2 __db;
-    private final j_2<EntityTag> __insertAdapterOfEntityTag;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<EntityTag> __insertAdapterOfEntityTag;
     private final GsonConverter __converter = new GsonConverter();
-    private final x_2 __deleteAdapter;
+    private final SharedSQLiteStatement __deleteAdapter;
 
-    public TagDao(final r_2 __db) {
+    public TagDao(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfEntityTag = new j_2<EntityTag>(__db) {
+        this.__insertAdapterOfEntityTag = new EntityInsertionAdapter<EntityTag>(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // A row that clashes with an existing row on a unique key replaces it, so repeated
                 // names do not make the insert fail.
                 return "INSERT OR REPLACE INTO `tag` (`name`,`value`,`expiry`) VALUES (?,?,?)";
             }
 
             @Override
-            protected void i(final k_2 statement, final EntityTag entity) {
+            protected void bind(final SupportSQLiteStatement statement, final EntityTag entity) {
                 // Binding positions 1, 2 and 3 must match the column order in the INSERT above.
                 if (entity.getName() == null) {
-                    statement.j0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.r(1, entity.getName());
+                    statement.bindString(1, entity.getName());
                 }
                 // The value is stored as the converter's JSON text. getTags reads it back with
                 // fromJson, so the two directions must stay in step.
                 final String _tmp = __converter.toJson(entity.getValue());
                 if (_tmp == null) {
-                    statement.j0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.r(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
                 if (entity.getExpiry() == null) {
-                    statement.j0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.r(3, entity.getExpiry());
+                    statement.bindString(3, entity.getExpiry());
                 }
             }
         };
-        this.__deleteAdapter = new x_2(__db) {
+        this.__deleteAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // There is no WHERE clause, so every row in the table is removed.
                 final String _query = "DELETE FROM tag";
                 return _query;
@@ -77,58 +81,58 @@ public final class TagDao implements TagsDao {
     }
 
     @Override
-    public Object deleteAllTags(final Continuation<? super Unit> $completion) {
-        return androidx.room.a_2.b(__db, true, new Callable<Unit>() {
+    public Object deleteAll(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The statement is acquired before the db begin call and released in the outer
                 // finally, even if the delete throws.
-                final k_2 _stmt = __deleteAdapter.b();
+                final SupportSQLiteStatement _stmt = __deleteAdapter.acquire();
                 try {
-                    __db.e();
+                    __db.beginTransaction();
                     try {
-                        _stmt.w();
-                        __db.D();
-                        return Unit.a;
+                        _stmt.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        __db.i();
+                        __db.endTransaction();
                     }
                 } finally {
-                    __deleteAdapter.h(_stmt);
+                    __deleteAdapter.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object upsertTags(final List<EntityTag> tags,
+    public Object replaceAll(final List<EntityTag> tags,
             final Continuation<? super Unit> $completion) {
         // This method has no SQL of its own. It reuses the interface's default upsert logic.
-        return androidx.room.f_2.d(__db,
-                (__cont) -> upsertTagsWithDefault(tags, __cont), $completion);
+        return RoomDatabaseKt.withTransaction(__db,
+                (__cont) -> replaceAllWithDefault(tags, __cont), $completion);
     }
 
     // Runs the interface's default upsert implementation.
-    private Object upsertTagsWithDefault(final List<EntityTag> tags,
+    private Object replaceAllWithDefault(final List<EntityTag> tags,
             final Continuation<? super Unit> $completion) {
-        return TagsDao.DefaultImpls.upsertTags(this, tags, $completion);
+        return TagsDao.DefaultImpls.replaceAll(this, tags, $completion);
     }
 
     @Override
-    public Object insertTags(final List<EntityTag> tags,
+    public Object insert(final List<EntityTag> tags,
             final Continuation<? super Unit> $completion) {
-        return androidx.room.a_2.b(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __db.e();
+                __db.beginTransaction();
                 try {
                     // The whole list goes through one adapter call inside a single begin and end
                     // pair, not one pair per row.
-                    __insertAdapterOfEntityTag.j(tags);
-                    __db.D();
-                    return Unit.a;
+                    __insertAdapterOfEntityTag.insert(tags);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -138,15 +142,15 @@ public final class TagDao implements TagsDao {
     public Flow<List<EntityTag>> getTags() {
         final String _sql = "SELECT * FROM tag";
         // This one statement is shared by every run of the query below.
-        final u_2 _statement = u_2.d(_sql, 0);
-        return androidx.room.a_2.a(__db, false, new String[] {"tag"}, new Callable<List<EntityTag>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"tag"}, new Callable<List<EntityTag>>() {
             @Override
             public List<EntityTag> call() {
-                final Cursor _cursor = c4.b_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfName = c4.a_2.d(_cursor, "name");
-                    final int _cursorIndexOfValue = c4.a_2.d(_cursor, "value");
-                    final int _cursorIndexOfExpiry = c4.a_2.d(_cursor, "expiry");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+                    final int _cursorIndexOfExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry");
                     // The list is presized to the cursor's row count.
                     final List<EntityTag> _result = new ArrayList<EntityTag>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -187,13 +191,13 @@ public final class TagDao implements TagsDao {
             protected void finalize() {
                 // The shared statement is released only when this callable is garbage-collected,
                 // not after each query.
-                _statement.k();
+                _statement.release();
             }
         });
     }
 
-    public static List<EntityTag> emptyTags() {
-        // The returned list is immutable, so adding to it throws UnsupportedOperationException.
+    public static List<Class<?>> emptyTags() {
+        // No type converters are required. The returned list is immutable.
         return Collections.emptyList();
     }
 }

@@ -2,7 +2,7 @@ package app.tags.store
 
 import app.fixtures.alerts.AlertItem
 import app.fixtures.alerts.AlertType
-import datasource.TagsDataSource
+import app.tags.TagsDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -12,20 +12,20 @@ class TagRepository(private val tagsDataSource: TagsDataSource) {
      * Fetched once at construction, so getTags and the filtered views below share this single flow
      * rather than asking the data source again.
      */
-    private val tags = tagsDataSource.getTags()
+    private val tags = tagsDataSource.tags
 
     /**
      * Created on first use; each emitted list is filtered to one AlertType.
      */
     private val groupTags by lazy {
         getTags().map {
-            it.filter { tag -> tag.type is AlertType.FixtureType }
+            it.filter { tag -> tag.type is AlertType.Fixture }
         }
     }
 
     private val seasonTags by lazy {
         getTags().map {
-            it.filter { tag -> tag.type is AlertType.TeamType }
+            it.filter { tag -> tag.type is AlertType.Team }
         }
     }
 

@@ -13,14 +13,14 @@ interface BridgeCampaignService {
 
     /**
      * Relative path with no leading slash, so it is appended to the base URL's path. The
-     * Authorization value is sent exactly as passed.
+     * Authorization value is sent exactly as passed; a null header is left out.
      */
     @GET("v1/{clientId}/campaigns/placements/{placementId}/execute")
     suspend fun executePlacement(
         @Header("Accept-Language")
-        language: String,
+        language: String?,
         @Header("Authorization")
-        authToken: String,
+        authToken: String?,
         @Path("clientId")
         clientId: String,
         @Path("placementId")
@@ -30,9 +30,9 @@ interface BridgeCampaignService {
     @GET("v1/{clientId}/campaigns/content/{campaignId}")
     suspend fun executeCampaign(
         @Header("Accept-Language")
-        language: String,
+        language: String?,
         @Header("Authorization")
-        authToken: String,
+        authToken: String?,
         @Path("clientId")
         clientId: String,
         @Path("campaignId")
@@ -47,9 +47,9 @@ interface BridgeCampaignService {
     @GET("v1/{clientId}/campaigns/content")
     suspend fun executeCampaigns(
         @Header("Accept-Language")
-        language: String,
+        language: String?,
         @Header("Authorization")
-        authToken: String,
+        authToken: String?,
         @Path("clientId")
         clientId: String,
         @Query("tags")

@@ -19,7 +19,7 @@ interface BridgePollService {
      */
     @GET("/v2/polls/{pollId}")
     suspend fun getPoll(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("pollId") pollId: String,
         @Query("language") language: String?,
         @Query("fallbackLanguages") fallbackLanguages: List<String>?,
@@ -27,7 +27,7 @@ interface BridgePollService {
 
     @GET("/v2/polls")
     suspend fun getPolls(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Query("clientId") clientId: String,
         @Query("tags") tags: String?,
         @Query("linkedIds", encoded = true) linkedIds: String?,

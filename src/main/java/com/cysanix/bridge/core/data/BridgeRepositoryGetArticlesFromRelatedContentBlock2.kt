@@ -3,7 +3,7 @@ package com.cysanix.bridge.core.data
 import app.net.http.bearerToken as getBearerToken
 import com.cysanix.bridge.core.domain.models.Article
 import com.cysanix.bridge.core.domain.models.ContentBlock
-import sources.groupSourceIds
+import bridge2.groupSourceIds
 import java.util.Locale
 
 /**
@@ -12,12 +12,12 @@ import java.util.Locale
  * @param currentArticleId articleId of the article to remove from the result.
  * @return A list of articles identified in the RelatedContentBlock, if any.
  */
-suspend fun BridgeRepository.getArticlesFromRelatedContentBlock(
+suspend fun BridgeRepository.relatedContentBlockArticles(
     block: ContentBlock.RelatedContentBlock,
     authToken: String?,
     clientId: String,
-    language: Locale,
-    currentArticleId: String,
+    language: Locale?,
+    currentArticleId: String?,
 ): List<Article> {
     // Results accumulate in query order: explicit ids, then categories, linked ids, tags. The
     // final distinctBy keeps the first occurrence, so this order decides which duplicate survives.
@@ -28,17 +28,14 @@ suspend fun BridgeRepository.getArticlesFromRelatedContentBlock(
         // bearer header, gives an empty list for that query without stopping the others.
         val articleIds = runCatching {
             val authHeaders = authToken?.getBearerToken()
-            fetchArticles(
+            getCmsArticles(
                 clientId = clientId,
-                headerMap = authHeaders,
-                sourceIds = null,
+                authToken = authHeaders,
+                linkedIds = null,
                 tags = null,
-                categoryIds = null,
-                articleIds = block.articleIds.joinToString(","),
-                slug = null,
+                categoryId = null,
+                articleId = block.articleIds.joinToString(","),
                 language = language,
-                filters = emptyList(),
-                merchandising = false,
                 sort = null,
             )
         }.getOrNull().orEmpty()
@@ -53,18 +50,15 @@ suspend fun BridgeRepository.getArticlesFromRelatedContentBlock(
     if (block.categoryIds?.isNotEmpty() == true) {
         val articlesByCategoriesId = runCatching {
             val authHeaders = authToken?.getBearerToken()
-            fetchArticles(
+            getCmsArticles(
                 clientId = clientId,
-                sourceIds = null,
+                linkedIds = null,
                 tags = null,
-                categoryIds = block.categoryIds.joinToString(","),
-                articleIds = null,
-                slug = null,
+                categoryId = block.categoryIds.joinToString(","),
+                articleId = null,
                 language = language,
-                filters = emptyList(),
-                merchandising = false,
                 sort = null,
-                headerMap = authHeaders,
+                authToken = authHeaders,
             )
         }.getOrNull().orEmpty()
 
@@ -75,18 +69,15 @@ suspend fun BridgeRepository.getArticlesFromRelatedContentBlock(
         val articlesLinkedIds = runCatching {
             val authHeaders = authToken?.getBearerToken()
             // A failure inside groupSourceIds is caught here just like a failed request.
-            groupSourceIds(block.linkedIds).let { sourceIds ->
-                fetchArticles(
+            block.linkedIds.groupSourceIds().let { sourceIds ->
+                getCmsArticles(
                     clientId = clientId,
-                    headerMap = authHeaders,
-                    sourceIds = sourceIds,
+                    authToken = authHeaders,
+                    linkedIds = sourceIds,
                     tags = null,
-                    categoryIds = null,
-                    articleIds = null,
-                    slug = null,
+                    categoryId = null,
+                    articleId = null,
                     language = language,
-                    filters = emptyList(),
-                    merchandising = false,
                     sort = null,
                 )
             }
@@ -98,17 +89,14 @@ suspend fun BridgeRepository.getArticlesFromRelatedContentBlock(
     if (block.tags?.isNotEmpty() == true) {
         val articlesTags = runCatching {
             val authHeaders = authToken?.getBearerToken()
-            fetchArticles(
+            getCmsArticles(
                 clientId = clientId,
-                sourceIds = null,
+                linkedIds = null,
                 language = language,
                 tags = block.tags,
-                categoryIds = null,
-                articleIds = null,
-                slug = null,
-                filters = emptyList(),
-                headerMap = authHeaders,
-                merchandising = false,
+                categoryId = null,
+                articleId = null,
+                authToken = authHeaders,
                 sort = null,
             )
         }.getOrNull().orEmpty()

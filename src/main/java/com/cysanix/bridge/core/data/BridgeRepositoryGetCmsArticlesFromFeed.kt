@@ -8,7 +8,7 @@ import com.cysanix.network2.core.models.NetworkResponse
 /**
  * Maps the feed response fetched by [BridgeRepository.getCmsArticlesFromFeed] to domain articles.
  */
-internal fun BridgeRepository.getCmsArticlesFromFeed(
+internal fun BridgeRepository.feedArticlesFromResponse(
     response: NetworkResponse<BridgeApiCmsArticlesResponse>
 ): List<Article> {
     // Keeps the feed order with one domain article per response article, so an empty feed yields

@@ -9,7 +9,7 @@ import com.cysanix.network2.core.models.NetworkResponse
  * Maps the grouped response fetched by [BridgeRepository.getCmsArticlesGroupedByCategory]
  * to domain articles per category; a missing grouping yields an empty map.
  */
-internal fun BridgeRepository.getCmsArticlesGroupedByCategory(
+internal fun BridgeRepository.groupedArticlesFromResponse(
     response: NetworkResponse<BridgeApiCmsArticlesGroupedResponse>
 ): Map<String, List<Article>> {
     // Category keys pass through unchanged and only each list is mapped, keeping its order; an

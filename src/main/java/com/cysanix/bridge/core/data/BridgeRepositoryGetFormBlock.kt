@@ -10,12 +10,12 @@ import com.cysanix.network2.core.models.NetworkResponse
  * Maps the response fetched by [BridgeRepository.getFormBlock] to a block,
  * tracks its impression and loads the fonts of its theme.
  */
-internal suspend fun BridgeRepository.getFormBlock(
+internal suspend fun BridgeRepository.formBlockFromResponse(
     response: NetworkResponse<BridgeApiForm>,
     sponsor: Sponsor?,
 ): ContentBlock.FormBlock {
     val formBlock = FormBlockMapper.domainFormToBlock(
-        form = response.data,
+        domainForm = response.data,
         sponsor = sponsor
     )
 

@@ -10,14 +10,14 @@ import com.cysanix.network2.core.models.NetworkResponse
  * Maps the response fetched by [BridgeRepository.getLiveBlogBlock] to a block,
  * tracks its impression and loads the fonts of its theme.
  */
-internal suspend fun BridgeRepository.getLiveBlogBlock(
+internal suspend fun BridgeRepository.liveBlogBlockFromResponse(
     response: NetworkResponse<BridgeApiLiveBlog>,
     clientId: String,
     sponsor: Sponsor?
 ): ContentBlock.LiveBlogBlock {
     // The sponsor goes straight to the mapper and may be null.
     val liveBlogBlock = LiveBlogBlockMapper.domainLiveBlogToBlock(
-        liveBlog = response.data,
+        domainLiveBlog = response.data,
         clientId = clientId,
         sponsor = sponsor
     )

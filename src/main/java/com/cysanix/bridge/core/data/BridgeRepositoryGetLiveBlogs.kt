@@ -9,13 +9,13 @@ import com.cysanix.network2.core.models.NetworkResponse
  * Maps the responses fetched by [BridgeRepository.getLiveBlogs] to blocks without sponsor,
  * tracks their impressions and loads the fonts of their themes.
  */
-internal suspend fun BridgeRepository.getLiveBlogs(
+internal suspend fun BridgeRepository.liveBlogsFromResponse(
     response: NetworkResponse<List<BridgeApiLiveBlog>>,
     clientId: String
 ): List<ContentBlock.LiveBlogBlock> {
     // These blocks never get a sponsor, and all of them share the same clientId.
     val liveBlogBlocks = response.data.map {
-        LiveBlogBlockMapper.domainLiveBlogToBlock(liveBlog = it, clientId = clientId, sponsor = null)
+        LiveBlogBlockMapper.domainLiveBlogToBlock(domainLiveBlog = it, clientId = clientId, sponsor = null)
     }
 
     // One call tracks every block, before any font work starts.

@@ -9,10 +9,10 @@ import com.cysanix.network2.core.models.NetworkResponse
  * Maps the response fetched by [BridgeRepository.getPollBlock] to a block,
  * tracks its impression and loads the fonts of its theme, if any.
  */
-internal suspend fun BridgeRepository.getPollBlock(
+internal suspend fun BridgeRepository.pollBlockFromResponse(
     response: NetworkResponse<BridgeApiPoll>
 ): ContentBlock.PollBlock {
-    val pollBlock = PollBlockMapper.domainPollToBlock(poll = response.data)
+    val pollBlock = PollBlockMapper.domainPollToBlock(domainPoll = response.data)
 
     trackBlockImpressions(blocks = listOf(pollBlock))
     // A null uiConfig or theme becomes an empty list, so the font loader is always called here.

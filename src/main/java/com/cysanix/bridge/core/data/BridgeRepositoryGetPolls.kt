@@ -9,10 +9,10 @@ import com.cysanix.network2.core.models.NetworkResponse
  * Maps the responses fetched by [BridgeRepository.getPolls] to blocks,
  * tracks their impressions and loads the fonts of their themes.
  */
-internal suspend fun BridgeRepository.getPolls(
+internal suspend fun BridgeRepository.pollsFromResponse(
     response: NetworkResponse<List<BridgeApiPoll>>
 ): List<ContentBlock.PollBlock> {
-    val pollBlocks = response.data.map { PollBlockMapper.domainPollToBlock(poll = it) }
+    val pollBlocks = response.data.map { PollBlockMapper.domainPollToBlock(domainPoll = it) }
 
     // One call tracks every poll, before any font work starts.
     trackBlockImpressions(blocks = pollBlocks)

@@ -4,10 +4,10 @@ import com.cysanix.bridge.core.domain.models.ContentBlock
 import java.util.Locale
 
 // Resolves each block's remote content; blocks whose content fails to load or is empty are dropped.
-private suspend fun BridgeRepository.processBlocks(
+internal suspend fun BridgeRepository.processedBlocks(
     blocks: List<ContentBlock>,
     clientId: String,
-    authToken: String,
+    authToken: String?,
     language: Locale?,
     currentArticleId: String? = null
 ) =
@@ -16,7 +16,7 @@ private suspend fun BridgeRepository.processBlocks(
             is ContentBlock.PollBlock -> {
                 // A failed fetch gives null and the block is omitted; flatMap keeps the remaining
                 // blocks in order.
-                listOfNotNull(runCatching { fetchPoll(block.pollId, authToken) }.getOrNull())
+                listOfNotNull(runCatching { getPollBlock(block.pollId, authToken, language) }.getOrNull())
             }
             is ContentBlock.FormBlock -> {
                 listOfNotNull(runCatching { getFormBlock(clientId, block.formId, block.sponsor) }.getOrNull())
@@ -30,10 +30,10 @@ private suspend fun BridgeRepository.processBlocks(
                 // A failed fetch becomes an empty list and filterNot drops it, so a feed without
                 // articles yields no block.
                 val feedBlock = listOf(
-                    runCatching { fetchFeed(authToken, block.feedId, page = 0, pageSize = null) }.getOrDefault(
+                    runCatching { getCmsArticlesFromFeed(authToken, block.feedId, page = 0, size = null) }.getOrDefault(
                         emptyList()
                     )).filterNot(List<Any>::isEmpty)
-                feedBlock.map { block.copy(articles = it) }
+                feedBlock.map { block.copy(feedArticles = it) }
             }
             is ContentBlock.RelatedContentBlock -> {
                 // This call has no runCatching, so an exception here escapes processBlocks rather
@@ -42,7 +42,7 @@ private suspend fun BridgeRepository.processBlocks(
                     getArticlesFromRelatedContentBlock(block, clientId, authToken, language, currentArticleId)
                 if(articles.isEmpty()) emptyList()
                 else{
-                    listOf(block.copy(articles = articles))
+                    listOf(block.copy(relatedArticles = articles))
                 }
             }
             is ContentBlock.CampaignBlock -> {

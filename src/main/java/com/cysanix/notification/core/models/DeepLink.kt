@@ -61,8 +61,8 @@ sealed class DeepLink private constructor(
 
     data class AppDeepLink(
         private val string: String,
-        val key: String,
-        val value: String?
+        val host: String,
+        val path: String?
     ) : DeepLink(string), Parcelable {
         override fun getUriString(): String { return string }
 
@@ -72,8 +72,8 @@ sealed class DeepLink private constructor(
 
         override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
             writeString(string)
-            writeString(key)
-            writeString(value)
+            writeString(host)
+            writeString(path)
         }
 
         companion object {
@@ -94,6 +94,13 @@ sealed class DeepLink private constructor(
     }
 
     companion object {
+        fun fromIntent(intent: Intent): DeepLink? = parse(intent)
+
+        /**
+         * Reads a link string as a view intent carrying it would be read.
+         */
+        fun parse(string: String): DeepLink? = parse(Intent(Intent.ACTION_VIEW, Uri.parse(string)))
+
         fun parse(intent: Intent?) : DeepLink? {
             intent ?: return null
             when (intent.action) {

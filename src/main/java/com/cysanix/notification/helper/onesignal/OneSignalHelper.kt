@@ -107,7 +107,7 @@ class OneSignalHelper(
     private fun trackDeepLinkClick(deepLink: DeepLink.AppDeepLink, notification: OSNotification) {
         val event = DeepLinkAnalyticsEvent(
             notification.notificationId,
-            deepLink.uriString
+            deepLink.getUriString()
         )
         coroutineScope.launch(dispatchers.io) {
             AnalyticsConfig.analyticsReporter.sendEvent(event)

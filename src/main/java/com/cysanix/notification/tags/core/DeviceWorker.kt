@@ -16,7 +16,8 @@ import androidx.work.workDataOf
 import com.google.gson.reflect.TypeToken
 import com.cysanix.notification.tags.core.data.models.AssociatedId
 import com.cysanix.notification.tags.core.data.models.DeviceTag
-import json.Serializer
+import com.google.gson.Gson
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.withContext
 import app.util2.DispatcherProvider
 import java.util.Locale
@@ -47,8 +48,8 @@ class DeviceWorker(appContext: Context, workerParameters: WorkerParameters) : Co
             val osVersion = Build.VERSION.SDK_INT.toString()
 
             val sessionHelper = NotificationTags.getSessionHelper()
-            val sessionCount = sessionHelper.getSessionCount()
-            val sessionDuration = sessionHelper.getSessionDuration()
+            val sessionCount = sessionHelper.sessionCount
+            val sessionDuration = sessionHelper.sessionDuration
 
             val locale = Locale.getDefault().getLanguage().uppercase(Locale.ROOT)
 
@@ -61,7 +62,7 @@ class DeviceWorker(appContext: Context, workerParameters: WorkerParameters) : Co
 
             // Location is read only when fine or coarse permission is granted. Otherwise both
             // coordinates are sent as null.
-            if (androidx.core.content.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || androidx.core.content.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 val locationManager = applicationContext.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
                 // Pick the most accurate last known location across all providers
                 var bestLocation: Location? = null
@@ -119,8 +120,8 @@ class DeviceWorker(appContext: Context, workerParameters: WorkerParameters) : Co
         private const val KEY_TAGS = "KEY_TAGS"
         private const val KEY_SYNC_DATA = "KEY_SYNC_DATA"
 
-        private fun createGson(): Serializer {
-            return Serializer()
+        private fun createGson(): Gson {
+            return Gson()
         }
 
         /**

@@ -3,7 +3,6 @@ package com.cysanix.notification.tags.core
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.work.WorkManager
-import api.TagsApi
 import com.cysanix.notification.tags.core.data.TagsDatabase
 import com.cysanix.notification.tags.core.data.TagsService
 import com.cysanix.notification.tags.core.data.models.AssociatedId
@@ -20,6 +19,7 @@ import app.notifications.tags.NotificationTagsConfig
 import app.notifications.tags.SessionTracker
 import app.tags.store.NotificationTagsRepository
 import app.tags.store.TagRepository
+import app.tags.TagsWriter
 import app.util2.DeviceIdStore
 
 /**
@@ -30,7 +30,7 @@ object NotificationTags {
 
     fun getConfigProvider() = Dependencies.getConfig().authTokenHandler
 
-    fun getApi(): TagsApi = Dependencies.getApi()
+    fun getApi(): TagsWriter = Dependencies.getApi()
 
     fun getSessionHelper() = Dependencies.sessionHelper
 
@@ -100,8 +100,8 @@ object NotificationTags {
             TagsDatabase.buildDatabase(getConfig().application, "ICNotificationTagsCoreDatabase" + getConfig().clientId)
         }
 
-        private val filesDirLazy: String by lazy {
-            DeviceIdStore.pathFor(getConfig().application.filesDir)
+        private val deviceIdLazy: String by lazy {
+            DeviceIdStore.getDeviceId(getConfig().application.filesDir)
         }
 
         /**
@@ -149,7 +149,7 @@ object NotificationTags {
                 retrofit.create(TagsService::class.java),
                 databaseLazy.tagDao(),
                 getConfig().clientId,
-                filesDirLazy,
+                deviceIdLazy,
             )
         }
 

@@ -35,4 +35,11 @@ class DeepLinkTest {
         assertEquals(DeepLink.AppDeepLink("rfl://matches/42", "matches", "42"), DeepLink.createAppDeepLink("rfl://matches/42", "rfl"))
         assertNull(DeepLink.createAppDeepLink(" ", "rfl"))
     }
+
+    @Test
+    fun linkOfANavigationEventIsReadAsItsViewIntentWouldBe() {
+        val link = DeepLink.parse("rfl://polls/7") as DeepLink.AppDeepLink
+        assertEquals("polls" to "7", link.host to link.path)
+        assertEquals(DeepLink.WebDeepLink("https://www.example.com/news/x", listOf("news", "x")), DeepLink.parse("https://www.example.com/news/x"))
+    }
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * keys, and timestamps stay plain strings, so no date parsing happens here.
  */
 @Serializable
-internal data class ApiEvent(
+data class ApiEvent(
     override val eventId: String,
     override val eventType: EventType,
     override val createdTimestamp: String,

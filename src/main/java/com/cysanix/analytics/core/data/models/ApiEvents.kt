@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * Serializes as one object with an events key; items are ApiEvent, so each serializes too.
  */
 @Serializable
-internal data class ApiEvents(
+data class ApiEvents(
     override val events: List<ApiEvent>
 ) : Events

@@ -5,7 +5,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.UUID
 
-import config.AnalyticsConfig
+import analytics.AnalyticsConfig
 
 /**
  * Subclass overrides are not yet initialised while these initializers run, so reading an abstract
@@ -13,21 +13,21 @@ import config.AnalyticsConfig
  */
 abstract class Event {
 
-    val eventId: String = UUID.randomUUID().toString()
+    open val eventId: String = UUID.randomUUID().toString()
     /**
      * Shifted to UTC first, so the literal 'Z' suffix is accurate.
      */
-    val createdTimestamp: String = ZonedDateTime.now()
+    open val createdTimestamp: String = ZonedDateTime.now()
             .withZoneSameInstant( ZoneId.of("UTC"))
             .format( DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") )
     /**
      * Computed at construction like createdTimestamp, so it reflects build time, not send time.
      */
-    val sentTimestamp: String = ZonedDateTime.now()
+    open val sentTimestamp: String = ZonedDateTime.now()
             .withZoneSameInstant( ZoneId.of("UTC"))
             .format( DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") )
-    val deviceId: String = AnalyticsConfig.deviceId()
-    val appVersion: String = AnalyticsConfig.appVersion()
+    open val deviceId: String = AnalyticsConfig.deviceId()
+    open val appVersion: String = AnalyticsConfig.appVersion()
 
 
     // Event specific
@@ -36,7 +36,7 @@ abstract class Event {
     abstract val sourceSystemId: String?
     abstract val externalId: String?
     abstract val campaignCodes: List<String>?
-    abstract val metadata: Map<String, String>
+    abstract val metadata: Map<String, String>?
     abstract val parentSourceSystem: String?
     abstract val parentSourceSystemId: String?
 }

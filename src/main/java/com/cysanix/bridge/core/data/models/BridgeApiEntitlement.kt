@@ -4,7 +4,7 @@ import com.cysanix.bridge.core.domain.models.BridgeEntitlement
 import kotlinx.serialization.Serializable
 
 /**
- * Internal implementation of BridgeEntitlement
+ * Implementation of BridgeEntitlement
  */
 @Serializable
-internal data class BridgeApiEntitlement(override val id: String, override val name: String?) : BridgeEntitlement
+data class BridgeApiEntitlement(override val id: String, override val name: String?) : BridgeEntitlement

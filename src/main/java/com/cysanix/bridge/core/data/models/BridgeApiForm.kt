@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * stays on unless disabled.
  */
 @Serializable
-internal data class BridgeApiForm(
+data class BridgeApiForm(
     override val id: String,
     override val clientId: String,
     override val title: String?,

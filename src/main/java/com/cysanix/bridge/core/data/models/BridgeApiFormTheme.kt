@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * configuration.
  */
 @Serializable
-internal data class BridgeApiFormTheme(
+data class BridgeApiFormTheme(
     override val titleFont: BridgeApiThemeFont?,
     override val titleFontColor: String?,
     override val captionFont: BridgeApiThemeFont?,

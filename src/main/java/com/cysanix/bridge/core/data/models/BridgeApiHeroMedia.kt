@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Serves directly as the domain BridgeHeroMedia; every field may decode as null.
  */
 @Serializable
-internal data class BridgeApiHeroMedia(
+data class BridgeApiHeroMedia(
     override val title: String?,
     override val content: BridgeApiContentBlock?,
     override val summary: String?,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Doubles as the domain BridgeLiveBlog; id, isLive and sponsors cannot decode from null.
  */
 @Serializable
-internal data class BridgeApiLiveBlog(
+data class BridgeApiLiveBlog(
     override val id: String,
     override val title: String?,
     override val summary: String?,

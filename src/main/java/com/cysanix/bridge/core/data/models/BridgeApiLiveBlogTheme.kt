@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * while the other sections may be null.
  */
 @Serializable
-internal data class BridgeApiLiveBlogTheme(
+data class BridgeApiLiveBlogTheme(
     override val titleFont: BridgeApiThemeFont?,
     override val bodyFont: BridgeApiThemeFont?,
     override val post: BridgeApiLiveBlogThemeEvent?,

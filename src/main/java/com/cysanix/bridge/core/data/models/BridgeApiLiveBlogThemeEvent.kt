@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All four colours are required non-null strings; a missing or null one fails decoding.
  */
 @Serializable
-internal data class BridgeApiLiveBlogThemeEvent(
+data class BridgeApiLiveBlogThemeEvent(
     override val backgroundColor: String,
     override val fontColor: String,
     override val iconColor: String,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * be null, id may not.
  */
 @Serializable
-internal data class BridgeApiPlacement(
+data class BridgeApiPlacement(
     override val id: String,
     override val name: String?,
     @Serializable(with = BridgeApiCampaignTransformingSerializer::class)

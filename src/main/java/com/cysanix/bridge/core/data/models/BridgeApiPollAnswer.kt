@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Carries only the chosen answer's id, encoded as a single answerId field.
  */
 @Serializable
-internal data class BridgeApiPollAnswer(
+data class BridgeApiPollAnswer(
     val answerId: String
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field is nullable, so link, linkText, message or content may each be null.
  */
 @Serializable
-internal data class BridgeApiPollMessage(
+data class BridgeApiPollMessage(
     override val link: String?,
     override val linkText: String?,
     override val message: String?,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All fields are nullable, so JSON nulls decode rather than fail.
  */
 @Serializable
-internal data class BridgeApiSource(
+data class BridgeApiSource(
     override val text: String?,
     override val sourceSystem: String?,
     override val sourceSystemId: String?,

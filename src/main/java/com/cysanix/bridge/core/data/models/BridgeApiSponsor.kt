@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Nullable fields let any sponsor value arrive as JSON null.
  */
 @Serializable
-internal data class BridgeApiSponsor(
+data class BridgeApiSponsor(
     override val text: String?,
     override val imageUrl: String?,
     override val linkUrl: String?,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Non-null fields without defaults: a missing or null key fails decoding.
  */
 @Serializable
-internal data class BridgeApiThemeFont(
+data class BridgeApiThemeFont(
     override val url: String,
     override val name: String,
     override val size: Int,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * either may be null.
  */
 @Serializable
-internal data class BridgeApiTranslation(
+data class BridgeApiTranslation(
     override val lang: String?,
     override val text: String?
 ) : BridgeTranslation

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are non-null without defaults, so a missing or null value fails decoding.
  */
 @Serializable
-internal data class BridgeCCBLinkedId(
+data class BridgeCCBLinkedId(
     val sourceSystem: String,
     val sourceSystemId: String
 )

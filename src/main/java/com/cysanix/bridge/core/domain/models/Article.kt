@@ -43,7 +43,7 @@ data class Article(
 	 * True only for exactly one block carrying non-empty sourceSystem and sourceSystemId.
 	 */
 	val containsSingleVideoBlock: Boolean
-		get() = blocks.count() == 1 && getHeroBlock(blocks)?.let {
+		get() = blocks.count() == 1 && blocks.getHeroBlock()?.let {
 			!it.sourceSystem.isNullOrEmpty() && !it.sourceSystemId.isNullOrEmpty()
 		} ?: false
 
@@ -51,14 +51,14 @@ data class Article(
 	 * A video thumbnail takes precedence over the image URL.
 	 */
 	val imageUrl: String?
-		get() = getHeroBlock(blocks)?.let { it.videoThumbnail ?: it.imageUrl }
+		get() = blocks.getHeroBlock()?.let { it.videoThumbnail ?: it.imageUrl }
 
 	val sourceSystem: String?
-		get() = getHeroBlock(blocks)?.sourceSystem
+		get() = blocks.getHeroBlock()?.sourceSystem
 
 	val sourceSystemId: String?
-		get() = getHeroBlock(blocks)?.sourceSystemId
+		get() = blocks.getHeroBlock()?.sourceSystemId
 
 	val title: String?
-		get() = getHeroBlock(blocks)?.title
+		get() = blocks.getHeroBlock()?.title
 }

@@ -1,18 +1,18 @@
 package com.cysanix.notification.tags.core.data;
 
-import a4.DatabaseConfiguration;
-import a4.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
 
 import androidx.room.InvalidationTracker;
 
-import c4.DBUtil;
-import c4.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import app.tags.store.TagDao;
 import app.tags.store.TagsDao;
 
-import app.db.SupportSQLiteDatabase;
-import app.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,10 +64,10 @@ public final class TagsDatabase_Impl extends TagsDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // mDatabase is assigned before internalInit and the callbacks, so they all work on this
+        // mDatabase is assigned before the invalidation tracker and the callbacks, so they all work on this
         // open connection.
         mDatabase = _db;
-        internalInit(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(_db);
@@ -117,6 +117,23 @@ public final class TagsDatabase_Impl extends TagsDatabase {
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only the tag table is observed, so only changes to it invalidate dependent queries.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "tag");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `tag`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -39,7 +39,7 @@ internal interface TagsService {
     suspend fun updateDevice(
         @Path("clientId") clientId: String,
         @Path("deviceId") deviceId: String,
-        @Header("Authorization") authToken: String,
+        @Header("Authorization") authToken: String?,
         @Body request: ApiUpsertDeviceRequest
     )
 

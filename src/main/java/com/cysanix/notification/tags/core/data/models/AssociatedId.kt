@@ -1,6 +1,6 @@
 package com.cysanix.notification.tags.core.data.models
 
-internal data class AssociatedId(
+data class AssociatedId(
     val type: String,
     val value: String
 )

@@ -1,0 +1,6 @@
+package com.cysanix.bridge.core.domain.models
+
+interface BridgeEntitlement {
+    val id: String
+    val name: String?
+}

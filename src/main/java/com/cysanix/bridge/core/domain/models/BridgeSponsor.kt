@@ -1,0 +1,7 @@
+package com.cysanix.bridge.core.domain.models
+
+interface BridgeSponsor {
+    val text: String?
+    val imageUrl: String?
+    val linkUrl: String?
+}
