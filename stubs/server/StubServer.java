@@ -9,6 +9,7 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -29,9 +30,10 @@ import java.util.concurrent.ConcurrentHashMap;
  *        -Dexec.mainClass=stubs.server.StubServer [-Dexec.args="port data-dir"]  (8089, stubs/data)
  * Tests: StubServer.start(0, Path.of("stubs/data")) on a free port, then url() and stop().
  *
- * Endpoint families: one class each beside this one (RflStubs, ...), whose ROUTES the routing
- * table below joins; each route names its method, host or null for any, path with {name}
- * segments, and handler. JSON is read and written with Gson.
+ * Endpoint families: one class each beside this one (RflStubs, RugbyStubs, Rewards4Stubs, ...),
+ * whose ROUTES the routing table below joins; each route names its method, host or null for any,
+ * path with {name} segments, and handler; query parameters reach the handler decoded. JSON is
+ * read and written with Gson.
  *
  * Data: the caller is the user that stubs/data/tokens.properties (token=user id) names for the
  * bearer token of the Authorization header. What the app posts is kept in memory (save) and read
@@ -40,10 +42,15 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class StubServer {
 
     public record Request(String method, String host, String path, Map<String, String> params,
-                          Map<String, List<String>> headers, String body) {
+                          Map<String, String> query, Map<String, List<String>> headers, String body) {
         String header(String name) {
             List<String> values = headers.get(name);
             return values == null || values.isEmpty() ? null : values.get(0);
+        }
+
+        /** The query parameter of this name, decoded; null when the request has none. */
+        String query(String name) {
+            return query.get(name);
         }
     }
 
@@ -56,7 +63,9 @@ public final class StubServer {
     record Route(String method, String host, String path, Handler handler) {}
 
     static final List<Route> ROUTES = join(
-        RflStubs.ROUTES
+        RflStubs.ROUTES,
+        RugbyStubs.ROUTES,
+        Rewards4Stubs.ROUTES
     );
 
     @SafeVarargs
@@ -109,7 +118,7 @@ public final class StubServer {
                 Map<String, String> params = match(route, exchange.getRequestMethod(), host, uri.getPath());
                 if (params != null) {
                     response = route.handler().handle(this, new Request(exchange.getRequestMethod(), host,
-                        uri.getPath(), params, exchange.getRequestHeaders(), body));
+                        uri.getPath(), params, query(uri.getRawQuery()), exchange.getRequestHeaders(), body));
                     break;
                 }
             }
@@ -148,6 +157,19 @@ public final class StubServer {
             }
         }
         return params;
+    }
+
+    private static Map<String, String> query(String rawQuery) {
+        Map<String, String> query = new HashMap<>();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                String name = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                query.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+        return query;
     }
 
     /** The JSON at this path under the data directory, as the app last saved it; null if none. */

@@ -131,7 +131,7 @@ object AppModule {
                 .create(Rewards4Service::class.java)
     }
 
-    fun provideRugbyDataSource(): RugbyDataSource = RugbyConfig.getDataSource()
+    fun provideRugbyDataSource(): RugbyDataSource = RugbyConfig.dataSource
 
     fun provideNamedPreferences(app: Context): SharedPreferences {
         // The file name comes from a string resource, so changing that resource switches to a

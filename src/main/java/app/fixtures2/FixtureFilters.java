@@ -1,6 +1,6 @@
 package app.fixtures2;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class FixtureFilters {
     /**
      * 33 entries holding only a single id each. The order here is kept as written.
      */
-    private final static List<CompetitionIdentificator> allFilters = CollectionUtils.listOf(
+    public final static List<CompetitionIdentificator> allFilters = CollectionsKt.listOf(
         new CompetitionIdentificator(1),
         new CompetitionIdentificator(3),
         new CompetitionIdentificator(4),
@@ -64,7 +64,7 @@ public final class FixtureFilters {
     /**
      * Holds ids 1, 7 and 35.
      */
-    private final static List<CompetitionIdentificator> defaultFilters = CollectionUtils.listOf(
+    public final static List<CompetitionIdentificator> defaultFilters = CollectionsKt.listOf(
         new CompetitionIdentificator(1),
         new CompetitionIdentificator(7),
         new CompetitionIdentificator(35)
@@ -72,14 +72,14 @@ public final class FixtureFilters {
     /**
      * Same content as teamFilters: only id 1.
      */
-    private final static List<CompetitionIdentificator> initialFilters = CollectionUtils.singletonList(
+    public final static List<CompetitionIdentificator> initialFilters = CollectionsKt.listOf(
         new CompetitionIdentificator(1)
     );
     /**
      * Pairs of competition id and second value. The first two pairs also appear in
      * extendedFilters; the third does not.
      */
-    private final static List<CompetitionIdentificator> secondaryFilters = CollectionUtils.listOf(
+    public final static List<CompetitionIdentificator> secondaryFilters = CollectionsKt.listOf(
         new CompetitionIdentificator(3, 3167),
         new CompetitionIdentificator(2, 3176),
         new CompetitionIdentificator(6, 2878)
@@ -87,12 +87,12 @@ public final class FixtureFilters {
     /**
      * Empty, like noFilters; the two are separate fields returned by separate getters.
      */
-    private final static List<CompetitionIdentificator> emptyFilters = CollectionUtils.emptyList();
+    public final static List<CompetitionIdentificator> emptyFilters = CollectionsKt.emptyList();
     /**
      * Ten entries: combinedId appears four times and seasonOnlyId twice, each with a different
      * second value.
      */
-    private final static List<CompetitionIdentificator> extendedFilters = CollectionUtils.listOf(
+    public final static List<CompetitionIdentificator> extendedFilters = CollectionsKt.listOf(
         new CompetitionIdentificator(4, 3168),
         new CompetitionIdentificator(3, 3167),
         new CompetitionIdentificator(2, 3176),
@@ -105,15 +105,15 @@ public final class FixtureFilters {
         new CompetitionIdentificator(seasonId, 3169)
 
     );
-    private final static List<CompetitionIdentificator> noFilters = CollectionUtils.emptyList();
-    private final static List<CompetitionIdentificator> highlightFilters = CollectionUtils.listOf(
+    public final static List<CompetitionIdentificator> noFilters = CollectionsKt.emptyList();
+    public final static List<CompetitionIdentificator> highlightFilters = CollectionsKt.listOf(
         new CompetitionIdentificator(1, 3165),
         new CompetitionIdentificator(118, 3082)
     );
-    private final static List<CompetitionIdentificator> dateFilters = CollectionUtils.singletonList(
+    public final static List<CompetitionIdentificator> dateFilters = CollectionsKt.listOf(
         new CompetitionIdentificator(22)
     );
-    private final static List<CompetitionIdentificator> teamFilters = CollectionUtils.singletonList(
+    public final static List<CompetitionIdentificator> teamFilters = CollectionsKt.listOf(
         new CompetitionIdentificator(1)
     );
 

@@ -82,7 +82,7 @@ class RugbyRepository(
 
     override suspend fun getForm(
         teamId: String,
-        competitionId: String,
+        competitionId: String?,
         season: Int?,
         provider: DataProvider
     ): List<ApiFormFixture> =
@@ -93,8 +93,8 @@ class RugbyRepository(
     override suspend fun getMatchDates(
         from: String,
         to: String,
-        compId: String,
-        divId: String,
+        compId: String?,
+        divId: String?,
         provider: DataProvider
     ): List<String> =
         withContext(dispatchers.io()) {
@@ -107,8 +107,8 @@ class RugbyRepository(
         provider: DataProvider,
         from: LocalDateTime?,
         to: LocalDateTime?,
-        divId: String,
-        compId: String
+        divId: String?,
+        compId: String?
     ): List<ApiFixture> =
         withContext(dispatchers.io()) {
             // A null bound stays null rather than being replaced by a default.
@@ -128,7 +128,7 @@ class RugbyRepository(
 
     override suspend fun getTable(
         competitionId: String,
-        season: String,
+        season: String?,
         images: Boolean,
         provider: DataProvider,
         divisionId: Int?
@@ -148,7 +148,7 @@ class RugbyRepository(
         competitionId: String,
         season: Int?,
         images: Boolean,
-        status: String,
+        status: String?,
         provider: DataProvider,
         formSize: Int?,
         form: Boolean

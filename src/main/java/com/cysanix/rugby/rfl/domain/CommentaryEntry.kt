@@ -2,11 +2,11 @@ package com.cysanix.rugby.rfl.domain
 
 interface CommentaryEntry {
     val type: String
-    val comment: String
+    val comment: String?
     /**
-     * playerId may be null, and time is kept as a String rather than a number.
+     * playerId, comment and time may be null, and time is kept as a String rather than a number.
      */
     val playerId: Int?
     val teamId: Int?
-    val time: String
+    val time: String?
 }

@@ -4,7 +4,7 @@ interface Competition {
     val compId: Int
     val compName: String
     /**
-     * divisions is nullable, so null and an empty list must both be handled.
+     * divisions is never null; a competition without divisions has an empty list.
      */
-    val divisions: List<Division>?
+    val divisions: List<Division>
 }

@@ -2,11 +2,11 @@ package com.cysanix.rugby.rfl.domain
 
 interface CompetitionTable {
 
-    val annotation: String
+    val annotation: String?
     val competitionId: Int
     val competition: TableCompetition
     /**
-     * Each group is its own Table; an empty list means no groups.
+     * Each group is its own Table; groups may be null as well as empty.
      */
-    val groups: List<Table>
+    val groups: List<Table>?
 }

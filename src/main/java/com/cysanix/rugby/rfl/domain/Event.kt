@@ -2,15 +2,15 @@ package com.cysanix.rugby.rfl.domain
 
 interface Event {
     val id: Int
-    val type: String
+    val type: String?
     /**
-     * teamId, minute and second may be null; optaMinute is a separate String.
+     * Only id is always present; optaMinute is a separate String.
      */
     val teamId: Int?
     val minute: Int?
-    val optaMinute: String
-    val period: String
+    val optaMinute: String?
+    val period: String?
     val second: Int?
-    val substitutionDetails: SubstitutionDetails
-    val eventDetails: EventDetails
+    val substitutionDetails: SubstitutionDetails?
+    val eventDetails: EventDetails?
 }

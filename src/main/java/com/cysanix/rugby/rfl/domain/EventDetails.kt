@@ -2,7 +2,7 @@ package com.cysanix.rugby.rfl.domain
 
 interface EventDetails {
     /**
-     * playerDetails is always present, but its id may still be null.
+     * playerDetails may be null, and so may its id.
      */
-    val playerDetails: PlayerDetails
+    val playerDetails: PlayerDetails?
 }

@@ -7,23 +7,23 @@ interface Fixture {
     val id: String
     val feedMatchId: Long
     val competitionId: Int?
-    val competitionName: String
-    val groupName: String
-    val date: String
-    val round: String
+    val competitionName: String?
+    val groupName: String?
+    val date: String?
+    val round: String?
     val roundTypeId: Int?
-    val homeTeam: Team
-    val awayTeam: Team
+    val homeTeam: Team?
+    val awayTeam: Team?
     val minute: Int? // current match minute
     val tbc: Int?
     val matchWinner: Int?
-    val status: FixtureStatus
-    val venue: Venue
+    val status: FixtureStatus?
+    val venue: Venue?
     /**
-     * These lists are non-null; an empty list means there are none.
+     * These lists may be null as well as empty.
      */
-    val broadcasters: List<String>
+    val broadcasters: List<String>?
     val attendance: Int?
-    val officials: List<Official>
-    val events: List<Event>
+    val officials: List<Official>?
+    val events: List<Event>?
 }

@@ -6,5 +6,5 @@ interface FormFixture {
     /**
      * result is a String, so outcomes are not limited to a fixed set.
      */
-    val result: String
+    val result: String?
 }

@@ -2,8 +2,8 @@ package com.cysanix.rugby.rfl.domain
 
 interface ImageUrls {
     /**
-     * Both variants are non-null Strings, so callers need no null fallback.
+     * Either variant may be null, so callers need a fallback.
      */
-    val default: String
-    val onDark: String
+    val default: String?
+    val onDark: String?
 }

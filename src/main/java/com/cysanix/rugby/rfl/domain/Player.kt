@@ -2,15 +2,15 @@ package com.cysanix.rugby.rfl.domain
 
 interface Player {
     /**
-     * id and shirtNumber may be null, while positionId is always present.
+     * Only positionId is always present.
      */
     val  id: Int?
-    val name: String
-    val firstName: String
-    val lastName: String
+    val name: String?
+    val firstName: String?
+    val lastName: String?
     val shirtNumber: Int?
-    val position: String
+    val position: String?
     val positionId: Int
-    val imageUrl: String
-    val stats: PlayerStats
+    val imageUrl: String?
+    val stats: PlayerStats?
 }

@@ -2,9 +2,9 @@ package com.cysanix.rugby.rfl.domain
 
 interface PlayerDetails {
     /**
-     * id may be null, while firstName and lastName are always present.
+     * id, firstName and lastName may each be null.
      */
     val id: Int?
-    val firstName: String
-    val lastName: String
+    val firstName: String?
+    val lastName: String?
 }

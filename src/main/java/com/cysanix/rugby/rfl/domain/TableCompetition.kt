@@ -2,11 +2,11 @@ package com.cysanix.rugby.rfl.domain
 
 interface TableCompetition {
 
-    val longName: String
-    val name: String
+    val longName: String?
+    val name: String?
     /**
-     * round is nullable, while longName, name and shortName are always present.
+     * Every field may be null.
      */
     val round: Int?
-    val shortName: String
+    val shortName: String?
 }

@@ -2,16 +2,16 @@ package com.cysanix.rugby.rfl.domain
 
 interface Team {
     /**
-     * id, score and halfTimeScore may be null; both lists are never null.
+     * Every field may be null.
      */
     val id: Int?
-    val name: String
-    val shortName: String
+    val name: String?
+    val shortName: String?
     val score: Int?
     val halfTimeScore: Int?
-    val form: List<FormFixture>
-    val players: List<Player>
-    val imageUrls: ImageUrls
-    val imageUrl: String
-    val stats: MatchStats
+    val form: List<FormFixture>?
+    val players: List<Player>?
+    val imageUrls: ImageUrls?
+    val imageUrl: String?
+    val stats: MatchStats?
 }

@@ -1,8 +1,8 @@
 package com.cysanix.rugby.rfl.domain
 
 /**
- * Fixture.venue is non-null, so every fixture has a Venue name.
+ * Fixture.venue and its name may both be null.
  */
 interface Venue {
-    val name: String
+    val name: String?
 }

@@ -16,30 +16,30 @@ const val BACKEND_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
 
 /**
  * The date is fixed once, five days after this property is first initialized. The unnamed 5 binds
- * by position to the parameter after date. Both teams share uuid "001".
+ * by position to the parameter after date. Both teams share id "001".
  */
 val mockPreGameFixture = FixtureItem(
-    id = "123",
+    matchId = "123",
     state = FixtureItemState.PREGAME,
-    competitionName = "RLWC Wheelchair Group A - Round 3",
-    competitionId = 1,
-    venue = "University of Bolton Stadium",
-    broadcasters = listOf("BtSport1", "skyHD"),
+    competition = "RLWC Wheelchair Group A - Round 3",
+    compId = 1,
+    stadium = "University of Bolton Stadium",
+    broadcasterUrlSuffix = listOf("BtSport1", "skyHD"),
     date = LocalDateTime.now().plusDays(5),
     5,
     homeTeam = FixtureTeamItem(
-        uuid = "001",
+        id = "001",
         crestUrl = "https://crests.example/league/fluid/33512.png",
         name = "Team Name",
         score = "01",
-        competitionId = null
+        halftimeScore = null
     ),
     awayTeam = FixtureTeamItem(
-        uuid = "001",
+        id = "001",
         crestUrl = "https://crests.example/league/fluid/33512.png",
         name = "Team Name",
         score = "00",
-        competitionId = null
+        halftimeScore = null
     ),
     provider = DataProvider.OPTA
 )
@@ -48,27 +48,27 @@ val mockPreGameFixture = FixtureItem(
  * frozen at initialization and does not follow the clock.
  */
 val mockLiveFixture = FixtureItem(
-    id = "123",
+    matchId = "123",
     state = FixtureItemState.LIVE,
-    competitionName = "RLWC Wheelchair Group A - Round 3",
-    competitionId = 2,
-    venue = "University of Bolton Stadium",
-    broadcasters = listOf("skyHD"),
+    competition = "RLWC Wheelchair Group A - Round 3",
+    compId = 2,
+    stadium = "University of Bolton Stadium",
+    broadcasterUrlSuffix = listOf("skyHD"),
     date = LocalDateTime.now(),
     5,
     homeTeam = FixtureTeamItem(
-        uuid = "001",
+        id = "001",
         crestUrl = "https://crests.example/league/fluid/33512.png",
         name = "Team Name",
         score = "01",
-        competitionId = 1
+        halftimeScore = 1
     ),
     awayTeam = FixtureTeamItem(
-        uuid = "001",
+        id = "001",
         crestUrl = "https://crests.example/league/fluid/33512.png",
         name = "Team Name",
         score = "00",
-        competitionId = 0
+        halftimeScore = 0
     ),
     provider = DataProvider.OPTA
 )
@@ -78,27 +78,27 @@ val mockLiveFixture = FixtureItem(
  * moment.
  */
 val mockResultFixture = FixtureItem(
-    id = "234",
+    matchId = "234",
     state = FixtureItemState.RESULT,
-    competitionName = "RLWC Wheelchair Group A - Round 3",
-    competitionId = 3,
-    venue = "University of Bolton Stadium",
-    broadcasters = listOf("skyHD"),
+    competition = "RLWC Wheelchair Group A - Round 3",
+    compId = 3,
+    stadium = "University of Bolton Stadium",
+    broadcasterUrlSuffix = listOf("skyHD"),
     date = LocalDateTime.now().minusDays(5),
     5,
     homeTeam = FixtureTeamItem(
-        uuid = "001",
+        id = "001",
         crestUrl = "https://crests.example/league/fluid/33512.png",
         name = "Team Name",
         score = "01",
-        competitionId = 1
+        halftimeScore = 1
     ),
     awayTeam = FixtureTeamItem(
-        uuid = "001",
+        id = "001",
         crestUrl = "https://crests.example/league/fluid/33512.png",
         name = "Team Name",
         score = "00",
-        competitionId = 0
+        halftimeScore = 0
     ),
     provider = DataProvider.OPTA
 )

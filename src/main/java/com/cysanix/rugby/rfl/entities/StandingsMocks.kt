@@ -62,14 +62,14 @@ val mockGroupItem2 by lazy {
  * Not lazy. All numbers are strings, such as pointsDifference "1.23".
  */
 val mockStandingsRowItem = StandingsRowItem(
-    rank = "1",
+    position = "1",
     teamId = "123123",
-    teamCrestUrl = "https://crests.example/league/fluid/33512.png",
+    crestUrl = "https://crests.example/league/fluid/33512.png",
     teamName = "Team Name",
-    numberOfGamesPlayed = "3",
-    won = "2",
-    lost = "1",
-    drawn = "0",
+    played = "3",
+    wins = "2",
+    losses = "1",
+    draws = "0",
     pointsDifference = "1.23",
     points = "34"
 )

@@ -14,4 +14,22 @@ data class StatItem(
     val awayTeamStatValue: Int?,
     val statType: StatType,
     val showAsDouble: Boolean = false
-)
+) {
+    companion object {
+        /**
+         * The constructor in the form Java callers reach: Java cannot call a constructor taking
+         * Compose colours, so there the colours come in their packed form.
+         */
+        @JvmStatic
+        @JvmName("create")
+        fun create(
+            @StringRes title: Int,
+            homeTeamColor: Color,
+            awayTeamColor: Color,
+            homeTeamStatValue: Int?,
+            awayTeamStatValue: Int?,
+            statType: StatType,
+            showAsDouble: Boolean
+        ) = StatItem(title, homeTeamColor, awayTeamColor, homeTeamStatValue, awayTeamStatValue, statType, showAsDouble)
+    }
+}

@@ -7,7 +7,7 @@ import com.cysanix.fs2.profile.core.domain.ProfileDataSource
 import com.cysanix.fs2.profile.core.domain.models.UserProfile
 import com.cysanix.rugby.rfl.data.rfl.Member
 import com.cysanix.rugby.rfl.data.rfl.RflService
-import rr.c
+import kotlinx.coroutines.rx2.rxSingle
 
 class HomeRepository(
     private val elratecAuthProvider: ElratecAuthProvider,
@@ -19,19 +19,19 @@ class HomeRepository(
      * Token source shared by calls that need authentication.
      */
     fun authenticatedCall(): Single<String> {
-        return c { elratecAuthProvider.getAuthOrAnonToken() }
+        return rxSingle { elratecAuthProvider.getAuthOrAnonToken() }
     }
 
     fun getMember(): Single<Member> {
         // The token is fetched first; singleOrError fails unless member emits exactly one
         // response.
-        return authenticatedCall().i { token ->
-            rflService.member(token).map { response -> response.getData() }.singleOrError()
+        return authenticatedCall().flatMap { token ->
+            rflService.member(token).map { response -> response.data }.singleOrError()
         }
     }
 
     fun getUser(): Single<UserProfile> {
-        return c {
+        return rxSingle {
             profileDataSource.getUser()
         }
     }
@@ -41,9 +41,9 @@ class HomeRepository(
      * summary lookup.
      */
     fun getElratecStreak(userId: String): Single<Int> {
-        return predictorRepository.getCurrentPredictorConfig().i {
+        return predictorRepository.getCurrentPredictorConfig().flatMap {
             predictorRepository.getUserSummary(userId, it.getSeason().getId())
-        }.n {
+        }.map {
             it.getSummary().getStreak()
         }
     }

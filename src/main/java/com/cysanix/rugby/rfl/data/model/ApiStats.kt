@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * decoding unless the Json instance sets explicitNulls = false.
  */
 @Serializable
-internal data class ApiStats(
+data class ApiStats(
     override val attackingKicks: Int?,
     override val averageGain: Double?,
     override val breakAssists: Int?,

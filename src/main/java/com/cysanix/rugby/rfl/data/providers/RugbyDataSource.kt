@@ -38,8 +38,8 @@ interface RugbyDataSource {
     suspend fun getMatchDates(
         from: String,
         to: String,
-        compId: String,
-        divId: String,
+        compId: String?,
+        divId: String?,
         provider: DataProvider,
     ): List<String>
 
@@ -51,8 +51,8 @@ interface RugbyDataSource {
         provider: DataProvider,
         from: LocalDateTime? = null,
         to: LocalDateTime? = null,
-        divId: String,
-        compId: String,
+        divId: String?,
+        compId: String?,
     ): List<Fixture>
 
     suspend fun getTable(

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails if status is absent. The other fields become null when missing.
  */
 @Serializable
-internal class DeepLink(
+class DeepLink(
     val status: String,
     val message: String? = null,
     val data: DeepLinkData? = null,

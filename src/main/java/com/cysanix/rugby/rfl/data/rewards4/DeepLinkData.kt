@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * rewardId defaults to 0 only when absent. An explicit JSON null stays null.
  */
 @Serializable
-internal class DeepLinkData(
+class DeepLinkData(
     val rewardId: Int? = 0,
     val myAccountLink: String? = null,
     val collectPointsLink: String? = null,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * createdAt has no default, so decoding fails without it. It is kept as raw text, not parsed.
  */
 @Serializable
-internal class MetaData(
+class MetaData(
     val createdAt: String,
 )

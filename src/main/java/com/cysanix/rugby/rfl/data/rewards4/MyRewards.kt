@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only status is required; absent message, data or metadata decode as null.
  */
 @Serializable
-internal class MyRewards(
+class MyRewards(
     val status: String,
     val message: String? = null,
     val data: MyRewardsData? = null,

@@ -1,6 +1,6 @@
 package com.cysanix.rugby.rfl.data.rewards4
 
-import network.NetworkCall
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -11,17 +11,17 @@ import retrofit2.http.Query
  * All calls share the "me" path and differ by verb. Each call takes the Authorization header value
  * as given.
  */
-internal interface Rewards4Service {
+interface Rewards4Service {
 
     @GET("me")
     fun getMyRewards(
         @Header("Authorization") bearerToken: String
-    ): NetworkCall<MyRewards>
+    ): Single<MyRewards>
 
     @PUT("me")
     fun createAccount(
         @Header("Authorization") bearerToken: String
-    ): NetworkCall<MyRewards>
+    ): Single<MyRewards>
 
     /**
      * The email is sent as a query parameter, not in a body.
@@ -29,11 +29,11 @@ internal interface Rewards4Service {
     @POST("me")
     fun linkAccount(
         @Header("Authorization") bearerToken: String,
-        @Query("email") email: String
-    ): NetworkCall<MyRewards>
+        @Query("email") email: String?
+    ): Single<MyRewards>
 
     @GET("me/deepLink")
     fun getDeepLink(
         @Header("Authorization") bearerToken: String
-    ): NetworkCall<DeepLink>
+    ): Single<DeepLink>
 }

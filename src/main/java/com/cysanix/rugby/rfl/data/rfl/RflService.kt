@@ -29,11 +29,11 @@ interface RflService {
     @GET("/v1/preferences")
     fun preferences(@Query("minor") minor: Boolean): Observable<PreferencesResponse>
 
-    @Headers("ContentType: application/json")
+    @Headers("Content-Type: application/json")
     @POST("/v2/members/me/setPreferences")
     fun updateMember(@Header("Authorization") bearerToken: String, @Body preferences: MemberUpdateBody): Observable<MemberResponse>
 
-    @Headers("ContentType: application/json")
+    @Headers("Content-Type: application/json")
     @POST("/v2/members/me/setMarketingPreferences")
     fun updateMarketing(@Header("Authorization") bearerToken: String, @Body preferences: MemberMarketingUpdateBody): Observable<MemberResponse>
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import models.AlertItem
+import app.fixtures.alerts.AlertItem
 import app.res.Strings
 import settings.Serializer
 import app.tags.store.TagRepository
