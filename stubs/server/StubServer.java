@@ -31,9 +31,10 @@ import java.util.concurrent.ConcurrentHashMap;
  *        -Dexec.mainClass=stubs.server.StubServer [-Dexec.args="port data-dir"]  (8089, stubs/data)
  * Tests: StubServer.start(0, Path.of("stubs/data")) on a free port, then url() and stop().
  *
- * Endpoint families: one class each beside this one (RflStubs, ...), whose ROUTES the routing
- * table below joins; each route names its method, host or null for any, path with {name}
- * segments, and handler. JSON is read and written with Gson.
+ * Endpoint families: one class each beside this one (RflStubs, RugbyStubs, Rewards4Stubs, ...),
+ * whose ROUTES the routing table below joins; each route names its method, host or null for any,
+ * path with {name} segments, and handler; query parameters reach the handler decoded. JSON is
+ * read and written with Gson.
  *
  * Data: the caller is the user that stubs/data/tokens.properties (token=user id) names for the
  * bearer token of the Authorization header. What the app posts is kept in memory (save) and read
@@ -79,7 +80,9 @@ public final class StubServer {
         PollStubs.ROUTES,
         AnalyticsStubs.ROUTES,
         TagsStubs.ROUTES,
-        FontStubs.ROUTES
+        FontStubs.ROUTES,
+        RugbyStubs.ROUTES,
+        Rewards4Stubs.ROUTES
     );
 
     @SafeVarargs
