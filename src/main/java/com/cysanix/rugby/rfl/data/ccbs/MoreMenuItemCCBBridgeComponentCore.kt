@@ -19,5 +19,5 @@ object MoreMenuItemCCBBridgeComponentCore : BridgeComponentCore {
      * Matches on the runtime type of the content, not on the block's own class.
      */
     override fun canHandle(block: ContentBlock): Boolean =
-        block is ContentBlock.CustomContentBlock && block.customContent is MoreMenuItemCCB.Content
+        block is ContentBlock.CustomContentBlock<*> && block.customContent is MoreMenuItemCCB.Content
 }

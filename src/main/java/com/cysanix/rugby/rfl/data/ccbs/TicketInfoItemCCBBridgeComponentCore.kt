@@ -19,5 +19,5 @@ object TicketInfoItemCCBBridgeComponentCore : BridgeComponentCore {
      * Only custom blocks whose content is TicketInfoItemCCB.Content qualify.
      */
     override fun canHandle(block: ContentBlock): Boolean =
-        block is ContentBlock.CustomContentBlock && block.customContent is TicketInfoItemCCB.Content
+        block is ContentBlock.CustomContentBlock<*> && block.customContent is TicketInfoItemCCB.Content
 }
