@@ -9,6 +9,7 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -56,7 +57,9 @@ public final class StubServer {
     record Route(String method, String host, String path, Handler handler) {}
 
     static final List<Route> ROUTES = join(
-        RflStubs.ROUTES
+        RflStubs.ROUTES,
+        AuthStubs.ROUTES,
+        ProfileStubs.ROUTES
     );
 
     @SafeVarargs
@@ -108,6 +111,7 @@ public final class StubServer {
             for (Route route : ROUTES) {
                 Map<String, String> params = match(route, exchange.getRequestMethod(), host, uri.getPath());
                 if (params != null) {
+                    form(uri.getRawQuery()).forEach(params::putIfAbsent);
                     response = route.handler().handle(this, new Request(exchange.getRequestMethod(), host,
                         uri.getPath(), params, exchange.getRequestHeaders(), body));
                     break;
@@ -164,20 +168,50 @@ public final class StubServer {
         saved.put(path, json);
     }
 
-    /** The user id the request's bearer token stands for; null without a known token. */
+    /**
+     * The user id the request's bearer token stands for: a token of tokens.properties, or an
+     * access token the sign-in stand-in issued (AuthStubs); null without a known token.
+     */
     String user(Request request) throws IOException {
         String authorization = request.header("Authorization");
         if (authorization == null || !authorization.startsWith("Bearer ")) {
             return null;
         }
+        String token = authorization.substring("Bearer ".length());
         Properties tokens = new Properties();
         try (Reader reader = Files.newBufferedReader(data.resolve("tokens.properties"))) {
             tokens.load(reader);
         }
-        return tokens.getProperty(authorization.substring("Bearer ".length()));
+        String user = tokens.getProperty(token);
+        return user != null ? user : AuthStubs.subject(this, token);
+    }
+
+    /** The fields of a query string or form body (application/x-www-form-urlencoded). */
+    static Map<String, String> form(String encoded) {
+        Map<String, String> fields = new HashMap<>();
+        if (encoded == null || encoded.isEmpty()) {
+            return fields;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            fields.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return fields;
     }
 
     static Response error(int status, String code) {
         return new Response(status, "{\"error\":{\"code\":\"" + code + "\"}}");
+    }
+
+    /** An error that also carries the server's message, as the sign-in and profile services give. */
+    static Response error(int status, String code, String message) {
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        com.google.gson.JsonObject error = new com.google.gson.JsonObject();
+        error.addProperty("code", code);
+        body.add("error", error);
+        body.addProperty("message", message);
+        return new Response(status, body.toString());
     }
 }

@@ -3,7 +3,7 @@ package auth2
 import android.content.SharedPreferences
 import app.endpoint.NoSessionException
 import app.endpoint.TokenResponse
-import app.endpoint.isValid
+import auth.isValidJWT as isValid
 import io.reactivex.Completable
 import io.reactivex.Single
 import login.LoginProvider
@@ -46,10 +46,10 @@ abstract class AuthRepository2 {
 
     open fun getToken(): Single<String> {
         return if (sharedPrefs.contains(PREF_TOKEN)) {
-            (sharedPrefs.getString(PREF_TOKEN, "").takeIf { it.isValid() }?.let { Single.m(it) })
-                ?: refreshToken().n(ExistingTokenMapper::invoke)
+            (sharedPrefs.getString(PREF_TOKEN, "").takeIf { it.isValid() }?.let { Single.just(it) })
+                ?: refreshToken().map(ExistingTokenMapper::invoke)
         } else {
-            refreshToken().n(RefreshedTokenMapper::invoke)
+            refreshToken().map(RefreshedTokenMapper::invoke)
         }
     }
 
@@ -58,7 +58,7 @@ abstract class AuthRepository2 {
     }
 
     open fun logout(): Completable {
-        return Completable.c {
+        return Completable.create {
             sharedPrefs.edit().clear().apply()
             it.onComplete()
         }
@@ -67,7 +67,7 @@ abstract class AuthRepository2 {
     open fun refreshToken(): Single<TokenResponse> {
         return getCredentials()?.let { (username, password) ->
             login(username, password)
-        } ?: Single.g(NoSessionException())
+        } ?: Single.error(NoSessionException())
     }
 
     private object RefreshedTokenMapper : (TokenResponse) -> String {

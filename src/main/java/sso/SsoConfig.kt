@@ -1,13 +1,13 @@
 package sso
 
 import app.util2.DispatcherProvider
-import com.cysanix.fs2.sso.core.data.SSORepository
+import com.cysanix.fs2.sso.core.data.SSOAuthRepository as SSORepository
 import com.cysanix.fs2.sso.core.data.SSOService
 import network.client.NetworkClientHolder
 import okhttp3.Interceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import token.TokenDataSource
+import auth.TokenDataSource
 
 /**
  * configure must run before any property or apiClient is read. Each lateinit throws until it is

@@ -18,7 +18,7 @@ internal class DataStoreTokenRepository(
      * Deletes both the auth and the refresh token stored for name in one edit. Keys that are
      * absent are ignored.
      */
-    override suspend fun loadToken(name: String) {
+    override suspend fun clearToken(name: String) {
         withContext(dispatchers.io) {
             removeKeys(
                 stringPreferencesKey(tokenKey(name, TokenType.AUTH_TOKEN)),
@@ -30,7 +30,7 @@ internal class DataStoreTokenRepository(
     /**
      * Returns the token's current stored value, or null when none is stored.
      */
-    override suspend fun saveToken(name: String, tokenType: TokenType): String? =
+    override suspend fun readToken(name: String, tokenType: TokenType): String? =
         withContext(dispatchers.io) {
             val key = stringPreferencesKey(tokenKey(name, tokenType))
             store.data.first()[key]

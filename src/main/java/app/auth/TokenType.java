@@ -8,5 +8,5 @@ public enum TokenType {
     AUTH_TOKEN,
     REFRESH_TOKEN;
 
-    private static final mo.a_2 entries = mo.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<TokenType> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

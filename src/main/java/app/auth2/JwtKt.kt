@@ -1,16 +1,15 @@
 package app.auth2
 
-import q5.a_2
-import s5.b_2
+import com.auth0.android.jwt.JWT
 
-fun String.decode(): b_2 = a_2().a(stripBearer())
+fun String.decode(): JWT = JWT(stripBearer())
 
 fun String.getAuthorities(): List<String?> =
-    runCatching { decode().a("authorities").a(String::class.java).toList() }.getOrDefault(emptyList())
+    runCatching { decode().getClaim("authorities").asArray(String::class.java).toList() }.getOrDefault(emptyList())
 
-fun String.getEmail(): String? = runCatching { requireNotNull(decode().a("email").b()) }.getOrNull()
+fun String.getEmail(): String? = runCatching { requireNotNull(decode().getClaim("email").asString()) }.getOrNull()
 
-fun String.getSubject(): String? = runCatching { requireNotNull(decode().getSubject()) }.getOrNull()
+fun String.getSubject(): String? = runCatching { requireNotNull(decode().subject) }.getOrNull()
 
 fun String.hasAnonymousRole(): Boolean =
     getAuthorities().contains("ROLE_ANONYMOUS_*")
@@ -24,4 +23,4 @@ fun String.hasOver18Role(): Boolean =
  */
 fun String.stripBearer(): String = replace("Bearer ", "", true).trim()
 
-fun String.getClaim(claim: String): String? = runCatching { decode().a(claim).b() }.getOrNull()
+fun String.getClaim(claim: String): String? = runCatching { decode().getClaim(claim).asString() }.getOrNull()

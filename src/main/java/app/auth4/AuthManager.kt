@@ -26,11 +26,17 @@ object AuthManager {
     private lateinit var appContext: Application
     private lateinit var languageSource: LanguageSource
     private var testMode: Boolean = false
+    private var countryRequired: Boolean = false
     lateinit var clientId: String
     private var autoRefresh: Boolean = true
-    private var registerSource: String = ""
-    private var registerType: String = "sign-up"
-    private var registerPlatform: String = "android"
+    var registerSource: String = ""
+        private set
+    var registerType: String = "sign-up"
+        private set
+    var registerPlatform: String = "android"
+        private set
+
+    val instance: AuthManager get() = this
 
     // Manual singletons
     private val authRepositoryHolder = lazy {
@@ -63,33 +69,42 @@ object AuthManager {
         )
     }
 
+    @get:JvmName("testModeProperty")
     val isTestMode: Boolean get() = testMode
     val isAutoRefresh: Boolean get() = autoRefresh
 
-    fun getRegisterSource(): String = registerSource
-    fun getRegisterType(): String = registerType
-    fun getRegisterPlatform(): String = registerPlatform
+    fun isTestMode(): Boolean = testMode
+    fun isCountryRequired(): Boolean = countryRequired
 
     /**
      * Created once on first access, which also needs appContext from configure.
      */
     val tokenStorage: TokenStorage by lazy { TokenStorage(appContext) }
 
+    @get:JvmName("authRepositoryProperty")
     val authRepository: AuthRepository get() = authRepositoryHolder.value
+
+    fun getAuthRepository(): AuthRepository = authRepository
+
+    /** The start-up form: configures with the sign-up country requirement of the app's config. */
+    fun init(appContext: Application, countryRequired: Boolean) {
+        configure(appContext, testMode = false, countryRequired = countryRequired)
+    }
 
     /** Stores the configuration and reads the client id from resources. */
     fun configure(
         appContext: Application,
         testMode: Boolean,
+        countryRequired: Boolean = false,
         autoRefresh: Boolean = true,
         languageSource: LanguageSource = object : LanguageSource {
             // Reads Locale on every call, so later locale changes are picked up.
             override fun getLanguage2(): String =
                 Locale.getDefault().language
         },
-        registerSource: String = this.getRegisterSource(),
-        registerType: String = this.getRegisterType(),
-        registerPlatform: String = this.getRegisterPlatform(),
+        registerSource: String = this.registerSource,
+        registerType: String = this.registerType,
+        registerPlatform: String = this.registerPlatform,
     ) {
         // The lazy holders are never reset, so calling again after first use does not rebuild the
         // repository or storage.
@@ -98,6 +113,7 @@ object AuthManager {
         this.clientId = appContext.getString(R.string.client_id)
         this.languageSource = languageSource
         this.testMode = testMode
+        this.countryRequired = countryRequired
         this.autoRefresh = autoRefresh
         this.registerSource = registerSource
         this.registerType = registerType

@@ -1,6 +1,7 @@
 package app.profile3
 
 import app.net.http.AuthHeaders as TokenUtils
+import io.reactivex.Completable
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
@@ -29,7 +30,7 @@ class ElraTecProfileRepository(
     private val ioScheduler: Scheduler,
     private val uiScheduler: Scheduler
 ) {
-    private val userProfileSubject = PublishSubject.h<UserProfile>()
+    private val userProfileSubject = PublishSubject.create<UserProfile>()
 
     /**
      * The sign-in observer is only wired up when observeSignIn is true, and it starts as soon as
@@ -53,23 +54,23 @@ class ElraTecProfileRepository(
                 // instead, and fetchFavouriteTeams stores it locally.
                 if (it && profileStorage.hasFavouriteTeam()) {
                     // If the user logs in and has a local favourite team, sync it.
-                    profileStorage.favouriteTeamSubject
+                    profileStorage.getFavouriteTeamSubject()
                         .take(1)
                         .subscribe({ team ->
                             saveClientPreferences(defaultClientId, listOf(team.id))
-                                .i(ioScheduler)
-                                .g({ Timber.d("Favourite team synced") }) { Timber.e("Failed to sync favourite team") }
+                                .subscribeOn(ioScheduler)
+                                .subscribe({ Timber.d("Favourite team synced") }) { Timber.e("Failed to sync favourite team") }
                         }) { Timber.e("Failed to sync favourite team") }
                 } else if (it && !profileStorage.hasFavouriteTeam()) {
                     // If the user logs in and has no local favourite team, fetch it.
                     fetchFavouriteTeams(defaultClientId)
-                        .q({ Timber.d("Favourite team fetched from backend") }) { Timber.e("Failed to fetch favourite team") }
+                        .subscribe({ Timber.d("Favourite team fetched from backend") }) { Timber.e("Failed to fetch favourite team") }
                 } else if (!it) {
                     // If the user logs out, clear the local favourite team.
                     Timber.d("Signed out of elratec, clearing local storage")
                     // On sign-out, the local favourite team is dropped, so the next sign-in starts
                     // from the server's selection.
-                    profileStorage.clear()
+                    profileStorage.clearFavouriteTeam()
                 }
             }) { Timber.e("Failed to sync favourite team") }
     }
@@ -106,50 +107,63 @@ class ElraTecProfileRepository(
         gender: String? = null,
         nickname: String? = null,
         profilePicture: String? = null
-    ): bn.b_2 {
+    ): Completable {
         // Fields left null are still passed through, so callers update only what they supply.
         val userRequest =
             UserRequest(
-                firstName,
-                lastName,
-                email,
-                phone,
-                address1,
-                address2,
-                city,
-                county,
-                postcode,
-                country,
-                dateOfBirth,
-                gender,
-                nickname,
+                firstName = firstName,
+                lastName = lastName,
+                contactNumber = phone,
+                address1 = address1,
+                address2 = address2,
+                town = city,
+                region = county,
+                postcode = postcode,
+                country = country,
+                birthDate = dateOfBirth,
+                gender = gender,
+                screenName = nickname,
                 language = authRepository.languageString
             )
 
         // The picture is set only when one is given; a null here leaves the request without it.
         if (profilePicture != null) {
-            userRequest.setProfilePicture(profilePicture)
+            userRequest.profilePicture = profilePicture
         }
 
         // Profile updates always use the signed-in user's token, never the anonymous fallback.
         return authRepository.authToken
-            .j { authToken ->
-                profileService.updateUserProfile(TokenUtils.withBearerPrefix(authToken), userRequest)
-                    .handleElraTecServerResponse()
-                    .f { response ->
-                        val user = response.data ?: return@f
+            .flatMapCompletable { authToken ->
+                handleElraTecServerResponse(profileService.updateUserProfile(TokenUtils.withBearerPrefix(authToken), userRequest))
+                    .doOnSuccess { response ->
+                        val user = response.data ?: return@doOnSuccess
 
                         // Reached only when the response carries data; a response without data
                         // pushes nothing to the subject.
                         val userProfile = UserProfile.from(user)
                         userProfileSubject.onNext(userProfile)
                     }
-                    .i { authRepository.refreshToken() }
-                    .s(ioScheduler)
-                    .o(uiScheduler)
-                    .l()
+                    .flatMap { authRepository.refreshToken() }
+                    .subscribeOn(ioScheduler)
+                    .observeOn(uiScheduler)
+                    .ignoreElement()
             }
     }
+
+    /**
+     * Save the names and picture a new account starts with.
+     */
+    fun createAccount(
+        screenName: String,
+        firstName: String,
+        lastName: String,
+        profilePictureUrl: String?
+    ): Completable = updateProfile(
+        firstName = firstName,
+        lastName = lastName,
+        nickname = screenName,
+        profilePicture = profilePictureUrl
+    )
 
     /**
      * Get user's contact preferences
@@ -159,15 +173,14 @@ class ElraTecProfileRepository(
         // The ids go as one comma-separated value, so "a" and "b" become "a,b". With no ids, an
         // empty string is sent.
         return authRepository.authToken
-            .i { authToken ->
-                profileService.getContactPreferences(
+            .flatMap { authToken ->
+                handleElraTecServerResponse(profileService.getContactPreferences(
                     TokenUtils.withBearerPrefix(authToken),
                     clientIds.joinToString(",")
-                )
-                    .handleElraTecServerResponse()
-                    .s(ioScheduler)
-                    .o(uiScheduler)
-                    .n { res ->
+                ))
+                    .subscribeOn(ioScheduler)
+                    .observeOn(uiScheduler)
+                    .map { res ->
                         res.data.map { item ->
                             ClientContactPreferences.from(item)
                         }
@@ -182,24 +195,23 @@ class ElraTecProfileRepository(
     fun fetchFavouriteTeams(clientId: String): Single<List<FavouriteTeamOption>> {
         // This may use the anonymous token, so it also works before sign-in.
         return getActiveAuthToken()
-            .i { authToken ->
-                profileService.getFavouriteTeamOptions(TokenUtils.withBearerPrefix(authToken), clientId)
-                    .handleElraTecServerResponse()
-                    .s(ioScheduler)
-                    .o(uiScheduler)
-                    .n { response ->
+            .flatMap { authToken ->
+                handleElraTecServerResponse(profileService.getFavouriteTeamOptions(TokenUtils.withBearerPrefix(authToken), clientId))
+                    .subscribeOn(ioScheduler)
+                    .observeOn(uiScheduler)
+                    .map { response ->
                         response.data.options.mapNotNull {
                             // Options that from() maps to null are dropped, and hidden options are
                             // removed afterwards.
                             FavouriteTeamOption.from(it)
                         }.filter { !it.hidden }
                     }
-                    .f {
+                    .doOnSuccess {
                         // Only the first selected option is stored. If nothing is selected, the
                         // existing local team is kept rather than cleared.
                         val selectedTeam = it.firstOrNull { team ->
                             team.selected
-                        } ?: return@f
+                        } ?: return@doOnSuccess
                         profileStorage.setFavouriteTeam(selectedTeam)
                     }
             }
@@ -210,14 +222,13 @@ class ElraTecProfileRepository(
      */
     fun fetchUserProfile(): Single<UserProfile> {
         return authRepository.authToken
-            .i { authToken ->
-                profileService.getUserProfile(
+            .flatMap { authToken ->
+                handleElraTecServerResponse(profileService.getUserProfile(
                     TokenUtils.withBearerPrefix(authToken)
-                )
-                    .handleElraTecServerResponse()
-                    .s(ioScheduler)
-                    .o(uiScheduler)
-                    .n { res ->
+                ))
+                    .subscribeOn(ioScheduler)
+                    .observeOn(uiScheduler)
+                    .map { res ->
                         UserProfile.from(res.data!!)
                     }
             }
@@ -226,19 +237,18 @@ class ElraTecProfileRepository(
     /**
      * Save client preferences to the server.
      */
-    fun saveClientPreferences(clientId: String, selectedIds: List<String>): bn.b_2 {
+    fun saveClientPreferences(clientId: String, selectedIds: List<Int>): Completable {
         // The ids are sent exactly as given; the sign-in sync sends a single team id.
         return getActiveAuthToken()
-            .j { authToken ->
-                profileService.postClientPreferences(
+            .flatMapCompletable { authToken ->
+                handleElraTecServerResponse(profileService.postClientPreferences(
                     TokenUtils.withBearerPrefix(authToken),
                     clientId,
-                    ClientPreferencesRequestBody(ids = selectedIds)
-                )
-                    .handleElraTecServerResponse()
-                    .s(ioScheduler)
-                    .o(uiScheduler)
-                    .l()
+                    ClientPreferencesRequestBody(selectedOptionIds = selectedIds)
+                ))
+                    .subscribeOn(ioScheduler)
+                    .observeOn(uiScheduler)
+                    .ignoreElement()
             }
     }
 
@@ -249,21 +259,20 @@ class ElraTecProfileRepository(
         optedIn: Boolean,
         clientId: String,
         source: String?
-    ): bn.b_2 {
+    ): Completable {
 
         // Always uses the signed-in user's token
         return authRepository.authToken
-            .j { authToken ->
-                profileService.postContactPreferences(
+            .flatMapCompletable { authToken ->
+                handleElraTecServerResponse(profileService.postContactPreferences(
                     TokenUtils.withBearerPrefix(authToken),
                     clientId,
                     ContactPreferencesRequestBody(optedIn, false, false),
-                    source = source
-                )
-                    .handleElraTecServerResponse()
-                    .s(ioScheduler)
-                    .o(uiScheduler)
-                    .l()
+                    key = source
+                ))
+                    .subscribeOn(ioScheduler)
+                    .observeOn(uiScheduler)
+                    .ignoreElement()
             }
     }
 }

@@ -1,8 +1,8 @@
 package auth.login
 
-import auth.core.AuthErrors
-import auth.core.AuthModule
-import auth.core.AuthProviderKeys
+import auth.AuthModule
+import auth.AuthProviderKeys
+import auth.MissingAuthProviderException
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth3.AuthConfig
@@ -20,7 +20,7 @@ class LoginViewModel(
 ) : ViewModel() {
 
     fun buildAuthorizeUrl(baseUrl: String, stateId: String): String {
-        return AuthConfig.instance.loginUrlBuilder(
+        return AuthConfig.loginUrlBuilder(
             baseUrl,
             stateId,
             SsoConfig.clientId, SsoConfig.redirectScheme, SsoConfig.redirectHost
@@ -28,7 +28,7 @@ class LoginViewModel(
     }
 
     fun buildRegisterUrl(baseUrl: String, stateId: String): String {
-        return AuthConfig.instance.logoutUrlBuilder(
+        return AuthConfig.logoutUrlBuilder(
             baseUrl,
             stateId,
             SsoConfig.clientId, SsoConfig.redirectScheme, SsoConfig.redirectHost
@@ -37,7 +37,7 @@ class LoginViewModel(
 
     fun logout(onComplete: () -> Unit) {
         // Only a ElratecAuthProvider logs out here. If neither key is registered, or the provider
-        // found is another type, AuthErrors.EMAIL is thrown inside the coroutine.
+        // found is another type, MissingAuthProviderException is thrown inside the coroutine.
         viewModelScope.launch(coroutineDispatchers.io) {
             // Falls back to the email provider when no Elratec provider is registered
             (AuthModule.providers[ElratecAuthProviderKey]
@@ -51,7 +51,7 @@ class LoginViewModel(
                     return@launch
                 }
             }
-            throw AuthErrors.EMAIL
+            throw MissingAuthProviderException
         }
 
     }

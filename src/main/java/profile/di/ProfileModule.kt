@@ -2,7 +2,7 @@ package profile.di
 
 import app.util2.DispatcherProvider
 import auth.AuthModule
-import auth.FallbackAuthProviderKey
+import auth.AuthProviderKeys.EMAIL as FallbackAuthProviderKey
 import auth.MissingAuthProviderException
 import com.cysanix.fs2.auth.ElratecAuthProvider
 import com.cysanix.fs2.auth.ElratecAuthProviderKey
@@ -78,6 +78,7 @@ object ProfileModule {
             .build().create(ProfileService::class.java)
     }
 
+    @get:JvmName("profileDataSourceProperty")
     private val profileDataSource: ProfileDataSource by lazy {
         ProfileRepository(elratecAuthProvider, profileService)
     }

@@ -24,7 +24,7 @@ class FavouriteTeamStore(private val context: Application) {
         private const val PREF_FAVOURITE_TEAM_CREST_URL = "PREF_FAVOURITE_TEAM_CREST_URL"
     }
 
-    private val favouriteTeamSubject = BehaviorSubject.h<FavouriteTeamOption>()
+    private val favouriteTeamSubject = BehaviorSubject.create<FavouriteTeamOption>()
 
     private val preferences get() = context.getSharedPreferences("profile_storage_prefs", Context.MODE_PRIVATE)
 
@@ -75,15 +75,15 @@ class FavouriteTeamStore(private val context: Application) {
 
 
     /**
-     * True only when k() holds and j() is not EMPTY.
+     * True only when the subject holds a value and it is not EMPTY.
      */
-    fun hasFavouriteTeam(): Boolean = this.favouriteTeamSubject.k() &&
-            this.favouriteTeamSubject.j() != FavouriteTeamOption.EMPTY
+    fun hasFavouriteTeam(): Boolean = this.favouriteTeamSubject.hasValue() &&
+            this.favouriteTeamSubject.value != FavouriteTeamOption.EMPTY
 
 
     fun setFavouriteTeam(team: FavouriteTeamOption) {
-        val currentFavourite = this.favouriteTeamSubject.j()
-        // Nothing is written or emitted when the id matches the team from j(). A same-id team with
+        val currentFavourite = this.favouriteTeamSubject.value
+        // Nothing is written or emitted when the id matches the current team. A same-id team with
         // other changed fields is ignored.
         if (currentFavourite == null || team.id != currentFavourite.id) {
             // apply() writes asynchronously, and the subject emits without waiting for the disk
@@ -91,9 +91,13 @@ class FavouriteTeamStore(private val context: Application) {
             preferences.edit()
                 .putInt(PREF_FAVOURITE_TEAM_ID, team.id)
                 .putString(PREF_FAVOURITE_TEAM_NAME, team.name)
+                .putString(PREF_FAVOURITE_TEAM_NICKNAME, team.nickName)
                 .putString(PREF_FAVOURITE_TEAM_OPTA_ID, team.optaId)
                 .putString(PREF_FAVOURITE_TEAM_RUGBYVIZ_ID, team.rugbyVizId)
+                .putString(PREF_FAVOURITE_TEAM_COMP_ID, team.compId)
+                .putString(PREF_FAVOURITE_TEAM_RUGBYVIZ_COMP_ID, team.rugbyVizCompId)
                 .putBoolean(PREF_FAVOURITE_TEAM_IS_HIDDEN, team.hidden)
+                .putString(PREF_FAVOURITE_TEAM_CREST_URL, team.crestUrl)
                 .apply()
 
             favouriteTeamSubject.onNext(team)

@@ -19,7 +19,10 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 object ProfileRepositoryHolder {
     private lateinit var appContext: Application
     private lateinit var authRepo: AuthRepository
+    @get:JvmName("profileRepositoryProperty")
     lateinit var profileRepository: ElraTecProfileRepository
+
+    fun getProfileRepository(): ElraTecProfileRepository = profileRepository
 
     /**
      * Both flags default to true when callers omit them.
@@ -55,14 +58,14 @@ object ProfileRepositoryHolder {
         // Work subscribes on the IO scheduler, and results are delivered on the Android main
         // thread.
         profileRepository = ElraTecProfileRepository(
-            service = profileService,
+            profileService = profileService,
             authRepository = authRepo,
-            localStore = favouriteTeamStore,
-            clientSecret = clientSecret,
+            profileStorage = favouriteTeamStore,
+            defaultClientId = clientSecret,
             useAnonymousToken = useAnonymousToken,
-            skipProfileSync = skipProfileSync,
-            subscribeOn = Schedulers.io(),
-            observeOn = AndroidSchedulers.mainThread()
+            observeSignIn = !skipProfileSync,
+            ioScheduler = Schedulers.io(),
+            uiScheduler = AndroidSchedulers.mainThread()
         )
     }
 }

@@ -68,7 +68,7 @@ class ElraTec {
                     Single.just(questions.isNotEmpty())
                 } else {
                     Singles.zip(
-                        ProfileRepositoryHolder.getProfileRepository().userProfile(),
+                        ProfileRepositoryHolder.getProfileRepository().fetchUserProfile(),
                         predictor.currentPredictorConfig
                     )
                     .subscribeOn(Schedulers.io())

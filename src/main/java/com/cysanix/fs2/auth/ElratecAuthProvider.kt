@@ -9,6 +9,13 @@ import app.net.http.AuthHeaders
 import app.util2.DeviceIdStore
 import app.util2.DispatcherProvider
 import com.auth0.android.jwt.JWT
+import com.cysanix.fs.auth.data.ExpiredRefreshTokenException
+import com.cysanix.fs.auth.data.InvalidRefreshTokenException
+import com.cysanix.fs.auth.data.MalformedRefreshTokenException
+import com.cysanix.fs.auth.data.WrongClientForRefreshTokenException
+import com.cysanix.fs.auth.data.model.ChangeEmailRequestBody
+import com.cysanix.fs.auth.data.model.ChangePasswordRequestBody
+import com.cysanix.fs.auth.data.model.ForgotPasswordRequestBody
 import com.cysanix.fs2.auth.social.SocialLoginPayload
 import com.cysanix.fs2.auth.social.SocialLoginService
 import kotlinx.coroutines.flow.Flow
@@ -23,6 +30,11 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Locale
+
+/**
+ * The key the provider is registered under in AuthModule.providers.
+ */
+const val ElratecAuthProviderKey = "elratec"
 
 class ElratecAuthProvider internal constructor(
     private val authService: AuthService,
@@ -86,7 +98,10 @@ class ElratecAuthProvider internal constructor(
             // The device id comes from app-private storage and is sent with every grant request.
             val deviceId = DeviceIdStore.getDeviceId(context.filesDir)
 
+            // Registered with its token store, so the parts that look it up find it.
+            AuthModule.initialize(context, dispatchers)
             return ElratecAuthProvider(authService, socialLoginService, clientId, deviceId, dispatchers)
+                .also { AuthModule.providers[ElratecAuthProviderKey] = it }
         }
     }
 
@@ -133,7 +148,7 @@ class ElratecAuthProvider internal constructor(
             authService.refreshToken(
                 GRANT_TYPE_REFRESH,
                 clientId,
-                clientSecret = AuthModule.tokenStore().readToken(ELRATEC_AUTH_TOKEN, TokenType.REFRESH_TOKEN) ?: "",
+                refreshToken = AuthModule.tokenStore().readToken(ELRATEC_AUTH_TOKEN, TokenType.REFRESH_TOKEN) ?: "",
                 deviceId = deviceId
             ).let { handleElraTecServerResponse(it) }
         } catch (e: Throwable) {
@@ -297,8 +312,8 @@ class ElratecAuthProvider internal constructor(
 
     suspend fun getPublicUsers(userIds: List<String>) = withContext(dispatchers.io())  {
         authService.getPublicUsers(
-            token = getToken(),
-            publicId = userIds.joinToString(","),
+            bearerToken = getToken(),
+            users = userIds.joinToString(","),
             clientId = clientId,
         ).let { handleElraTecServerResponse(it) }.data
     }

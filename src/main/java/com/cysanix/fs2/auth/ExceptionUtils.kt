@@ -2,6 +2,7 @@ package com.cysanix.fs2.auth
 
 import app.net.http.HttpStatus
 import app.net.http.HttpStatusCodes
+import com.cysanix.fs.auth.data.toException as toElraTecException
 import retrofit2.Response
 import java.util.Locale
 
@@ -107,13 +108,13 @@ private fun handleHttpUnauthorized(
  * Returns the body of a 2xx response; any other status throws a ElraTecAuthException built from
  * the error body.
  */
-fun <T> Response<T>.handleElraTecServerResponse(): T =
-    if (isSuccessful) {
+fun <T> handleElraTecServerResponse(response: Response<T>): T =
+    if (response.isSuccessful) {
         // A successful response with a null body throws IllegalArgumentException, not a
         // ElraTecAuthException.
-        requireNotNull(body()) { "Response body will always be present for successful calls" }
+        requireNotNull(response.body()) { "Response body will always be present for successful calls" }
     } else {
-        throw this.toException()
+        throw response.toElraTecException()
     }
 
 // Any failure while reading the error body falls back to the HTTP status message.

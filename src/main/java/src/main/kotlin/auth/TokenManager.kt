@@ -2,8 +2,7 @@ package auth
 
 import app.net.http.AuthHeaders
 import kotlinx.coroutines.runBlocking
-import sso.AuthModule
-import ssodata.TokenDataSource
+import sso.SsoConfig
 
 class TokenManager(private val dataSource: TokenDataSource) {
 
@@ -24,7 +23,7 @@ class TokenManager(private val dataSource: TokenDataSource) {
      * Any failure from fetching or saving becomes a failed Result, and nothing is returned.
      */
     suspend fun fetchAccessToken(code: String) = runCatching {
-        val tokenData = dataSource.fetch(code)
+        val tokenData = dataSource.getToken(code, "", SsoConfig.clientId, SsoConfig.redirectHost, SsoConfig.redirectScheme)
         val value = AuthHeaders.bearerToken(tokenData.accessToken)
         saveCredentials(value, tokenData.refreshToken)
         value

@@ -1,6 +1,6 @@
 package com.cysanix.auth.providers.green4
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import retrofit2.http.POST
 import retrofit2.http.Query
 

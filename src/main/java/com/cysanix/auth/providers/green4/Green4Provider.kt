@@ -1,15 +1,15 @@
 package com.cysanix.auth.providers.green4
 
 import android.content.SharedPreferences
-import auth.AuthResponse
-import auth.TokenType
-import auth.TokenUtils
+import app.auth.TokenType
+import app.endpoint.TokenResponse as AuthResponse
+import auth.isValidJWT
 import auth2.AuthRepository2
-import io.reactivex.rxjava3.core.Single
-import com.cysanix.auth.providers.belralin.model.ElraTecLinkResponse
+import io.reactivex.Single
+import com.cysanix.fs.auth.data.model.TokenResponse as ElraTecLinkResponse
 import logging.Logger
-import provider.AuthProvider
-import social.SocialLoginResponse
+import com.cysanix.fs2.auth.social.SocialLoginResponse
+import login.LoginProvider as AuthProvider
 
 class Green4Provider(
     private val service: Green4LoginService,
@@ -35,8 +35,8 @@ class Green4Provider(
     }
 
     override fun getToken(): Single<String> {
-        return if (TokenUtils.isValid(lastToken)) {
-            Single.just(lastToken)
+        return if (getLastToken().isValidJWT()) {
+            Single.just(getLastToken())
         } else {
             refreshToken()
                 .doOnSuccess { setToken(it.token ?: "") }
@@ -44,11 +44,11 @@ class Green4Provider(
         }
     }
 
-    override fun socialLogin(response: SocialLoginResponse): Single<AuthResponse> {
+    fun socialLogin(response: SocialLoginResponse): Single<AuthResponse> {
         throw UnsupportedOperationException("No social login available")
     }
 
-    override fun getElraTecToken(
+    fun getElraTecToken(
         token: String,
         deviceId: String,
         optaId: String

@@ -2,11 +2,11 @@ package com.cysanix.auth.providers.purpose
 
 import android.content.SharedPreferences
 import app.endpoint.TokenResponse
-import app.endpoint.TokenType
-import app.provider.ProviderType
-import app.social.SocialResponse
+import app.auth.TokenType
+import com.cysanix.fs2.auth.social.SocialLoginResponse as SocialResponse
+import login.LoginProvider as ProviderType
 import auth2.AuthRepository2
-import com.cysanix.auth.providers.belralin.model.ElraTecLinkResponse
+import com.cysanix.fs.auth.data.model.TokenResponse as ElraTecLinkResponse
 import io.reactivex.Single
 
 class PurposeProvider(

@@ -1,6 +1,6 @@
 package com.cysanix.auth.providers.sportsAlliance
 
-import auth.AuthToken
+import app.endpoint.TokenResponse as AuthToken
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,7 +1,8 @@
 package com.cysanix.auth.providers.sportsAlliance
 
-import async.AsyncCall
+import com.cysanix.fs.auth.data.model.TokenResponse as SportsAllianceElraTecLogin
 import com.cysanix.network2.core.models.NetworkResponse
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -14,12 +15,12 @@ interface SportsAllianceLoginService {
     @POST("v1/login")
     fun login(
         @Body body: SportsAllianceLoginRequest
-    ): AsyncCall<NetworkResponse<SportsAllianceLogin>>
+    ): Single<NetworkResponse<SportsAllianceLogin>>
 
     @POST("v1/login/elratec")
     fun loginToElraTec(
         @Body body: SportsAllianceElraTecLoginRequest
-    ): AsyncCall<NetworkResponse<SportsAllianceElraTecLogin>>
+    ): Single<NetworkResponse<SportsAllianceElraTecLogin>>
 
     /**
      * Fields are sent form-encoded under the server's names (Forename, Surname and so on), not the
@@ -37,5 +38,5 @@ interface SportsAllianceLoginService {
         @Field("SocialProvider") socialProvider: String,
         @Field("ProviderKey") providerKey: String,
         @Field("AccessToken") accessToken: String
-    ): AsyncCall<NetworkResponse<SportsAllianceLogin>>
+    ): Single<NetworkResponse<SportsAllianceLogin>>
 }

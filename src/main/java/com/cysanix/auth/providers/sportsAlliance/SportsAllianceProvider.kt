@@ -1,14 +1,14 @@
 package com.cysanix.auth.providers.sportsAlliance
 
-import account.LoginProvider
+import login.LoginProvider
 import android.content.SharedPreferences
 import auth2.AuthRepository2
 import auth2.SessionState
 import io.reactivex.Single
-import com.cysanix.auth.providers.belralin.model.ElraTecLinkResponse
-import endpoint.LoginResult
-import endpoint.TokenType
-import social.SocialLoginResponse
+import com.cysanix.fs.auth.data.model.TokenResponse as ElraTecLinkResponse
+import app.auth.TokenType
+import app.endpoint.TokenResponse as LoginResult
+import com.cysanix.fs2.auth.social.SocialLoginResponse
 
 class SportsAllianceProvider(
     private val service: SportsAllianceLoginService,
@@ -17,7 +17,7 @@ class SportsAllianceProvider(
 ) : AuthRepository2() {
 
     override fun login(username: String, password: String): Single<LoginResult> {
-        val sessionState = SessionState.instance
+        val sessionState = SessionState
         // A missing session token or username is sent as an empty string, so the request never
         // carries null; a first login sends both empty.
         val existingToken = sessionState.sessionToken ?: ""
@@ -27,17 +27,17 @@ class SportsAllianceProvider(
         val loginResponse = service.login(loginRequest)
 
         return loginResponse
-            .f {
+            .doOnSuccess {
                 // Saves the submitted username and password under SPORTS_ALLIANCE, then stores the
                 // access token from the response data.
                 setCredentials(username, password, LoginProvider.SPORTS_ALLIANCE)
                 setToken(it.data.accessToken)
-            }.n { it.data }
+            }.map { it.data }
     }
 
     fun getElraTecToken(token: String, deviceId: String, optaId: String): Single<ElraTecLinkResponse> {
         val request = SportsAllianceElraTecLoginRequest(token, deviceId, optaId)
-        return service.loginToElraTec(request).n {
+        return service.loginToElraTec(request).map {
             // Copies the six response fields, in the same order, into the link response.
             ElraTecLinkResponse(
                 it.data.accessToken,
@@ -51,7 +51,7 @@ class SportsAllianceProvider(
     }
 
     fun socialLogin(response: SocialLoginResponse): Single<LoginResult> {
-        SessionState.instance.userName
+        SessionState.userName
         // Social sign-in always fails for this provider.
         throw NullPointerException()
     }

@@ -1,11 +1,11 @@
 package com.cysanix.auth.providers.sportsAlliance
 
-import wr.i_2
+import kotlinx.serialization.Serializable
 
 /**
  * All six fields are non-null strings; data-class equality compares every field.
  */
-@i_2
+@Serializable
 data class SportsAllianceSocialLogin(
     val firstName: String,
     val lastName: String,

@@ -1,22 +1,22 @@
 package com.cysanix.auth.providers.stream
 
 import android.content.SharedPreferences
-import app.endpoint.LoginResponse
-import app.endpoint.TokenType
-import auth.AuthRepository
+import app.auth.TokenType
+import app.endpoint.TokenResponse as LoginResponse
+import auth2.AuthRepository2 as AuthRepository
 import io.reactivex.Single
-import com.cysanix.auth.providers.belralin.model.ElraTecLinkResponse
-import provider.ProviderType
-import social.SocialLoginResponse
+import com.cysanix.fs.auth.data.model.TokenResponse as ElraTecLinkResponse
+import com.cysanix.fs2.auth.social.SocialLoginResponse
+import login.LoginProvider as ProviderType
 
 class StreamLoginProvider(private val service: StreamLoginService,
-                          private val sharedPrefs: SharedPreferences,
+                          override val sharedPrefs: SharedPreferences,
                           val tokenType: TokenType) : AuthRepository() {
 
     private var shouldRetry = true
 
     override fun login(username: String, password: String): Single<LoginResponse> {
-        return service.login(username, password).f { onLoginSuccess(it, username, password) }.n {
+        return service.login(username, password).doOnSuccess { onLoginSuccess(it, username, password) }.map {
             val sessionId = it.customerSession?.sessionId
             if (sessionId == null || sessionId.isEmpty()) {
                 Exception("No session returned from server")
@@ -42,14 +42,10 @@ class StreamLoginProvider(private val service: StreamLoginService,
         throw UnsupportedOperationException()
     }
 
-    override fun getToken(): Single<String?> {
-        return refreshToken().n {
+    override fun getToken(): Single<String> {
+        return refreshToken().map {
             it.token
         }
-    }
-
-    override fun getSharedPrefs(): SharedPreferences {
-        return sharedPrefs
     }
 
     fun socialLogin(response: SocialLoginResponse): Single<LoginResponse> {

@@ -1,7 +1,7 @@
 package com.cysanix.auth.providers.stream
 
 import app.endpoint.EndpointConfig
-import app.endpoint.LoginResponse
+import app.endpoint.TokenResponse as LoginResponse
 import app.endpoint.ServiceUrl
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -12,9 +12,8 @@ data class StreamLoginResponse(
         @SerialName("CurrentCustomerSession") val customerSession: StreamCustomerSession?,
         @SerialName("PageUrl") val pageUrl: String?
 ) : LoginResponse {
-    override fun getToken(): String? {
-        return customerSession?.sessionId
-    }
+    override val token: String
+        get() = customerSession?.sessionId ?: ""
 
     fun getCustomActionData(): EndpointConfig? {
         return pageUrl?.let { ServiceUrl(it) }

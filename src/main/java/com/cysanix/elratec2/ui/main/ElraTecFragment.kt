@@ -89,13 +89,13 @@ abstract class ElraTecFragment : Fragment() {
 
         // Subscribed in onStart and disposed in onStop, so sign-in is checked again each time the
         // fragment becomes visible.
-        userSignedInDisposable = AuthManager.instance.userIsSignedIn()
+        userSignedInDisposable = AuthManager.instance.authRepository.userIsSignedIn()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { signedIn ->
                     if (signedIn) {
                         ProfileRepositoryHolder.getProfileRepository()
-                                .userProfile()
+                                .fetchUserProfile()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
@@ -123,7 +123,7 @@ abstract class ElraTecFragment : Fragment() {
             getContactPreferences()
         }
 
-        if (!AuthManager.instance.isEmailVerified()) {
+        if (!AuthManager.instance.authRepository.isEmailVerified()) {
             userHasNotEmailVerified()
         }
     }
@@ -141,7 +141,7 @@ abstract class ElraTecFragment : Fragment() {
 
     private fun getContactPreferences() {
         ProfileRepositoryHolder.getProfileRepository()
-                .getContactPreferences(ElraTec.config.clientId, "BELRALIN")
+                .fetchContactPreferences(ElraTec.config.clientId, "BELRALIN")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -3,7 +3,7 @@ package com.cysanix.fs.auth.data
 import android.app.Application
 import app.auth4.AuthManager
 import app.util2.DeviceIdStore
-import util.TokenEvent
+import util.JwtOptional as TokenEvent
 import com.auth0.android.jwt.JWT
 import com.cysanix.fs.auth.data.model.ChangeEmailRequestBody
 import com.cysanix.fs.auth.data.model.ChangePasswordRequestBody
@@ -45,6 +45,15 @@ class AuthRepository(
     private val userSignedUp = BehaviorSubject.create<Boolean>()
 
     fun userIsSignedIn() = userIsSignedIn
+
+    @get:JvmName("authTokenProperty")
+    val authToken: Single<String> get() = getAuthToken()
+
+    @get:JvmName("authTokenOrAnonTokenProperty")
+    val authTokenOrAnonToken: Single<String> get() = getAuthTokenOrAnonToken()
+
+    @get:JvmName("languageStringProperty")
+    val languageString: String get() = getLanguageString()
 
     fun userSignedUp() = userSignedUp
 
@@ -111,7 +120,7 @@ class AuthRepository(
                 ).subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
                     .map {
-                        it.data.map { PublicUserProfile.fromModel(it) }
+                        it.data.map { PublicUserProfile.fromNetwork(it) }
                     }
             }
     }
@@ -163,9 +172,9 @@ class AuthRepository(
         ))
             .doOnSuccess { tokenStorage.storeToken(it) }
             .doOnError {
-                // Only HTTP errors clear the session; network errors keep the stored tokens so a
-                // later retry can still refresh.
-                if (it is HttpException) {
+                // Only error answers of the server clear the session; network errors keep the
+                // stored tokens so a later retry can still refresh.
+                if (it is HttpException || it is ElraTecAuthException) {
                     logout()
                 }
             }

@@ -11,8 +11,8 @@ import app.net.http.HttpStatusCodes
  * Non-2xx responses are thrown as the ElraTecAuthException built by toException; successful ones
  * yield their body.
  */
-internal fun <T : Any> Single<Response<T>>.handleElraTecServerResponse(): Single<T> {
-    return map { response ->
+internal fun <T : Any> handleElraTecServerResponse(response: Single<Response<T>>): Single<T> {
+    return response.map { response ->
         if (!response.isSuccessful) {
             throw response.toException()
         }

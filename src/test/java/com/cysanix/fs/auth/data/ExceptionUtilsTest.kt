@@ -13,7 +13,7 @@ class ExceptionUtilsTest {
         Response.error(status, body.toResponseBody("application/json".toMediaType()))
 
     private fun thrownBy(response: Response<String>): Throwable =
-        Single.just(response).handleElraTecServerResponse().test().errors().single()
+        handleElraTecServerResponse(Single.just(response)).test().errors().single()
 
     @Test
     fun serverCodeIsMappedToItsExceptionUnderItsStatus() {
@@ -32,6 +32,6 @@ class ExceptionUtilsTest {
 
     @Test
     fun successfulResponseYieldsItsBody() {
-        Single.just(Response.success("token")).handleElraTecServerResponse().test().assertValue("token")
+        handleElraTecServerResponse(Single.just(Response.success("token"))).test().assertValue("token")
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three channels are required, with no defaults, so each is always sent.
  */
 @Serializable
-internal data class ContactPreferencesRequestBody(
+data class ContactPreferencesRequestBody(
     val email: Boolean,
     val sms: Boolean,
     val post: Boolean

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A generic envelope whose serializer needs the serializer for T to decode data.
  */
 @Serializable
-internal class ElraTecResponse<T>(
+class ElraTecResponse<T>(
     val status: String,
     val data: T
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Serialized as a JSON array of option ids, which may be empty.
  */
 @Serializable
-internal class FanPreferenceTeamPayload(
+class FanPreferenceTeamPayload(
     val selectedOptionIds: List<Int>
 )

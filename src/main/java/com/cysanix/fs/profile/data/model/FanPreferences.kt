@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing options field decodes to an empty list; other fields are required.
  */
 @Serializable
-internal class FanPreferences(
+class FanPreferences(
     val sport: String,
     val name: String,
     val key: String,

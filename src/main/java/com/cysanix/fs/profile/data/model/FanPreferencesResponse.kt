@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required, so decoding fails when either is absent.
  */
 @Serializable
-internal class FanPreferencesResponse(
+class FanPreferencesResponse(
     val status: String,
     val data: List<FanPreferences>
 )

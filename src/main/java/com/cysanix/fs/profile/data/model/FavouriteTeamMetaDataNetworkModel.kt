@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so absent keys decode as null, or false for hidden.
  */
 @Serializable
-internal class FavouriteTeamMetaDataNetworkModel(
+class FavouriteTeamMetaDataNetworkModel(
     val optaId: String? = null,
     val rugbyVizId: String? = null,
     val compId: String? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * id has no default, so a missing id key fails decoding; explicit null decodes.
  */
 @Serializable
-internal class FavouriteTeamNetworkModel(
+class FavouriteTeamNetworkModel(
     val id: Int?,
     val value: String? = null,
     val metadata: FavouriteTeamMetaDataNetworkModel? = null,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing options key decodes to an empty list instead of failing.
  */
 @Serializable
-internal class FavouriteTeamOptionsNetworkModel(
+class FavouriteTeamOptionsNetworkModel(
     val options: List<FavouriteTeamNetworkModel> = listOf()
 )

@@ -1,6 +1,7 @@
 package com.cysanix.fs2.profile.core.data
 
 import kotlinx.serialization.Serializable
+import profile.ProfileUpdatePayload
 
 /**
  * No field has a default, so callers pass all fields; default Json settings encode nulls as
@@ -23,4 +24,11 @@ data class ApiUserUpdateRequest(
     val contactNumber: String?,
     val profilePicture: String?,
     val language: String?
-)
+) {
+    constructor(payload: ProfileUpdatePayload, language: String?) : this(
+        payload.firstName, payload.otherNames, payload.lastName, payload.screenName,
+        payload.birthDate, payload.gender, payload.address1, payload.address2, payload.town,
+        payload.region, payload.country, payload.postcode, payload.contactNumber,
+        payload.profilePicture, language
+    )
+}

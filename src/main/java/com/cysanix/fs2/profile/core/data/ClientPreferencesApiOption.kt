@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * @property metadata: Additional metadata for this option
  */
 @Serializable
-internal data class ClientPreferencesApiOption(
+data class ClientPreferencesApiOption(
     override val id: Int,
     override val value: String,
     override val selected: Boolean,

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * @property options: List of options for this preference
  */
 @Serializable
-internal data class ClientPreferencesApiResponse(
+data class ClientPreferencesApiResponse(
     override val set: Boolean,
     override val key: String,
     override val options: List<ClientPreferencesApiOption>

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Update body for client preferences, encoded as one object whose only field is preferences.
  */
 @Serializable
-internal data class ClientPreferencesApiUpdateBody(
+data class ClientPreferencesApiUpdateBody(
     val preferences: List<ClientPreferencesUpdate>
 )

@@ -6,7 +6,7 @@ import com.cysanix.fs2.auth.handleElraTecServerResponse
 import com.cysanix.fs2.profile.core.domain.ProfileDataSource
 import com.cysanix.fs2.profile.core.domain.models.UserProfile
 import kotlinx.coroutines.withContext
-import user.UpdateUserPayload
+import profile.ProfileUpdatePayload as UpdateUserPayload
 
 /**
  * dispatchers defaults to a fresh DispatcherProvider when none is passed.

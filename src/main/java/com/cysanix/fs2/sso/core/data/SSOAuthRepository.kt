@@ -23,7 +23,7 @@ class SSOAuthRepository(
         // The request runs on the IO dispatcher, so callers on the main thread are not blocked.
         return withContext(dispatchers.io()) {
             service.requestToken(
-                grantType = clientId,
+                grantType = "authorization_code",
                 redirectURL = urlString,
                 codeVerifierValue = codeVerifier,
                 codeValue = code

@@ -17,16 +17,16 @@ internal object HomeItemsMapper {
         member: Member?,
         elratecStreak: Int?
     ) = CombinedUser(
-        name = "${profile.firstName.orEmpty()} ${profile.lastName.orEmpty()}".trim(),
+        fullName = "${profile.firstName.orEmpty()} ${profile.lastName.orEmpty()}".trim(),
         userName = profile.screenName.orEmpty(),
         userId = "${profile.id}",
         memberId = member?.memberId ?: "",
-        streak = elratecStreak,
-        photoUrl = profile.profilePictureUrl,
+        elratecStreak = elratecStreak,
+        avatar = profile.profilePictureUrl,
 
-        superLeaguePhotoUrl = member?.superLeagueClub?.imageUrl,
-        championshipPhotoUrl = member?.country?.imageUrl,
-        otherPhotoUrl = member?.otherClub?.imageUrl
+        superLeagueClubUrl = member?.superLeagueClub?.imageUrl,
+        countryClubUrl = member?.country?.imageUrl,
+        otherClubUrl = member?.otherClub?.imageUrl
     )
 
     fun buildHomeItems(

@@ -4,16 +4,16 @@ interface UserProfile {
     val id: Int
     val firstName: String?
     val lastName: String?
-    val screenName: String
-    val gender: String
+    val screenName: String?
+    val gender: String?
     val email: String
-    val address1: String
-    val address2: String
-    val town: String
-    val region: String
-    val country: String
-    val postcode: String
-    val dob: String
+    val address1: String?
+    val address2: String?
+    val town: String?
+    val region: String?
+    val country: String?
+    val postcode: String?
+    val dob: String?
     val profilePictureUrl: String?
 
     val initials: String?

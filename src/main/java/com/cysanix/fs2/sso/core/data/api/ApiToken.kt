@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * SerialName maps the snake_case JSON keys. scope and jti use their property names as keys.
  */
 @Serializable
-internal data class ApiToken(
+data class ApiToken(
     @SerialName("access_token")
     override val accessToken: String,
     @SerialName("refresh_token")

@@ -1,0 +1,98 @@
+package auth.login
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.auth.TokenType
+import app.auth3.AuthConfig
+import app.net.http.NetworkConverters
+import app.util2.DispatcherProvider
+import auth.AuthModule
+import com.cysanix.fs2.auth.ElratecAuthProvider
+import java.nio.file.Files
+import java.nio.file.Path
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import network.client.NetworkClientHolder
+import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import profile.di.ProfileModule
+import sso.SsoConfig
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class LoginViewModelTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startStandIn() {
+        server = StubServer.start(0, Path.of("stubs/data"))
+        System.setProperty(NetworkClientHolder.STAND_IN_PROPERTY, server.url())
+        NetworkClientHolder.initialize(Files.createTempDirectory("http").toFile(), emptyList(), NetworkConverters.getConverterFactory())
+    }
+
+    @After
+    fun stopStandIn() {
+        System.clearProperty(NetworkClientHolder.STAND_IN_PROPERTY)
+        server.stop()
+    }
+
+    /** What the SSO log-in page does: takes the credentials and redirects with a code. */
+    private fun logInOnThePage(): String {
+        val form = FormBody.Builder().add("client_id", "rfl-android").add("redirect_uri", "rflapp://login/redirect")
+            .add("state", "state-1").add("username", "fan@example.com").add("password", "Touchline-1").build()
+        val answer = OkHttpClient().newCall(Request.Builder().url(server.url() + "/oauth/authorize").post(form).build()).execute()
+        return JSONObject(answer.body!!.string()).getString("redirect").replace("rflapp://", "http://").toHttpUrl().queryParameter("code")!!
+    }
+
+    private fun <T> awaitOnMain(future: CompletableFuture<T>): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (future.isDone) return future.get()
+            Thread.sleep(10)
+        }
+        return future.get(1, TimeUnit.MILLISECONDS)
+    }
+
+    @Test
+    fun authorisationCodeIsExchangedForAStoredTokenOfTheRegisteredProvider() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val provider = ElratecAuthProvider.create(app, "rfl-android")
+        SsoConfig.configure("rfl-android", "device-1", "login", "rflapp", DispatcherProvider(), stage = false)
+        val viewModel = AuthConfig.ViewModelFactory.factory.create(LoginViewModel::class.java)
+        val code = logInOnThePage()
+
+        val header = CompletableFuture<String>()
+        viewModel.handleAuthorisationCode(code, onSuccess = { header.complete(it) }, onError = { header.complete(null) })
+
+        val token = header.get(10, TimeUnit.SECONDS)
+        assertEquals(token, runBlocking { AuthModule.tokenStore().readToken(ElratecAuthProvider.ELRATEC_AUTH_TOKEN, TokenType.AUTH_TOKEN) })
+        assertTrue(runBlocking { provider.isLoggedIn() })
+        // the registered provider serves the profile
+        ProfileModule.configure("rfl-android", {}, DispatcherProvider(), stage = false)
+        assertEquals("alexm", runBlocking { ProfileModule.getProfileDataSource().getUser() }!!.screenName)
+
+        // a code is good for one exchange
+        val again = CompletableFuture<Boolean>()
+        viewModel.handleAuthorisationCode(code, onSuccess = { again.complete(true) }, onError = { again.complete(false) })
+        assertFalse(again.get(10, TimeUnit.SECONDS))
+
+        val loggedOut = CompletableFuture<Unit>()
+        viewModel.logout { loggedOut.complete(Unit) }
+        awaitOnMain(loggedOut)
+        assertFalse(runBlocking { provider.isLoggedIn() })
+    }
+}
