@@ -82,7 +82,9 @@ public final class StubServer {
         TagsStubs.ROUTES,
         FontStubs.ROUTES,
         RugbyStubs.ROUTES,
-        Rewards4Stubs.ROUTES
+        Rewards4Stubs.ROUTES,
+        AuthStubs.ROUTES,
+        ProfileStubs.ROUTES
     );
 
     @SafeVarargs
@@ -225,20 +227,42 @@ public final class StubServer {
         saved.put(path, json);
     }
 
-    /** The user id the request's bearer token stands for; null without a known token. */
+    /**
+     * The user id the request's bearer token stands for: a token of tokens.properties, or an
+     * access token the sign-in stand-in issued (AuthStubs); null without a known token.
+     */
     String user(Request request) throws IOException {
         String authorization = request.header("Authorization");
         if (authorization == null || !authorization.startsWith("Bearer ")) {
             return null;
         }
+        String token = authorization.substring("Bearer ".length());
         Properties tokens = new Properties();
         try (Reader reader = Files.newBufferedReader(data.resolve("tokens.properties"))) {
             tokens.load(reader);
         }
-        return tokens.getProperty(authorization.substring("Bearer ".length()));
+        String user = tokens.getProperty(token);
+        return user != null ? user : AuthStubs.subject(this, token);
+    }
+
+    /** The fields of a form body (application/x-www-form-urlencoded), the first value of each. */
+    static Map<String, String> form(String encoded) {
+        Map<String, String> fields = new HashMap<>();
+        query(encoded).forEach((name, values) -> fields.put(name, values.get(0)));
+        return fields;
     }
 
     static Response error(int status, String code) {
         return new Response(status, "{\"error\":{\"code\":\"" + code + "\"}}");
+    }
+
+    /** An error that also carries the server's message, as the sign-in and profile services give. */
+    static Response error(int status, String code, String message) {
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        com.google.gson.JsonObject error = new com.google.gson.JsonObject();
+        error.addProperty("code", code);
+        body.add("error", error);
+        body.addProperty("message", message);
+        return new Response(status, body.toString());
     }
 }
