@@ -84,7 +84,13 @@ public final class StubServer {
         RugbyStubs.ROUTES,
         Rewards4Stubs.ROUTES,
         AuthStubs.ROUTES,
-        ProfileStubs.ROUTES
+        ProfileStubs.ROUTES,
+        PredictorStubs.ROUTES,
+        LeagueStubs.ROUTES,
+        LeaderboardStubs.ROUTES,
+        OddsStubs.ROUTES,
+        StorageStubs.ROUTES,
+        MotmPollStubs.ROUTES
     );
 
     @SafeVarargs

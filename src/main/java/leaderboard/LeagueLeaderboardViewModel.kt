@@ -34,7 +34,7 @@ class LeagueLeaderboardViewModel(
 
         // With no rankings only the title is set, and share visibility is never emitted.
         league.rankings?.let {
-            setRankings(it)
+            rankings = it
 
             // Share is shown only when the current user owns the league.
             shareVisibleLive.n(league.ownerId == it.user.id)

@@ -1,6 +1,7 @@
 package prizes
 
 import app.bridge.util.CountryChecker
+import io.reactivex.Single
 import com.cysanix.fs.settings.data.prizes.network.PrizesService
 import prizes.domain.Prizes
 import prizes.domain.PrizesSource
@@ -20,6 +21,6 @@ class PrizesRepository(
         enabled && (!requiresLocation || locationChecker.isInUkOrIreland())
 
     // ApiPrizes already is a Prizes; the mapping only widens the type
-    override fun fetchPrizes(): bn.v_2<Prizes> =
+    override fun fetchPrizes(): Single<Prizes> =
         prizesService.getPrizes(clientId).map { it }
 }

@@ -10,7 +10,7 @@ class RulesViewModelFactory(private val rulesRepository: RulesRepository) :
     /**
      * Always builds RulesViewModel, whatever modelClass is asked for.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return RulesViewModel(rulesRepository) as T
     }
 }

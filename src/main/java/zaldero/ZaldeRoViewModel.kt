@@ -3,7 +3,7 @@ package zaldero
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.Scheduler
-import errors.NotFoundError
+import errors.LeagueNotFoundException
 import app.predictor.leagues.LeagueRepository
 
 class ZaldeRoViewModel(
@@ -23,18 +23,18 @@ class ZaldeRoViewModel(
     fun getNotFoundError() = notFoundError
 
     /**
-     * Each outcome posts Unit, so observers fire once per result. NotFoundError has its own
+     * Each outcome posts Unit, so observers fire once per result. LeagueNotFoundException has its own
      * stream, and every other failure goes to the generic one.
      */
     fun zaldeRo(pin: String) {
         // Runs the join on the io scheduler and delivers success or error on the ui scheduler
-        leaguesRepository.zaldeRo2(pin)
+        leaguesRepository.zaldeRo(pin)
             .s(ioScheduler)
             .o(uiScheduler)
             .q({
                 joinSuccess.value = Unit
             }, { e ->
-                if (e is NotFoundError) {
+                if (e is LeagueNotFoundException) {
                     notFoundError.value = Unit
                 } else {
                     genericError.value = Unit

@@ -8,7 +8,7 @@ public enum BettingBrand {
     BET_UK("BETUK", "Bet UK"),
     BETFRED("BETFRED", "Betfred");
 
-    private static final mo.a_2 LOOKUP = mo.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<BettingBrand> LOOKUP = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String code;
     private final String displayName;
 

@@ -7,6 +7,7 @@ import app.net.http.AuthHeaders as TokenUtils
 import betting.odds.OddsSelection
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 import com.cysanix.fs.auth.data.AuthRepository
 import com.cysanix.fs.betting.data.network.BettingService
 import com.cysanix.fs.betting.data.network.VerifyOddsService
@@ -26,9 +27,9 @@ class OddsRepository(
      * Seeded with the state at construction. Only setBettingEnabled pushes new values, so a
      * location change alone emits nothing.
      */
-    private val oddsSubject = BehaviorSubject.i<Boolean>(computeCanShowOdds())
+    private val oddsSubject = BehaviorSubject.createDefault<Boolean>(computeCanShowOdds())
 
-    val storageState: String
+    val storageState: String?
         get() = bettingStorage.getBettingToken()
 
     fun getOddsForMarkets(marketIds: List<String>): Single<Map<String, List<OddsSelection>?>> {
@@ -37,11 +38,11 @@ class OddsRepository(
         val marketIdsString = marketIds.joinToString(",")
 
         return bettingService
-            .getOdds(marketIdsString, BettingModule.bettingClient.oddsProviderKey())
-            .n { oddsResponse ->
+            .getOdds(marketIdsString, BettingModule.bettingClient.code)
+            .map { oddsResponse ->
                 OddsResponseMapper.mapToOutcomes(oddsResponse)
             }
-            .e { error ->
+            .doOnError { error ->
                 OddsErrorLogger.logError(error)
             }
     }
@@ -59,11 +60,11 @@ class OddsRepository(
         // With verification on, odds show only if the server allows them and the local checks
         // pass.
         return if (oddsVerificationEnabled) {
-            verifyOddsWithAuth().n { oddsVerified ->
+            verifyOddsWithAuth().map { oddsVerified ->
                 oddsVerified && computeCanShowOdds()
             }
         } else {
-            Single.m(computeCanShowOdds())
+            Single.just(computeCanShowOdds())
         }
     }
 
@@ -82,12 +83,12 @@ class OddsRepository(
     private fun verifyOddsWithAuth(): Single<Boolean> {
         return authRepository
             .getAuthToken()
-            .i { authToken ->
+            .flatMap { authToken ->
                 val bearerToken = TokenUtils.withBearerPrefix(authToken)
 
                 verifyOddsService.verifyOdds(bearerToken)
             }
-            .n { verifyOddsResponse ->
+            .map { verifyOddsResponse ->
                 ShowOddsMapper.toShowOdds(verifyOddsResponse)
             }
     }
@@ -98,7 +99,7 @@ class OddsRepository(
             // dropped.
             return oddsResponse.data.mapValues { (_, market) ->
                 market?.outcomes?.map { outcome ->
-                    OddsSelection.fromNetworkModel(outcome)
+                    OddsSelection.fromNetwork(outcome)
                 }
             }
         }
@@ -112,7 +113,7 @@ class OddsRepository(
 
     private object OddsErrorLogger {
         fun logError(e: Throwable) {
-            rs.a_2.f(e)
+            Timber.e(e)
         }
     }
 }

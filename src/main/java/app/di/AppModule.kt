@@ -73,7 +73,7 @@ object AppModule {
     }
 
     fun providePredictorRepository(): PredictorRepository {
-        return PredictorSdk.getRepository()
+        return PredictorSdk.repository
     }
 
     fun provideSettingsStore(sharedPrefs: SharedPreferences): AccountStore {

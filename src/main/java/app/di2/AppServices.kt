@@ -1,16 +1,15 @@
 package app.di2
 
 import android.app.Application
-import app.android.scheduling.MainThreadScheduler
 import app.bridge.util.CountryChecker
 import app.rules.RulesRepository
-import app.scheduling.IoScheduler
 import com.cysanix.fs.settings.data.prizes.network.PrizesService
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.cysanix.fs.settings.data.rules.network.RulesService
 import network.client.NetworkClientHolder
 import okhttp3.Interceptor
 import prizes.PrizesRepository
-import prizes.data.PrizesRepositoryImpl
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
@@ -63,7 +62,7 @@ object AppServices {
         val locationChecker = CountryChecker(appContext)
         // clientId is captured at first access, so a value assigned after that is not seen by this
         // repository.
-        PrizesRepositoryImpl(prizesService, enablePrizes, requiresLocation, locationChecker, clientId)
+        PrizesRepository(prizesService, enablePrizes, requiresLocation, locationChecker, clientId)
     }
 
     /**
@@ -94,8 +93,8 @@ object AppServices {
         val rulesService = retrofit.create(RulesService::class.java)
 
         // Only the rules repository is given the io and main-thread schedulers.
-        val io = IoScheduler.io()
-        val ui = MainThreadScheduler.mainThread()
+        val io = Schedulers.io()
+        val ui = AndroidSchedulers.mainThread()
 
         val enableRules = appContext.resources.getBoolean(R.bool.rules_enabled)
         val requiresLocation = appContext.resources.getBoolean(R.bool.requires_location)

@@ -26,7 +26,7 @@ open class LeaderboardViewModel(
      * viewState keeps its previous value.
      */
     fun loadMetadata() {
-        predictorRepository.metadata
+        predictorRepository.getMetadata()
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribeBy(

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.predictor.leagues.LeagueRepository
 import app.util.LeagueSharer
 import com.cysanix.fs.leagues.domain.League
-import errors.AlreadyExistsException
+import errors.DuplicateLeagueNameException
 import io.reactivex.Scheduler
 import tracking.Tracker
 
@@ -56,7 +56,7 @@ class LeagueSettingsViewModel(
 
     fun renameLeague(leagueName: String) {
         val renameObservable = leaguesRepository
-            .updateLeague2(leagueName, league.id)
+            .updateLeague(leagueName, league.id)
 
         renameObservable
             .subscribeOn(ioScheduler)
@@ -69,9 +69,9 @@ class LeagueSettingsViewModel(
                     leagueUpdated.value = it
                 },
                 {
-                    // Only AlreadyExistsException maps to nameTaken; every other error becomes
+                    // Only DuplicateLeagueNameException maps to nameTaken; every other error becomes
                     // requestFailed.
-                    if (it is AlreadyExistsException) {
+                    if (it is DuplicateLeagueNameException) {
                         nameTaken.value = Unit
                     } else {
                         requestFailed.value = Unit

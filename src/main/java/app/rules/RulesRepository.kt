@@ -19,11 +19,11 @@ class RulesRepository(
      * The request is subscribed on ioScheduler. The map to Rule comes after observeOn, so it runs
      * on uiScheduler.
      */
-    fun loadRules() = rulesService.getRules(AppServices.getClientId()).subscribeOn(ioScheduler).observeOn(uiScheduler).map { models: List<RuleNetworkModel> -> models.map { Rule.fromModel(it) } }
+    fun loadRules() = rulesService.getRules(AppServices.clientId).subscribeOn(ioScheduler).observeOn(uiScheduler).map { models: List<RuleNetworkModel> -> models.map { Rule.fromNetwork(it) } }
 
     fun shouldShowRules(): Boolean {
         // Short-circuits, so the location check runs only when enabled and requiresLocation are
         // both true.
-        return enabled && (!requiresLocation || locationChecker.isInUkOrIreland)
+        return enabled && (!requiresLocation || locationChecker.isInUkOrIreland())
     }
 }

@@ -1,6 +1,6 @@
 package elratec.prizes
 
-import app.prizes.PrizesResponse
+import prizes.domain.Prizes as PrizesResponse
 
 object PrizesMapper {
 

@@ -1,7 +1,7 @@
 package elratec.prizes
 
 import androidx.lifecycle.MutableLiveData
-import app.prizes.PrizesSource
+import prizes.domain.PrizesSource
 import app.util2.BaseViewModel
 import io.reactivex.Scheduler
 import timber.log.Timber
@@ -23,7 +23,7 @@ internal class PrizesViewModel(
     val items = MutableLiveData<PrizesItem>()
 
     fun loadPrizes(locale: String?) {
-        prizesRepository.prizes()
+        prizesRepository.fetchPrizes()
             .s(ioScheduler)
             .o(uiScheduler)
             .n { PrizesMapper.mapPrizes(it, locale) }

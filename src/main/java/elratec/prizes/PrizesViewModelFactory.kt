@@ -2,7 +2,7 @@ package elratec.prizes
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.prizes.PrizesSource
+import prizes.domain.PrizesSource
 import io.reactivex.Scheduler
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.predictor.leagues.LeagueRepository
 import com.cysanix.fs.leagues.domain.League
-import errors.LeagueNameTakenException
+import errors.DuplicateLeagueNameException
 import reactive.Scheduler
 
 class CreateLeagueViewModel(
@@ -23,12 +23,12 @@ class CreateLeagueViewModel(
     val genericError = MutableLiveData<Unit>()
 
     fun createLeague(leagueName: String) {
-        leaguesRepository.createLeague2(leagueName)
+        leaguesRepository.createLeague(leagueName)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe({ createdLeague.n(it) }, {
                 // A taken name gets its own message; every other failure shows the generic error.
-                if (it is LeagueNameTakenException) nameTaken.n(Unit)
+                if (it is DuplicateLeagueNameException) nameTaken.n(Unit)
                 else genericError.n(Unit)
             })
     }

@@ -6,7 +6,7 @@ import app.rules.RulesRepository
 import io.reactivex.Scheduler
 import com.cysanix.fs.auth.data.AuthRepository
 import io.reactivex.disposables.Disposable
-import prizes.PrizesSource
+import prizes.domain.PrizesSource
 
 class SettingsHomeViewModel(
     private val authRepository: AuthRepository,
@@ -51,7 +51,7 @@ class SettingsHomeViewModel(
         val list = mutableListOf<Int>()
 
         if (showAccountTab) list.add(0)
-        if (prizesRepository.shouldShowPrizes()) list.add(1)
+        if (prizesRepository.isAvailable()) list.add(1)
         if (rulesRepository.shouldShowRules()) list.add(2)
         if (showHelpTab) list.add(3)
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.rules.RulesRepository
 import io.reactivex.Scheduler
 import com.cysanix.fs.auth.data.AuthRepository
-import prizes.PrizesSource
+import prizes.domain.PrizesSource
 
 /**
  * Needed because the generic return type is unchecked.

@@ -3,13 +3,13 @@ package app.leaderboard.ui
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.leaderboard.LeaderboardFragment
-import app.leaderboard2.LeaderboardRow
+import app.leaderboard2.LeaderboardRowViewState as LeaderboardRow
 import app.predictor3.LeaderboardRepository
 import io.reactivex.Scheduler
 import com.cysanix.fs.leaderboard.domain.LeaderboardRankings
 import com.cysanix.fs.leaderboard.domain.LeaderboardUser
 import com.cysanix.fs.predictor.data.PredictorRepository
-import com.cysanix.fs.predictor.domain.a_2
+import com.cysanix.fs.predictor.domain.ElraTecUser
 
 class LeaderboardViewModel(
   private val leaderboardRepository: LeaderboardRepository,
@@ -97,7 +97,7 @@ class LeaderboardViewModel(
             .q(
                 {
                   // A value under the page size of 20 marks this as the last page.
-                  if (it.a().a() < 20) {
+                  if (it.leaderboard.size < 20) {
                     hasMore = false
                   }
                   loadSummaries(it)
@@ -115,13 +115,13 @@ class LeaderboardViewModel(
   private fun loadSummaries(it: LeaderboardRankings) {
     // Runs only while userSummary is null, and a failed fetch leaves it null, so the next page
     // tries again.
-    if (userSummary.value == null && it.b().c() <= it.a().a()) {
-      loadUserSummary(it.b())
+    if (userSummary.value == null && it.user.rank <= it.leaderboard.size) {
+      loadUserSummary(it.user)
     }
 
-    // With one entry or none, the summary is fetched for it.b() alone.
-    if (it.a().b().size > 1) {
-      val ids = it.a().b().map { user -> user.id }
+    // With one entry or none, the summary is fetched for it.user alone.
+    if (it.leaderboard.users.size > 1) {
+      val ids = it.leaderboard.users.map { user -> user.id }
       predictorRepository
           .getUsersSummary(ids, leaderboardSeasonId)
           .s(ioScheduler)
@@ -136,7 +136,7 @@ class LeaderboardViewModel(
           )
     } else {
       predictorRepository
-          .getUserSummary(it.b().id, leaderboardSeasonId)
+          .getUserSummary(it.user.id, leaderboardSeasonId)
           .s(ioScheduler)
           .o(uiScheduler)
           .q(
@@ -151,22 +151,22 @@ class LeaderboardViewModel(
   }
 
   private fun mergeEntries(
-    summaries: List<a_2>,
+    summaries: List<ElraTecUser>,
     rankings: LeaderboardRankings
   ) {
     val items = ArrayList<LeaderboardRow>()
     // Rows follow the order of summaries, and summaries with no matching ranking user are dropped.
     summaries.forEach { summary ->
-      val user = rankings.a().b().firstOrNull { summary.b() == it.id }
+      val user = rankings.leaderboard.users.firstOrNull { summary.id == it.id }
       if (user != null) {
         items.add(
             LeaderboardRow(
-                user.c().toString(),
-                user.a(),
-                user.b(),
+                user.rank.toString(),
+                user.getDisplayName(),
+                user.profilePicture,
                 buildLeaderboardKey(summary),
-                summary.c().e(),
-                summary.c().d()
+                summary.summary.streak,
+                summary.summary.stars
             )
         )
       }
@@ -188,12 +188,12 @@ class LeaderboardViewModel(
         .q(
             { summary ->
               userSummary.value = LeaderboardRow(
-                  user.c().toString(),
-                  user.a(),
-                  user.b(),
+                  user.rank.toString(),
+                  user.getDisplayName(),
+                  user.profilePicture,
                   buildLeaderboardKey(summary),
-                  summary.c().e(),
-                  summary.c().d()
+                  summary.summary.streak,
+                  summary.summary.stars
               )
             },
             {
@@ -202,19 +202,19 @@ class LeaderboardViewModel(
         )
   }
 
-  private fun buildLeaderboardKey(summary: a_2): String {
+  private fun buildLeaderboardKey(summary: ElraTecUser): String {
     val score: Int =
       when (leaderboardType) {
         LeaderboardFragment.TabType.SEASON -> {
-          summary.c().a()
+          summary.summary.correct
         }
         LeaderboardFragment.TabType.MONTH -> {
           // MONTH ids must parse as Int, or this throws NumberFormatException. A missing entry
           // scores 0.
-          summary.c().b()?.get(leaderboardId.toInt())?.a() ?: 0
+          summary.summary.months?.get(leaderboardId.toInt())?.correct ?: 0
         }
         LeaderboardFragment.TabType.ROUND -> {
-          summary.c().c()?.get(leaderboardId)?.a() ?: 0
+          summary.summary.rounds?.get(leaderboardId)?.correct ?: 0
         }
       }
 

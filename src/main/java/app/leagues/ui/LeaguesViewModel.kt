@@ -26,7 +26,7 @@ class LeaguesViewModel(private val leaguesRepository: LeagueRepository,
     fun loadLeagues() {
         // Set before the request; success and error both clear it.
         loading.n(true)
-        leaguesRepository.leagues.s(ioScheduler).o(uiScheduler)
+        leaguesRepository.getLeagues().s(ioScheduler).o(uiScheduler)
             .q({ leagues ->
                 loading.n(false)
                 // Only leagues with an owner are shown, ordered by id

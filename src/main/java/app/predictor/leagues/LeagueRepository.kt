@@ -23,21 +23,21 @@ class LeagueRepository(
     private val uiScheduler: Scheduler
 ) {
     fun createLeague(name: String) =
-        authRepository.authToken.i { token ->
+        authRepository.authToken.flatMap { token ->
             leaguesService.createLeague(
-                token = token.withBearerPrefix(),
+                bearerToken = token.withBearerPrefix(),
                 clientId = AppConfig.clientId,
-                leagueRequest = LeagueRequestBody(name)
-            ).s(ioScheduler)
-            .o(uiScheduler)
-            .n { League.fromNetworkModel(it.data) }
-            .p {
+                leagueRequestBody = LeagueRequestBody(name)
+            ).subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .map { League.fromNetworkModel(it.data) }
+            .onErrorResumeNext {
                 // The server's duplicate-name error becomes DuplicateLeagueNameException so
                 // callers can tell a taken name from other failures.
                 if (it.isAlreadyExists()) {
-                    Single.g(DuplicateLeagueNameException())
+                    Single.error(DuplicateLeagueNameException())
                 } else {
-                    Single.g(it)
+                    Single.error(it)
                 }
             }
         }
@@ -46,55 +46,55 @@ class LeagueRepository(
         // Needs both the auth token and the current predictor config, because the league list is
         // requested for that config's competition and season.
         return Singles.zip(authRepository.authToken, predictorRepository.getCurrentPredictorConfig())
-            .i { (token, config) ->
+            .flatMap { (token, config) ->
                 leaguesService.getLeagues(
-                    token = token.withBearerPrefix(),
-                    customerId = config.competition.id,
+                    bearerToken = token.withBearerPrefix(),
+                    compId = config.competition.id,
                     clientId = AppConfig.clientId,
-                    seasonId = config.season.id
+                    season = config.season.id
                 )
             }
-            .s(ioScheduler)
-            .o(uiScheduler)
-            .n { response ->
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .map { response ->
                 response.data.map { League.fromNetworkModel(it) }
             }
     }
 
     fun zaldeRo(leaguePin: String) =
-        authRepository.authToken.i { token ->
+        authRepository.authToken.flatMap { token ->
             leaguesService.zaldeRo(
-                token = token.withBearerPrefix(),
-                leaguePinRequest = ZaldeRoRequestBody(leaguePin)
-            ).s(ioScheduler)
-            .o(uiScheduler)
-            .n { League.fromNetworkModel(it.data) }
-            .p {
+                bearerToken = token.withBearerPrefix(),
+                zaldeRoRequestBody = ZaldeRoRequestBody(leaguePin)
+            ).subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .map { League.fromNetworkModel(it.data) }
+            .onErrorResumeNext {
                 // A 404 on join means no league matches the pin, reported as
                 // LeagueNotFoundException.
                 if (it.isNotFound()) {
-                    Single.g(LeagueNotFoundException())
+                    Single.error(LeagueNotFoundException())
                 } else {
-                    Single.g(it)
+                    Single.error(it)
                 }
             }
         }
 
     fun updateLeague(name: String, leagueId: String) =
-        authRepository.authToken.i { token ->
+        authRepository.authToken.flatMap { token ->
             leaguesService.updateLeague(
-                token = token.withBearerPrefix(),
-                leagueRequest = LeagueRequestBody(name),
+                bearerToken = token.withBearerPrefix(),
+                leagueRequestBody = LeagueRequestBody(name),
                 leagueId = leagueId
-            ).s(ioScheduler)
-            .o(uiScheduler)
-            .n { League.fromNetworkModel(it.data) }
-            .p {
+            ).subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .map { League.fromNetworkModel(it.data) }
+            .onErrorResumeNext {
                 // Renaming to a taken name gives the same exception as creating with one.
                 if (it.isAlreadyExists()) {
-                    Single.g(DuplicateLeagueNameException())
+                    Single.error(DuplicateLeagueNameException())
                 } else {
-                    Single.g(it)
+                    Single.error(it)
                 }
             }
         }

@@ -11,9 +11,9 @@ class QuestionCountdown(
     fun observeCountdown(): Observable<Long> {
         // Counts down to the first question's validToDate, one value per second; the value bottoms
         // out at 0 instead of going negative.
-        return predictorRepository.getQuestions(allQuestions = true)
-            .n { it[0].validToDate }
-            .k { firstQuestionValidToDate ->
+        return predictorRepository.getQuestions(active = true)
+            .map { it[0].validToDate }
+            .flatMapObservable { firstQuestionValidToDate ->
                 Observable.interval(1, TimeUnit.SECONDS)
                     .map { firstQuestionValidToDate.time.remainingMillis() }
             }

@@ -76,7 +76,7 @@ class ElraTecModule(private val appContext: Application) {
 
     @Provides
     fun provideBettingRepo(): OddsRepository {
-        return BettingModule.getOddsRepository()
+        return BettingModule.repository
     }
 
     @Provides

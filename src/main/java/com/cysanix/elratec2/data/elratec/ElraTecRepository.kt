@@ -22,24 +22,24 @@ class ElraTecRepository(
     fun getAnswers(): Single<List<Answer>> {
         // When the user is not signed in, neither profile nor predictor config is fetched;
         // emptyList() is used instead.
-        return when (authRepository.userIsSignedIn().j()) {
+        return when (authRepository.userIsSignedIn().value) {
             // Both results are needed together: the user id and the current season id feed the
             // summary request.
             true -> Singles.zip(profileRepository.fetchUserProfile(), predictorRepository.getCurrentPredictorConfig())
-                .s(ioScheduler)
-                .o(uiScheduler)
-                .i {
-                    val user = it.c()
-                    val config = it.d()
-                    return@i PredictorSdk.instance.repository.getUserSummary(user.id.toString(), config.season.id)
-                        .s(ioScheduler)
-                        .o(uiScheduler)
-                        .n {
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .flatMap {
+                    val user = it.first
+                    val config = it.second
+                    return@flatMap PredictorSdk.repository.getUserSummary(user.id.toString(), config.season.id)
+                        .subscribeOn(ioScheduler)
+                        .observeOn(uiScheduler)
+                        .map {
                             // Only the answers from the user summary are kept.
                             it.answers
                         }
                 }
-            else -> Single.m(emptyList())
+            else -> Single.just(emptyList())
         }
     }
 }

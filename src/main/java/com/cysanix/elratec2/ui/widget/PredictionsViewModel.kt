@@ -23,7 +23,7 @@ import app.util2.BaseViewModel
 import betting.odds.OddsSelection
 
 import app.betting.state.BettingBanner1X2ViewState
-import betbanner.BettingBannerAccumulatorViewState
+import app.betting.state.BettingBannerAccumulatorViewState
 import app.betting.state.BettingBannerCorrectScoreViewState
 
 import app.predictor.PredictorSdk

@@ -12,11 +12,11 @@ import com.cysanix.fs.predictor.domain.ElraTecUser
 import com.cysanix.fs.predictor.domain.question.MultiQuestion
 import com.cysanix.fs.predictor.domain.question.Question
 import com.cysanix.fs.predictor.domain.question.SingleQuestion
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.kotlin.Singles
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.rxkotlin.Singles
+import io.reactivex.subjects.PublishSubject
 import app.predictor.PredictorSdk
 import app.net.http.bearerToken as withBearerPrefix
 
@@ -63,7 +63,7 @@ class PredictorRepository
 
     fun getMetadata(): Single<ElratecMetaDataModel> {
         return predictorService.getMetadata(
-            clientId = PredictorSdk.getClientId()
+            clientId = PredictorSdk.clientId
         ).map {
             it.data
         }
@@ -75,7 +75,7 @@ class PredictorRepository
         return getCurrentPredictorConfig()
             .flatMap { predictorConfig ->
                 predictorService.getQuestions(
-                    PredictorSdk.getClientId(),
+                    PredictorSdk.clientId,
                     predictorConfig.season.id,
                     predictorConfig.competition.id,
                     active
@@ -95,7 +95,7 @@ class PredictorRepository
             .flatMap { (token, predictorConfig) ->
                 predictorService.getUserSummary(
                     token.withBearerPrefix(),
-                    PredictorSdk.getClientId(),
+                    PredictorSdk.clientId,
                     userId,
                     seasonId,
                     predictorConfig.competition.id
@@ -113,7 +113,7 @@ class PredictorRepository
             .flatMap { (token, predictorConfig) ->
                 predictorService.getUsersSummary(
                     token.withBearerPrefix(),
-                    PredictorSdk.getClientId(),
+                    PredictorSdk.clientId,
                     userIds.joinToString(","),
                     seasonId,
                     predictorConfig.competition.id
@@ -133,7 +133,7 @@ class PredictorRepository
         return authRepository.getAuthTokenOrAnonToken().flatMap { token ->
             predictorService.postAnswer(
                 token.withBearerPrefix(),
-                PredictorSdk.getClientId(),
+                PredictorSdk.clientId,
                 questionId,
                 AnswerRequestBody(answerId)
             ).subscribeOn(ioScheduler)

@@ -13,7 +13,7 @@ class ElraTecUserSummary(
     val streak: Int,
     val stars: Int,
     val rounds: Map<String, ElraTecUserSummary>?,
-    val months: Map<String, ElraTecUserSummary>?
+    val months: Map<Int, ElraTecUserSummary>?
 ) {
 
     companion object {

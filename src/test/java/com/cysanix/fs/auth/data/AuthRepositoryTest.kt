@@ -5,14 +5,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth2.hasOver18Role
 import app.auth4.AuthManager
 import app.bridge.profile.ProfileRepositoryHolder
-import app.net.http.NetworkConverters
 import com.cysanix.fs.auth.data.model.TokenResponse
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
-import java.nio.file.Files
-import java.nio.file.Path
 import java.util.Base64
-import network.client.NetworkClientHolder
+import network.client.SharedStandIn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,22 +22,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import profile.storage.FavouriteTeamStore
 import resources.StringRes
-import stubs.server.StubServer
 
 /** The sign-in and profile jobs of AuthManager's repository, answered by the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AuthRepositoryTest {
     companion object {
-        private lateinit var server: StubServer
         private var accounts = 0
 
         @JvmStatic
         @BeforeClass
         fun startStandIn() {
-            server = StubServer.start(0, Path.of("stubs/data"))
-            System.setProperty(NetworkClientHolder.STAND_IN_PROPERTY, server.url())
-            NetworkClientHolder.initialize(Files.createTempDirectory("http").toFile(), emptyList(), NetworkConverters.getConverterFactory())
-            System.clearProperty(NetworkClientHolder.STAND_IN_PROPERTY)
+            SharedStandIn.pointClient()
             RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         }
 
@@ -48,7 +40,6 @@ class AuthRepositoryTest {
         @AfterClass
         fun stopStandIn() {
             RxAndroidPlugins.reset()
-            server.stop()
         }
     }
 

@@ -1,7 +1,7 @@
 package com.cysanix.fs.betting.data.network
 
 import com.cysanix.fs.betting.data.network.model.OddsResponse
-import retrofit2.Call
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -14,6 +14,6 @@ interface BettingService {
     fun getOdds(
         @Path("marketIds") marketIds: String,
         @Path("client") client: String
-    ): Call<OddsResponse>
+    ): Single<OddsResponse>
 
 }

@@ -1,7 +1,7 @@
 package com.cysanix.fs.betting.data.network
 
 import com.cysanix.fs.betting.data.network.model.VerifyOddsResponse
-import retrofit2.Call
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Header
 
@@ -13,6 +13,6 @@ interface VerifyOddsService {
     @GET("v1/odds")
     fun verifyOdds(
         @Header("Authorization") bearerToken: String
-    ): Call<VerifyOddsResponse>
+    ): Single<VerifyOddsResponse>
 
 }

@@ -17,7 +17,7 @@ import app.support.AppGlobals
 import betting.odds.OddsSelection
 import strings.R
 import app.betting.state.BettingBanner1X2ViewState
-import viewstate.BettingBannerAccumulatorViewState
+import app.betting.state.BettingBannerAccumulatorViewState
 import app.betting.state.BettingBannerCorrectScoreViewState
 import app.betting.state.BettingBannerViewState
 
@@ -45,7 +45,7 @@ class BettingBannerView @JvmOverloads constructor(
     }
 
     private fun buildAccumulatorUrl(outcomes: List<OddsSelection>): String {
-        return when (BettingModule.getBettingClient()) {
+        return when (BettingModule.bettingClient) {
             BettingBrand.BETFRED -> {
                 val baseUrl = resources.getString(R.string.betting_accumulator_url)
                 val bookmakerKey = resources.getString(R.string.betting_client_id)
@@ -74,7 +74,7 @@ class BettingBannerView @JvmOverloads constructor(
                 val baseUrl = resources.getString(R.string.betting_accumulator_url)
                 val bookmakerKey = resources.getString(R.string.betting_client_id)
 
-                val token = BettingModule.getRepository().token
+                val token = BettingModule.repository.storageState
 
                 // The first selection carries the stake, the following ones are indexed
                 val lineIds = outcomes.mapIndexed { index, outcome ->
@@ -148,7 +148,7 @@ class BettingBannerView @JvmOverloads constructor(
                     BaseFragment(
                         Screen(
                             trackName,
-                            contentId = BettingModule.getBettingClient().displayName
+                            contentId = BettingModule.bettingClient.displayName
                         ),
                         link
                     )

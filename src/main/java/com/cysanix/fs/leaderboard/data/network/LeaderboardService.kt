@@ -1,6 +1,6 @@
 package com.cysanix.fs.leaderboard.data.network
 
-import adapter.ApiCall
+import io.reactivex.Single as ApiCall
 import com.cysanix.fs.leaderboard.data.network.model.ElraTecResponse
 import com.cysanix.fs.leaderboard.data.network.model.LeaderboardRankingsNetworkModel
 import retrofit2.http.GET
@@ -11,7 +11,7 @@ import retrofit2.http.Query
 /**
  * Leaderboard endpoints that all share the same response wrapper and start/end paging range.
  */
-internal interface LeaderboardService {
+interface LeaderboardService {
 
     /**
      * The leading slash makes Retrofit resolve this from the host root, dropping any path on the

@@ -21,7 +21,7 @@ class MultiQuestion(private val questions: List<SingleQuestion>) : Question {
      * Example: teams "A" and "B" give "A v B full time score". A missing team prints as "null".
      */
     override val label: String
-        get() = String.format("%s v %s full time score", questions[0].homeSide?.name, questions[0].awaySide?.name)
+        get() = String.format("%s v %s full time score", questions[0].homeSide?.getName(), questions[0].awaySide?.getName())
 
     override val active: Boolean
         get() = questions[0].active

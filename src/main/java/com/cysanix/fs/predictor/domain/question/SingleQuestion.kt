@@ -67,7 +67,7 @@ class SingleQuestion(
     fun isCorrect(): Boolean {
         // Gives false when there is no answer or its answerId is null. It also gives false when
         // correctAnswer is null.
-        return answer?.answerId?.equals(correctAnswer) == true
+        return answer?.getAnswerId()?.equals(correctAnswer) == true
     }
 
     companion object {

@@ -32,7 +32,7 @@ class HomeRepository(
 
     fun getUser(): Single<UserProfile> {
         return rxSingle {
-            profileDataSource.getUser()
+            profileDataSource.getUser()!!
         }
     }
 
@@ -42,9 +42,9 @@ class HomeRepository(
      */
     fun getElratecStreak(userId: String): Single<Int> {
         return predictorRepository.getCurrentPredictorConfig().flatMap {
-            predictorRepository.getUserSummary(userId, it.getSeason().getId())
+            predictorRepository.getUserSummary(userId, it.season.id)
         }.map {
-            it.getSummary().getStreak()
+            it.summary.streak
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Envelope for every leaderboard response; status and data have no defaults, so both are required.
  */
 @Serializable
-internal class ElraTecResponse<T>(
+class ElraTecResponse<T>(
     val status: String,
     val data: T
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * size is decoded separately; nothing here ties it to users.size.
  */
 @Serializable
-internal data class LeaderboardNetworkModel(
+data class LeaderboardNetworkModel(
     val size: Int,
     val users: List<LeaderboardUserNetworkModel>
 )

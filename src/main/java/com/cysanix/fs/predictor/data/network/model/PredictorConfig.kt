@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails unless the JSON has both keys.
  */
 @Serializable
-internal data class PredictorConfig(
+data class PredictorConfig(
     val season: SeasonModel,
     val competition: CompetitionModel
 )

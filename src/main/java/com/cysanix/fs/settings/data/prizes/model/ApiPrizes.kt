@@ -1,7 +1,7 @@
 package com.cysanix.fs.settings.data.prizes.model
 
 import kotlinx.serialization.Serializable
-import prizes.Prizes
+import prizes.domain.Prizes
 
 /**
  * Decoded prizes payload exposed through Prizes; app has no default, localisation may be null.

@@ -5,7 +5,7 @@ import com.cysanix.fs.settings.data.prizes.model.ApiPrizes
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-internal interface PrizesService {
+interface PrizesService {
     /**
      * Requests prizes/<clientId>.json relative to the base URL; e.g. clientId "abc" gives
      * prizes/abc.json.

@@ -5,7 +5,7 @@ import com.cysanix.fs.settings.data.rules.network.model.RuleNetworkModel
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-internal interface RulesService {
+interface RulesService {
     /**
      * Requests rules/<clientId>.json; the body is decoded as a JSON array of rules.
      */
