@@ -122,6 +122,11 @@ public final class FixtureFilters {
      */
     public static final int filterLimit = 8;
 
+    /**
+     * Slug of the content article whose custom blocks carry the ticket links of the fixtures.
+     */
+    public static final String ticketInfoArticleSlug = "ticket-info";
+
     private FixtureFilters() {
     }
 

@@ -89,7 +89,7 @@ fun LineupsTeamTabLayout(modifier: Modifier = Modifier, players: List<LineupsPla
                     .background(Color.White)
                     .padding(horizontal = 16.dp, vertical = padding)
             ) {
-                LineupsItemLayout(modifier = Modifier.fillMaxSize(), item = item)
+                LineupsItemLayout(modifier = Modifier.fillMaxSize(), lineupsPlayerItem = item)
 
                 // Every row but the last ends with a 12dp gap and a divider, so the card's bottom
                 // edge has no line.

@@ -27,8 +27,8 @@ import app.theme.AppTheme
 import app.theme.HeaderPlaceholderColor
 import app.theme.PlaceholderColor
 import com.cysanix.rugby.rfl.entities.StandingsItem
-import rugby.layouts.tableHeaderLayout
-import rugby.layouts.tableRowLayout
+import rugby.layouts.TableHeaderLayout
+import rugby.layouts.TableRowLayout
 
 /**
  * Height is fixed at 16dp, and each caller sets the width.
@@ -44,7 +44,7 @@ private fun LoadingBox(
 }
 
 @Composable
-private fun StandingsScreenContent(
+internal fun StandingsScreenContent(
     modifier: Modifier = Modifier,
     standingsItem: StandingsItem
 ) {
@@ -60,18 +60,18 @@ private fun StandingsScreenContent(
         // alternating rows. Any other group count, including zero, takes the grouped branch below.
         if (standingsItem.groups.size == 1) {
             item {
-                tableHeaderLayout(Modifier.fillMaxWidth())
+                TableHeaderLayout(Modifier.fillMaxWidth())
             }
 
             // size == 1 makes this non-null here. An empty team list shows the header only.
             val groupTeams = standingsItem.groups.firstOrNull()?.teams ?: emptyList()
-            // columnHeadings is true on odd zero-based indices, so rows 1, 3, 5… are flagged and
+            // highlighted is true on odd zero-based indices, so rows 1, 3, 5… are flagged and
             // rows 0, 2, 4… are not.
             itemsIndexed(groupTeams) { index, teamItem ->
-                tableRowLayout(
+                TableRowLayout(
                     modifier = Modifier.fillMaxWidth(),
-                    columnHeadings = index % 2 != 0,
-                    styleScheme = teamItem
+                    highlighted = index % 2 != 0,
+                    item = teamItem
                 )
             }
         } else {
@@ -88,20 +88,20 @@ private fun StandingsScreenContent(
                     186 -> AppTheme.colors.tertiary
                     else -> AppTheme.colors.primary
                 }
-                tableHeaderLayout(
+                TableHeaderLayout(
                     Modifier
                         .fillMaxWidth()
                         .padding(top = 24.dp),
                     text = item.name,
-                    headerColor = headerColor
+                    color = headerColor
                 )
 
-                // Rows here always pass columnHeadings = false, unlike the single-group branch.
+                // Rows here are never highlighted, unlike the single-group branch.
                 item.teams.forEach { teamItem ->
-                    tableRowLayout(
+                    TableRowLayout(
                         modifier = Modifier.fillMaxWidth(),
-                        columnHeadings = false,
-                        styleScheme = teamItem
+                        highlighted = false,
+                        item = teamItem
                     )
                 }
             }

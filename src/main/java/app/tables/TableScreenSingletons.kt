@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.cysanix.rugby.rfl.entities.mockStandingsItem
 import com.cysanix.rugby.rfl.entities.mockStandingsItemsWithGroups
-import rugby.layouts.tableHeaderLayout
+import rugby.layouts.TableHeaderLayout
 
 /**
  * Each lambda is created once, when the object is first used, and the same instance is reused
@@ -21,18 +21,18 @@ object TableScreenSingletons {
      * The LazyItemScope receiver lets this be passed directly as lazy list item content.
      */
     val tableItemLambda: @Composable LazyItemScope.() -> Unit = {
-        tableHeaderLayout(modifier = Modifier.fillMaxWidth().padding(top = 24.dp))
+        TableHeaderLayout(modifier = Modifier.fillMaxWidth().padding(top = 24.dp))
     }
 
     /**
      * Both standings lambdas render fixed mock data, one with groups and one without.
      */
     val standingsGroupsLambda: @Composable () -> Unit = {
-        showStandingsContent(Modifier.fillMaxSize(), mockStandingsItemsWithGroups)
+        StandingsScreenContent(Modifier.fillMaxSize(), mockStandingsItemsWithGroups)
     }
 
     val standingsItemLambda: @Composable () -> Unit = {
-        showStandingsContent(Modifier.fillMaxSize(), mockStandingsItem)
+        StandingsScreenContent(Modifier.fillMaxSize(), mockStandingsItem)
     }
 
     val placeholderLambda: @Composable () -> Unit = {

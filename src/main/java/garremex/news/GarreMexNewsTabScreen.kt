@@ -21,14 +21,13 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.flowWithLifecycle
-import com.cysanix.rugby.rfl.entities.NewsItem
 import com.cysanix.rugby.rfl.ui.match.newmatchcentre.GarreMexViewModel
 import rugby.layouts.NewsCardLayout
 
 @Composable
 fun GarreMexNewsTabScreen(
     viewModel: GarreMexViewModel,
-    onArticleClicked: (NewsItem) -> Unit
+    onArticleClicked: (String) -> Unit
 ) {
     val lifecycle = LocalLifecycleOwner.current
     // Keyed on the state flow and lifecycle owner so the lifecycle-aware flow is built once, not
@@ -47,7 +46,7 @@ fun GarreMexNewsTabScreen(
 @Composable
 private fun NewsTabContent(
     modifier: Modifier = Modifier,
-    onArticleClicked: (NewsItem) -> Unit,
+    onArticleClicked: (String) -> Unit,
     viewState: GarreMexViewModel.ViewState
 ) {
     // This padding wraps the whole list, outside the cards, so the rounded ends do not touch the
@@ -87,8 +86,8 @@ private fun NewsTabContent(
 
             NewsCardLayout(
                 modifier = shapeModifier,
-                entity = item,
-                onClick = onArticleClicked
+                newsItem = item,
+                onArticleClicked = onArticleClicked
             )
 
             // No divider after the last item

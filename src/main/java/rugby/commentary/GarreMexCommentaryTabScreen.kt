@@ -55,7 +55,7 @@ fun GarreMexCommentaryTabScreen(commentaryItems: List<CommentaryItem>) {
                     .clip(shape)
                     .background(Color.White)
                     .padding(top = blockPadding, bottom = blockPadding),
-                item = item
+                commentaryItem = item
             )
 
             // Dividers go only between items, never after the last one.

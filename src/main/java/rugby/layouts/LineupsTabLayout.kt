@@ -32,7 +32,7 @@ fun LineupsTabLayout(
     // Scroll animations run in this composition-bound scope and are cancelled when the tab row
     // leaves composition.
     val coroutineScope = rememberCoroutineScope()
-    TabRow(
+    LineupsTabRow(
         modifier = modifier,
         pagerState = pagerState,
         tabs = tabs,
@@ -45,7 +45,7 @@ fun LineupsTabLayout(
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
-private fun TabRow(
+private fun LineupsTabRow(
     modifier: Modifier = Modifier,
     pagerState: PagerState,
     tabs: List<TabItem>,

@@ -55,11 +55,11 @@ fun StatsBlock(
             // single stat shows one row.
             if (stats.isNotEmpty()) {
                 Spacer(Modifier.height(16.dp))
-                LinearStat(stat = stats[0], spacing = 8.dp)
+                LinearStat(statItem = stats[0], height = 8.dp)
             }
             if (stats.size > 1) {
                 Spacer(Modifier.height(16.dp))
-                LinearStat(stat = stats[1], spacing = 8.dp)
+                LinearStat(statItem = stats[1], height = 8.dp)
             }
             if (isExpanded) {
                 // Starts hidden. It leaves composition when the list drops to two or fewer stats,
@@ -80,7 +80,7 @@ fun StatsBlock(
                         // five stats it covers indices 2 to 4.
                         for (index in 2..stats.lastIndex) {
                             Spacer(Modifier.height(16.dp))
-                            LinearStat(stat = stats[index], spacing = 8.dp)
+                            LinearStat(statItem = stats[index], height = 8.dp)
                         }
                         // Inside the animated column, so this gap before the divider collapses
                         // along with the extra stats.

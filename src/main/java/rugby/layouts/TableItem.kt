@@ -144,8 +144,8 @@ fun TableRowLayout(modifier: Modifier = Modifier, highlighted: Boolean = false, 
 				style = AppTheme.typography.body
 			)
 
-			crestImage(
-				url = item.crestUrl,
+			CrestLayout(
+				crestUrl = item.crestUrl,
 				modifier = Modifier.size(20.dp)
 			)
 

@@ -65,7 +65,7 @@ private fun eventIndicatingItemLayout(
         // padding do not extend over the divider.
         Row(
             modifier = modifier
-                .background(Color.f())
+                .background(Color.White)
                 .padding(vertical = 8.dp)
         ) {
             Spacer(modifier = Modifier.width(16.dp))
@@ -148,7 +148,7 @@ private fun eventIndicatingItemLayout(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             thickness = 1.dp,
-            color = Color.a().copy(alpha = 0.1f)
+            color = Color.Black.copy(alpha = 0.1f)
         )
     }
 }
@@ -230,7 +230,7 @@ private fun highlightedEventIndicatingItemLayout(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
                 thickness = 1.dp,
-                color = Color.a().copy(alpha = 0.1f)
+                color = Color.Black.copy(alpha = 0.1f)
             )
         }
     }

@@ -31,7 +31,9 @@ import com.cysanix.rugby.rfl.entities.MatchInformationItem
 import com.cysanix.rugby.rfl.entities.TimelineItem
 import rugby.layouts.KickOffLayout
 import rugby.layouts.MatchInformationItemLayout
-import layouts.TimelineItemLayout
+import rugby.layouts.timelineItemLayout
+import overview.tabBodyContent
+import overview.tabHeaderContent
 
 @Composable
 internal fun GarreMexOverviewTabScreen(
@@ -90,7 +92,7 @@ internal fun GarreMexOverviewTabScreen(
             // The header is added only when there are rows, so an empty timeline leaves no header
             // on its own. The rows round only their bottom corners, which leaves the header at the
             // top of the card.
-            item(content = GarreMexOverviewSingletons.instance.tabHeaderContent)
+            item(content = tabHeaderContent)
 
             itemsIndexed(timeline) { index, item ->
                 // The last row closes the card with rounded bottom corners
@@ -110,9 +112,9 @@ internal fun GarreMexOverviewTabScreen(
                         modifier = Modifier.align(Alignment.Center),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
-                        TimelineItemLayout(
+                        timelineItemLayout(
                             modifier = Modifier.fillMaxWidth(),
-                            item = item
+                            timelineItem = item
                         )
 
                         // Only the first timeline row gets a divider beneath it; later rows sit
@@ -134,7 +136,7 @@ internal fun GarreMexOverviewTabScreen(
 
         if (matchInformation.isNotEmpty()) {
             // As above, this header is emitted only when there is at least one information row.
-            item(content = GarreMexOverviewSingletons.instance.tabBodyContent)
+            item(content = tabBodyContent)
 
             itemsIndexed(matchInformation) { index, item ->
                 // The last row closes the card with rounded bottom corners
@@ -158,7 +160,7 @@ internal fun GarreMexOverviewTabScreen(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 24.dp, vertical = 8.dp),
-                            item = item
+                            matchInformationItem = item
                         )
                         // Dividers go between rows only, so none is drawn along the rounded bottom
                         // edge of the last row.

@@ -23,23 +23,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.res.Strings
 import app.theme.AppTheme
-import app.util2.CollectionUtils
+import app.util2.groupBy
 import com.cysanix.rugby.rfl.entities.StatItem
 import com.cysanix.rugby.rfl.entities.StatType
 import rugby.layouts.ArcStat
 import rugby.layouts.LinearStat
 import rugby.layouts.PenaltyCardsStat
-import rugby.layouts.statsBlock
+import rugby.layouts.StatsBlock
 
 @Composable
 fun statsTabScreen(stats: List<StatItem>) {
     // No key is passed to remember, so the grouping is built once and a later stats list is not
     // regrouped. KEYSTATS items are left out here because the header shows them.
     val statsByType = remember {
-        CollectionUtils.groupBy(
-            stats.filter { it.statType != StatType.KEYSTATS },
-            StatTypeSelector::statTypeOf
-        )
+        stats.filter { it.statType != StatType.KEYSTATS }.groupBy(StatTypeSelector::statTypeOf)
     }
 
     LazyColumn(
@@ -73,14 +70,14 @@ fun statsTabScreen(stats: List<StatItem>) {
                         ArcStat(stats[1], modifier = Modifier.weight(1f))
                     }
                     Spacer(modifier = Modifier.height(24.dp))
-                    LinearStat(stat = stats[2])
+                    LinearStat(statItem = stats[2])
                     Spacer(modifier = Modifier.height(16.dp))
-                    LinearStat(stat = stats[3])
+                    LinearStat(statItem = stats[3])
                     Spacer(modifier = Modifier.height(24.dp))
                     // Items 4 and 5 are drawn together as one penalty cards row.
-                    PenaltyCardsStat(stats[4], stats[5])
+                    PenaltyCardsStat(redCards = stats[4], yellowCards = stats[5])
                     Spacer(modifier = Modifier.height(16.dp))
-                    LinearStat(stat = stats[6])
+                    LinearStat(statItem = stats[6])
                     Spacer(modifier = Modifier.height(24.dp))
                 }
             }
@@ -91,12 +88,12 @@ fun statsTabScreen(stats: List<StatItem>) {
             item {
                 // An empty group still takes a list item but draws nothing.
                 if (stats.isNotEmpty()) {
-                    statsBlock(
+                    StatsBlock(
                         modifier = Modifier
                             .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp)
                             .clip(RoundedCornerShape(16.dp))
                             .background(Color.White),
-                        label = statType.header,
+                        titleRes = statType.header,
                         stats = stats
                     )
                 }

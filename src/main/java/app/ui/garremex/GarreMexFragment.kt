@@ -49,7 +49,7 @@ class GarreMexFragment : HiltFragment() {
         setContent {
             GarreMexScreen(
                 viewModel = viewModel,
-                onScoreRequested = { activityListener?.showScore(it) }
+                onArticleClicked = { activityListener?.showScore(it) }
             )
         }
     }

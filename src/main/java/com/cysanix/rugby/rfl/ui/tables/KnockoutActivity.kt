@@ -81,6 +81,7 @@ class KnockoutActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = ActivityKnockoutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         binding.tabs.tabMode = TabLayout.MODE_SCROLLABLE
 

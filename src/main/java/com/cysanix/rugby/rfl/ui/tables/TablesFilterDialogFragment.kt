@@ -15,7 +15,8 @@ import app.dialog.DialogController
 import app.theme.AppColors
 import app.theme.AppTheme
 import app.theme.defaultTypography
-import app.ui.rememberNestedScrollInterop
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
+import app.core.BaseDialogFragment
 
 class TablesFilterDialogFragment : BaseDialogFragment(0), DialogCallbacks {
 
@@ -72,9 +73,9 @@ class TablesFilterDialogFragment : BaseDialogFragment(0), DialogCallbacks {
                     Scaffold(
                         modifier = Modifier
                             .fillMaxSize()
-                            .nestedScroll(rememberNestedScrollInterop())
+                            .nestedScroll(rememberNestedScrollInteropConnection())
                     ) { _ ->
-                        TablesFilterDialogScreen(viewModel = viewModel, onSelect = viewModel::toggleFilter)
+                        TablesFilterDialogScreen(viewModel = viewModel, onFilterSelected = viewModel::toggleFilter)
                     }
                 }
             }

@@ -24,7 +24,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import resources.R
 import app.theme.AppTheme
-import theme.DividerColor
+import app.theme.DividerColor
 import com.cysanix.rugby.rfl.entities.CompetitionFilterItem
 
 @Composable

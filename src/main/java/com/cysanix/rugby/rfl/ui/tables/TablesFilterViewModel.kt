@@ -8,7 +8,7 @@ import app.fixtures2.CompetitionIdentificator
 import app.fixtures2.FixtureFilters
 import app.settings2.CompetitionFilterStore
 import app.util2.DispatcherProvider
-import util.findIndexOrNull
+import app.util2.findIndexOrNull
 import com.cysanix.rugby.rfl.data.providers.RugbyDataSource
 import com.cysanix.rugby.rfl.domain.DataProvider
 import com.cysanix.rugby.rfl.entities.CompetitionFilterItem

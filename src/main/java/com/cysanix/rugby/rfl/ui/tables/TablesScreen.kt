@@ -33,7 +33,7 @@ import com.google.accompanist.pager.rememberPagerState
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.rugby.rfl.entities.StandingsItem
 import kotlinx.coroutines.launch
-import rugby.layouts.TabItem
+import com.cysanix.rugby.rfl.entities.TabItem
 import rugby.layouts.TabLayout
 
 @OptIn(ExperimentalPagerApi::class)
@@ -131,7 +131,7 @@ fun TablesContent(
                 } else if (data?.isSuccess ?: false) {
                     data?.data?.let { standings ->
                         TableScreen(
-                            standings = standings
+                            standingsItem = standings
                         )
                     }
                 }

@@ -13,7 +13,9 @@ import com.cysanix.rugby.rfl.entities.TablesTabItem
 import app.core.RemoteConfigValues
 import app.fixtures2.FixtureFilters
 import app.fixtures.CompetitionFilterBuilder
-import fixtures.StandingsMapper
+import app.fixtures.StandingsMapper
+import app.fixtures.StandingsMapper.toStandingsItem
+import app.fixtures2.CompetitionIdentificator
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,7 +30,7 @@ import app.resource.Resource
 import app.resource.debounceUnlessLoading
 import app.resource.mapData
 import app.settings2.CompetitionFilterStore
-import settings.ExceptionHandlers
+import errorhandling.exceptionHandler
 import app.util2.DispatcherProvider
 
 class TablesViewModel(
@@ -56,7 +58,7 @@ class TablesViewModel(
         CompetitionFilterStore.getCompetitionsOrFallback(filterSharedPrefs, provider)
 
     private suspend fun filterFluidCompetitions(
-        enabledFilters: List<CompetitionFilterItem>,
+        enabledFilters: List<CompetitionIdentificator>,
         orderById: Map<String, Int>
     ): List<CompetitionFilterItem> =
         runCatching {
@@ -81,7 +83,7 @@ class TablesViewModel(
         }.getOrElse { emptyList() }
 
     private suspend fun filterOptaCompetitions(
-        enabledFilters: List<CompetitionFilterItem>,
+        enabledFilters: List<CompetitionIdentificator>,
         orderById: Map<String, Int>
     ): List<CompetitionFilterItem> =
         runCatching {
@@ -101,7 +103,7 @@ class TablesViewModel(
     init { loadTabs() }
 
     fun loadTabs() {
-        viewModelScope.launch(dispatchers.default() + ExceptionHandlers.handler()) {
+        viewModelScope.launch(dispatchers.default() + exceptionHandler()) {
             // competition id (as text) -> its position in the configured filter list
             val orderedIds = FixtureFilters.allFilters
                 .map { it.competitionId }
@@ -139,12 +141,12 @@ class TablesViewModel(
             // An out-of-range index throws here and reaches catch, which emits an error after the
             // loading state.
             val item = stateFlow.value.tabs[index]
-            emit(Resource.FACTORY.success(withContext(dispatchers.default() + ExceptionHandlers.handler()) {
+            emit(Resource.FACTORY.success(withContext(dispatchers.default() + exceptionHandler()) {
                 rugbyDataSource.getTable(
                     competitionId = item.compId,
                     season = RemoteConfigValues.season,
-                    grouped = true,
-                    providerAbbreviation = item.dataProvider,
+                    images = true,
+                    provider = item.dataProvider,
                     divisionId = item.divisionId?.toInt()
                 )
             }))
@@ -153,7 +155,7 @@ class TablesViewModel(
             .catch { emit(Resource.FACTORY.error(null, it)) }
             .debounceUnlessLoading()
             .onEach {
-                val standings = it.mapData(StandingsMapper::toStandingsItem)
+                val standings = it.mapData { table -> table.toStandingsItem() }
                 // A fresh map is built each time so the StateFlow sees a new value; mutating the
                 // current map in place would not emit.
                 val newMap = stateFlow.value.tabData.toMutableMap().apply {

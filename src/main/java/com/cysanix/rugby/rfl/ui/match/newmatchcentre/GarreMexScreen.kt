@@ -23,10 +23,11 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.flowWithLifecycle
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import app.garremex.overview.GarreMexOverviewTabScreen
-import stats.statsTabScreen
+import app.garremex.stats.statsTabScreen
 import app.lineups.GarreMexLineupsTabScreen
 import res.Drawables
 import app.resource.isError
@@ -41,8 +42,8 @@ import app.util2.CollapsingTopBarState
 import topbar.rememberCollapsingTopBarState
 import com.cysanix.rugby.rfl.entities.FixtureItem
 import garremex.news.GarreMexNewsTabScreen
-import commentary.CommentaryTabScreen
-import layouts.MatchHeader
+import rugby.commentary.GarreMexCommentaryTabScreen
+import rugby.layouts.fixtureCard
 import rugby.layouts.TabLayout
 import rugby.layouts.TopBarMode
 import com.cysanix.rugby.rfl.ui.match.newmatchcentre.GarreMexViewModel.ViewState
@@ -83,6 +84,7 @@ fun GarreMexScreen(
     }
 }
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun GarreMexScreenContent(
     modifier: Modifier = Modifier,
@@ -124,7 +126,7 @@ fun GarreMexScreenContent(
                         state = pagerState,
                     ) { index ->
                         when (viewState.tabs.getOrNull(index)) {
-                            is GarreMexTab.Commentary -> {
+                            is GarreMexTab.Overview -> {
                                 GarreMexNewsTabScreen(viewModel, onArticleClicked)
                             }
 
@@ -141,8 +143,8 @@ fun GarreMexScreenContent(
                                 GarreMexLineupsTabScreen(viewState.lineups)
                             }
 
-                            is GarreMexTab.Overview -> {
-                                CommentaryTabScreen(viewState.commentary)
+                            is GarreMexTab.Commentary -> {
+                                GarreMexCommentaryTabScreen(viewState.commentaryItems)
                             }
 
                             is GarreMexTab.Stats -> {
@@ -202,12 +204,12 @@ fun GarreMexHeader(
                     .align(Alignment.TopStart),
             )
 
-            MatchHeader(
+            fixtureCard(
                 Modifier.fillMaxWidth(),
                 fixtureItem,
                 mode,
                 color,
-                isGarreMex = true,
+                isDark = true,
             )
         },
     )

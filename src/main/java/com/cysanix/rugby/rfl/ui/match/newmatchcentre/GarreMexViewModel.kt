@@ -3,7 +3,7 @@ package com.cysanix.rugby.rfl.ui.match.newmatchcentre
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge.LinkedArticlesRepository
-import bridge.BridgeDataSource
+import datasource.BridgeDataSource
 import com.cysanix.bridge.core.domain.models.BridgeLinkedIdsOperator
 import com.cysanix.bridge.core.domain.models.BridgePollType
 import com.cysanix.bridge.core.domain.models.ContentBlock
@@ -25,11 +25,11 @@ import app.util2.DispatcherProvider
 import app.util2.tickerFlow as ticker
 import errorhandling.exceptionHandler
 import app.fixtures.CommentaryBuilder
-import fixtures.FixtureItemMapper
+import app.fixtures.FixtureItemMapper
 import app.fixtures.LineupsMapper
 import app.fixtures.MatchInformationBuilder
 import app.fixtures.MatchStatsComparer
-import app.fixtures.TimelineMapper
+import app.fixtures.TimelineMapper.toTimelineItems
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -204,9 +204,9 @@ class GarreMexViewModel(
 		FixtureItemMapper.toFixtureItem(fixture, dataProvider, emptyList())
 
 	private fun buildEvents(fixture: Fixture, dataProvider: DataProvider): List<TimelineItem> =
-		TimelineMapper.toTimelineItems(fixture.events, fixture.homeTeam, fixture.awayTeam, dataProvider)
+		fixture.events.toTimelineItems(fixture.homeTeam, fixture.awayTeam, dataProvider)
 
-	private fun buildLineups(fixture: Fixture, dataProvider: DataProvider): MatchLineups =
+	private fun buildLineups(fixture: Fixture, dataProvider: DataProvider): MatchLineups? =
 		LineupsMapper.buildMatchLineups(fixture.homeTeam, fixture.awayTeam, fixture.events, dataProvider)
 
 	private fun buildCommentaryItems(fixture: Fixture, fixtureCommentary: Commentaries?) =
@@ -217,10 +217,10 @@ class GarreMexViewModel(
 		)
 
 	private fun buildOfficials(fixture: Fixture): List<MatchInformationItem> =
-		MatchInformationBuilder.buildMatchInformation(fixture.groupName, fixture.officials)
+		MatchInformationBuilder.INSTANCE.buildMatchInformation(fixture.groupName, fixture.officials)
 
 	private fun buildMatchStats(fixture: Fixture): List<StatItem> =
-		MatchStatsComparer.buildStatItems(fixture.homeTeam?.stats, fixture.awayTeam?.stats)
+		MatchStatsComparer.INSTANCE.buildStatItems(fixture.homeTeam?.stats, fixture.awayTeam?.stats)
 
 	private suspend fun loadNewsItems(fixtureId: String): List<NewsItem> =
 		runCatching {
@@ -261,18 +261,18 @@ class GarreMexViewModel(
 		dataProvider: DataProvider
 	): List<GarreMexTab> = buildList {
 		if (newsItems.isNotEmpty()) {
-			add(GarreMexTab.Commentary)
+			add(GarreMexTab.Overview)
 		}
 
 		add(GarreMexTab.Timeline)
 
 		if (commentary.isNotEmpty()) {
-			add(GarreMexTab.Overview)
+			add(GarreMexTab.Commentary)
 		}
 
 		// Both home and away players must be present; substitutes are not checked.
 		if (lineups != null && lineups.homePlayers.isNotEmpty() && lineups.awayPlayers.isNotEmpty()) {
-			add(GarreMexTab.Stats)
+			add(GarreMexTab.Lineups)
 		}
 
 		if (polls.isNotEmpty()) {
@@ -280,7 +280,7 @@ class GarreMexViewModel(
 		}
 
 		if (shouldShowStatsTab(stats, fixtureItem, dataProvider)) {
-			add(GarreMexTab.Lineups)
+			add(GarreMexTab.Stats)
 		}
 	}
 
