@@ -25,24 +25,25 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import bridgeui.BridgeBlockScope
-import bridgeui.BridgeNavigator
-import bridgeui.BridgeTheme
-import bridgeui.R
-import bridgeui.rememberTextTransform
+import app.bridge.blocks.GalleryCarouselStyle
+import app.bridge.blocks.R
+import app.torrotra.BridgeTheme
+import app.torrotra.BridgeThemeScope
+import app.torrotra.FormsConfig
+import app.torrotra.rememberTextTransform
 import com.cysanix.bridge.core.domain.models.ContentBlock
+import image.ImageParameters
 import images.ui.AsyncImageLayout
-import imageoptions.ImageOptions
 import app.navigation.events.NavigationEvent
-import bridge.ui.layouts.SponsorLayout
+import bridge.ui.layouts.BridgeSponsorLayout
 
 @Composable
 fun BridgeGalleryCarouselBlockLayout(
-    scope: BridgeBlockScope,
+    scope: BridgeThemeScope,
     block: ContentBlock.GalleryBlock,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(),
-    style: BridgeGalleryCarouselStyle = BridgeTheme.styles.galleryCarouselStyle,
+    style: GalleryCarouselStyle = BridgeTheme.styles.galleryCarouselStyle,
 ) {
     // Looked up here because the remember lambda below cannot read composition locals.
     val pluralContext: Context = LocalContext.current
@@ -67,7 +68,7 @@ fun BridgeGalleryCarouselBlockLayout(
         // gap above the row.
         if (!block.title.isNullOrEmpty()) {
             Text(
-                text = rememberTextTransform(block.title ?: "", style.titleTextTransform),
+                text = (block.title ?: "").rememberTextTransform(style.titleTextTransform),
                 modifier = Modifier.fillMaxWidth().padding(contentPadding),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = style.titleLines,
@@ -87,7 +88,7 @@ fun BridgeGalleryCarouselBlockLayout(
             // The style's item layout draws each item and gets the whole gallery block along with
             // its own image.
             items(block.images) { image ->
-                style.itemLayout.Content(image, block, style.itemStyle)
+                style.itemLayout(image, block, style.itemStyle)
             }
         }
 
@@ -103,7 +104,7 @@ fun BridgeGalleryCarouselBlockLayout(
         // Aligned to the end, overriding the column's start alignment. Only this one sponsor is
         // passed.
         block.sponsor?.let {
-            SponsorLayout(
+            BridgeSponsorLayout(
                 Modifier
                     .padding(8.dp)
                     .wrapContentWidth()
@@ -117,7 +118,7 @@ fun BridgeGalleryCarouselBlockLayout(
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun BridgeGalleryCarouselContentItemLayout(
+internal fun BridgeGalleryCarouselContentItemLayout(
     block: ContentBlock.ImageBlock,
     galleryBlock: ContentBlock.GalleryBlock,
     style: BridgeGalleryCarouselItemStyle
@@ -125,7 +126,7 @@ private fun BridgeGalleryCarouselContentItemLayout(
     // A tap passes both the gallery and the tapped image to navigation.
     Card(
         onClick = {
-            BridgeNavigator.navigate(NavigationEvent.ViewGalleryEvent(galleryBlock, block))
+            FormsConfig.dispatchEvent(NavigationEvent.ViewGalleryEvent(galleryBlock, block))
         },
         modifier = Modifier.width(style.itemWidth),
         shape = style.cardShape,
@@ -142,9 +143,10 @@ private fun BridgeGalleryCarouselContentItemLayout(
                     Modifier
                         .aspectRatio(16f / 9f)
                         .fillMaxWidth(),
-                imageUrl = (block.thumbnailUrl ?: block.imageUrl),
-                crossfade = true,
-                imageOptions = ImageOptions(null, contentScale = ContentScale.Crop),
+                url = (block.thumbnailUrl ?: block.imageUrl),
+                crossFade = true,
+                resizeBridgeImages = true,
+                imageParameters = ImageParameters(null, contentScale = ContentScale.Crop),
             )
 
             if (!block.caption.isNullOrEmpty()) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import bridgeui.BridgeTheme
+import app.torrotra.BridgeTheme
 
 /**
  * Marked immutable so Compose may treat equal instances as unchanged. Fields must not change after

@@ -43,8 +43,8 @@ class BridgeArticleFragment : BaseFragment() {
                         val showToolbar = requireArguments().getBoolean("SHOW_TOOLBAR")
 
                         BridgeArticleScreen(
-                            viewModelArticle = viewModel,
-                            tryAgain = {
+                            model = viewModel,
+                            onRefresh = {
                                 viewModel.loadArticle(requireNotNull(requireArguments().getString("ARTICLE_ID_KEY")), getString(Strings.bridge_article_param))
                             },
                             showToolbar = showToolbar

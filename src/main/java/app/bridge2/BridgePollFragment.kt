@@ -2,7 +2,7 @@ package app.bridge2
 
 import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
-import app.bridgeui.BridgeThemeScope
+import app.torrotra.BridgeThemeScope
 import app.theme.RFLBridgeTheme
 import com.cysanix.rugby.rfl.ui.bridge.BaseHiltFragment
 

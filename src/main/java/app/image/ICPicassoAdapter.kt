@@ -30,7 +30,7 @@ data class ICPicassoAdapter(
         Picasso.setSingletonInstance(
             Picasso.Builder(context)
                 .downloader(OkHttp3Downloader(buildClient(app.baseContext)))
-                .c(imageIndicatorEnabled)
+                .indicatorsEnabled(imageIndicatorEnabled)
                 .build())
         return PicassoLoader
     }

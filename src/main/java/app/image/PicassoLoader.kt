@@ -3,8 +3,8 @@ package app.image
 import android.content.Context
 import app.image2.ImageLoaderBuilder
 import app.image2.ImageLoaderEngine
-import com.cysanix.network2.image.loader.ImageModel
-import com.cysanix.network2.image.loader.ImageTarget
+import app.image2.ImageModel
+import app.image2.ImageTarget
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
@@ -16,7 +16,7 @@ object PicassoLoader : ImageLoaderEngine {
 
     override fun load(context: Context, builder: ImageLoaderBuilder) {
         // Only view targets are supported; any other target throws ClassCastException here.
-        val imageTarget = builder.target as ImageTarget.View
+        val imageTarget = builder.target as ImageTarget.ImageViewTarget
         val picasso = Picasso.get()
 
         var picassoCreator : RequestCreator? = null
@@ -28,16 +28,16 @@ object PicassoLoader : ImageLoaderEngine {
                 picassoCreator = picasso.load(if (imageModel.url.isNullOrBlank()) null else imageModel.url)
             }
 
-            is ImageModel.Local.Resource -> {
+            is ImageModel.ImagePlaceholder.Resource -> {
                 picassoCreator = picasso.load(imageModel.resId)
             }
 
-            is ImageModel.Local.DrawableResource -> {
+            is ImageModel.ImagePlaceholder.DrawableResource -> {
                 throw UnsupportedOperationException("Picasso doesn't support Drawable Resource handling, please use the native approach.")
             }
 
             // Leaves picassoCreator null, so nothing is loaded and neither callback fires.
-            ImageModel.Local.EmptyPlaceholder -> {
+            ImageModel.ImagePlaceholder.EmptyPlaceholder -> {
                 // do nothing
             }
         }
@@ -46,31 +46,31 @@ object PicassoLoader : ImageLoaderEngine {
             // Placeholder and error images accept only resource or drawable models; anything else
             // is ignored.
             when(val placeholderImage = builder.placeholderImage) {
-                is ImageModel.Local.Resource -> {
-                    it.i(placeholderImage.resId)
+                is ImageModel.ImagePlaceholder.Resource -> {
+                    it.placeholder(placeholderImage.resId)
                 }
 
-                is ImageModel.Local.DrawableResource -> {
-                    it.j(placeholderImage.drawable)
+                is ImageModel.ImagePlaceholder.DrawableResource -> {
+                    it.placeholder(placeholderImage.drawable)
                 }
 
                 else -> {}
             }
 
             when(val errorImage = builder.errorImage) {
-                is ImageModel.Local.Resource -> {
-                    it.c(errorImage.resId)
+                is ImageModel.ImagePlaceholder.Resource -> {
+                    it.error(errorImage.resId)
                 }
 
-                is ImageModel.Local.DrawableResource -> {
-                    it.d(errorImage.drawable)
+                is ImageModel.ImagePlaceholder.DrawableResource -> {
+                    it.error(errorImage.drawable)
                 }
 
                 else -> {}
             }
 
-            if(!builder.isFadeInAnimation)
-                it.h()
+            if(!builder.fadeInAnimation)
+                it.noFade()
 
             // The load outcome is reported through the builder's onImageError or onImageLoaded.
             it.into(imageTarget.imageView, object : Callback {

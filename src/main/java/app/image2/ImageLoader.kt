@@ -17,6 +17,6 @@ internal object ImageLoader : ImageLoaderEngine {
 
     fun init(adapter: ImageLoaderProvider) {
         // A later init replaces the engine for all later loads.
-        imageLoader = adapter.createImageLoader()
+        imageLoader = adapter.create()
     }
 }

@@ -19,9 +19,9 @@ import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import coil.request.ImageRequest
 import coil.request.Parameters
-import app.size.Size
-import com.cysanix.images.ImageModel
-import com.cysanix.images.ImageRenderer
+import coil.size.Size
+import app.image.model.ImageAdapter
+import app.image.model.ImageSource
 import image.ImageLoaderParams
 import image.ImageParameters
 import okhttp3.Cache
@@ -29,10 +29,10 @@ import okhttp3.OkHttpClient
 import java.io.File
 
 /**
- * Renders ImageModel data through one Coil loader built at construction. That loader also replaces
+ * Renders ImageSource data through one Coil loader built at construction. That loader also replaces
  * Coil's process-wide default, so the most recently created adapter wins.
  */
-class CoilImageAdapter(context: Context, enableGifDecoder: Boolean = true) : ImageRenderer {
+class CoilImageAdapter(context: Context, enableGifDecoder: Boolean = true) : ImageAdapter {
     private val imageLoader: ImageLoader
 
     init {
@@ -82,8 +82,8 @@ class CoilImageAdapter(context: Context, enableGifDecoder: Boolean = true) : Ima
         // ids and URL strings become request data, and any other model gives null.
         val data = remember(loaderParameters) {
             when (val data = loaderParameters.data) {
-                is ImageModel.Local.ResourceId -> data.resId
-                is ImageModel.URL -> data.url
+                is ImageSource.ImageResource.ResourceId -> data.resId
+                is ImageSource.URL -> data.url
                 else -> null
             }
         }
@@ -94,7 +94,7 @@ class CoilImageAdapter(context: Context, enableGifDecoder: Boolean = true) : Ima
 
         val placeholderResource = remember(loaderParameters) {
             when (val placeholderSource = loaderParameters.placeholder) {
-                is ImageModel.Local.ResourceId -> placeholderSource.resId
+                is ImageSource.ImageResource.ResourceId -> placeholderSource.resId
                 else -> null
             }
         }
@@ -105,7 +105,7 @@ class CoilImageAdapter(context: Context, enableGifDecoder: Boolean = true) : Ima
 
         val errorResource = remember(loaderParameters) {
             when (val errorSource = loaderParameters.error) {
-                is ImageModel.Local.ResourceId -> errorSource.resId
+                is ImageSource.ImageResource.ResourceId -> errorSource.resId
                 else -> null
             }
         }
@@ -130,7 +130,7 @@ class CoilImageAdapter(context: Context, enableGifDecoder: Boolean = true) : Ima
 
                 // An EmptyResource placeholder makes the request load at original size instead of
                 // the layout's size.
-                if (loaderParameters.placeholder is ImageModel.Local.EmptyResource) {
+                if (loaderParameters.placeholder is ImageSource.ImageResource.EmptyResource) {
                     size(Size.ORIGINAL)
                 }
             }
@@ -155,7 +155,7 @@ class CoilImageAdapter(context: Context, enableGifDecoder: Boolean = true) : Ima
                 content()
             }
 
-            loaderParameters.placeholder is ImageModel.Local.EmptyResource &&
+            loaderParameters.placeholder is ImageSource.ImageResource.EmptyResource &&
                 (
                     painterState is AsyncImagePainter.State.Empty || painterState is
                         AsyncImagePainter.State.Error

@@ -2,7 +2,7 @@ package app.images
 
 import coil.intercept.Interceptor
 import coil.request.ImageResult
-import app.size.Dimension
+import coil.size.Dimension
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 object ResizeInterceptor : Interceptor {

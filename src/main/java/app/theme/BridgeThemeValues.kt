@@ -14,12 +14,12 @@ import app.bridge.blocks.BridgeRelatedContentBlockStyle
 import app.bridge.blocks.BridgeVideoBlockStyle
 import app.bridge.blocks.FeedBlockStyle
 import app.bridge.blocks.GalleryCarouselStyle
-import app.bridge.blocks.TextBlockStyle
+import app.bridge.blocks.BridgeTextBlockStyle
 import app.torrotra.BridgeTheme
 import app.torrotra.BridgeTypography
 import app.torrotra.ColorPalette
 import app.torrotra.ContentBlockStyles
-import app.torrotra.ThemeTokens
+import app.torrotra.BridgeThemeScope
 import app.res.Res
 import bridge.ui.gallery.BridgeGalleryPreviewStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -59,7 +59,7 @@ private val bridgeTypography =
     )
 
 @Composable
-fun RFLBridgeTheme(content: @Composable () -> Unit) {
+fun RFLBridgeTheme(content: @Composable BridgeThemeScope.() -> Unit) {
     // styles is passed as a lambda, so getRFLBridgeStyles does not run here; BridgeTheme decides
     // when to invoke it.
     BridgeTheme(
@@ -71,40 +71,40 @@ fun RFLBridgeTheme(content: @Composable () -> Unit) {
 }
 
 /**
- * Colours and text styles come from ThemeTokens at call time rather than from bridgeColors or
+ * Colours and text styles come from BridgeTheme at call time rather than from bridgeColors or
  * bridgeTypography directly, so the result follows the tokens current where this composable is
  * invoked.
  */
 @Composable
 fun getRFLBridgeStyles(): ContentBlockStyles {
     val textStyle =
-        TextBlockStyle.defaultStyle().copy(
-            fontResource = Res.defaultFont,
+        BridgeTextBlockStyle.createDefault().copy(
+            fontResource = Res.default_font,
         )
     val imageStyle =
-        BridgeImageBlockStyle.defaultStyle().copy(
-            descriptionTextStyle = ThemeTokens.typography().body,
-            cardColor = ThemeTokens.colors().accentColor,
+        BridgeImageBlockStyle.default().copy(
+            descriptionTextStyle = BridgeTheme.typography.body,
+            cardColor = BridgeTheme.colors.accentColor,
         )
-    val quoteStyle = BridgeQuoteBlockStyle.defaultStyle()
-    val carouselStyle = GalleryCarouselStyle.defaultStyle()
-    val gridStyle = BridgeGalleryGridStyle.defaultStyle()
+    val quoteStyle = BridgeQuoteBlockStyle.default()
+    val carouselStyle = GalleryCarouselStyle.default()
+    val gridStyle = BridgeGalleryGridStyle.default()
     val videoStyle =
-        BridgeVideoBlockStyle.defaultStyle()
+        BridgeVideoBlockStyle.default()
     val buttonStyle =
         BridgeButtonBlockStyle.defaultStyle().copy(
             shape = RoundedCornerShape(4.dp),
-            backgroundColor = ThemeTokens.colors().primaryColor,
+            backgroundColor = BridgeTheme.colors.primaryColor,
             textStyle =
-                ThemeTokens.typography().button.copy(
+                BridgeTheme.typography.button.copy(
                     color = Color.Unspecified,
                 ),
         )
     val relatedContentStyle =
-        BridgeRelatedContentBlockStyle.defaultStyle().copy(
+        BridgeRelatedContentBlockStyle.default().copy(
             titleTextStyle =
-                ThemeTokens.typography().title1.copy(
-                    color = ThemeTokens.colors().primaryColor,
+                BridgeTheme.typography.title1.copy(
+                    color = BridgeTheme.colors.primaryColor,
                 ),
             itemSpacing = 16.dp,
             itemSlot = { article, bridgeRelatedContentItemStyle ->
@@ -113,7 +113,7 @@ fun getRFLBridgeStyles(): ContentBlockStyles {
                     style =
                         bridgeRelatedContentItemStyle.copy(
                             titleTextStyle =
-                                ThemeTokens.typography().button.copy(
+                                BridgeTheme.typography.button.copy(
                                     color = Color.Unspecified,
                                     fontWeight = FontWeight.Normal,
                                 ),
@@ -122,10 +122,10 @@ fun getRFLBridgeStyles(): ContentBlockStyles {
             },
         )
     val feedBlockStyle =
-        FeedBlockStyle.defaultStyle().copy(
+        FeedBlockStyle.default().copy(
             titleTextStyle =
-                ThemeTokens.typography().title1.copy(
-                    color = ThemeTokens.colors().primaryColor,
+                BridgeTheme.typography.title1.copy(
+                    color = BridgeTheme.colors.primaryColor,
                 ),
             itemSpacing = 16.dp,
             itemSlot = { article, bridgeFeedContentItemStyle ->
@@ -134,7 +134,7 @@ fun getRFLBridgeStyles(): ContentBlockStyles {
                     style =
                         bridgeFeedContentItemStyle.copy(
                             titleTextStyle =
-                                ThemeTokens.typography().button.copy(
+                                BridgeTheme.typography.button.copy(
                                     color = Color.Unspecified,
                                     fontWeight = FontWeight.Normal,
                                 ),
@@ -144,34 +144,34 @@ fun getRFLBridgeStyles(): ContentBlockStyles {
         )
 
     val heroStyle =
-        BridgeHeroBlockStyle.defaultStyle()
+        BridgeHeroBlockStyle.default()
             .let {
                 it.copy(
                     titleTextStyle =
-                        ThemeTokens.typography().title1.copy(
-                            color = ThemeTokens.colors().tertiaryColor,
+                        BridgeTheme.typography.title1.copy(
+                            color = BridgeTheme.colors.tertiaryColor,
                         ),
                     captionBackgroundColor = Color.Unspecified,
-                    dividerColor = ThemeTokens.colors().accentColor,
+                    dividerColor = BridgeTheme.colors.accentColor,
                 )
             }
 
-    val collectionHeaderBlockStyle = BridgeCollectionHeaderBlockStyle.defaultStyle()
+    val collectionHeaderBlockStyle = BridgeCollectionHeaderBlockStyle.default()
 
-    val galleryPreviewStyle = BridgeGalleryPreviewStyle.defaultStyle()
+    val galleryPreviewStyle = BridgeGalleryPreviewStyle.default()
 
     return ContentBlockStyles(
-        text = textStyle,
-        image = imageStyle,
-        video = videoStyle,
-        quote = quoteStyle,
-        button = buttonStyle,
-        relatedContent = relatedContentStyle,
-        feed = feedBlockStyle,
-        carousel = carouselStyle,
-        grid = gridStyle,
-        galleryPreview = galleryPreviewStyle,
-        hero = heroStyle,
-        collectionHeader = collectionHeaderBlockStyle,
+        textBlockStyle = textStyle,
+        imageBlockStyle = imageStyle,
+        videoBlockStyle = videoStyle,
+        quoteBlockStyle = quoteStyle,
+        buttonBlockStyle = buttonStyle,
+        relatedContentBlockStyle = relatedContentStyle,
+        feedBlockStyle = feedBlockStyle,
+        galleryCarouselStyle = carouselStyle,
+        galleryGridStyle = gridStyle,
+        galleryPreviewStyle = galleryPreviewStyle,
+        heroBlockStyle = heroStyle,
+        collectionHeaderBlockStyle = collectionHeaderBlockStyle,
     )
 }

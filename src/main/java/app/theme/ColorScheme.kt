@@ -49,6 +49,27 @@ class ColorScheme(
     var scrim by mutableStateOf(scrim)
         private set
 
+    // The names the screens read, each drawn from the twelve colours above: text in onBackground
+    // (secondary text at 60 %), the toolbar in primary, lines in outline.
+    val text: Color get() = onBackground
+    val primaryText: Color get() = onBackground
+    val textPrimary: Color get() = onBackground
+    val bodyText: Color get() = onBackground
+    val title: Color get() = onBackground
+    val sectionTitle: Color get() = onBackground
+    val foam: Color get() = onBackground
+    val icon: Color get() = onBackground
+    val textSecondary: Color get() = onBackground.copy(alpha = 0.6f)
+    val secondaryText: Color get() = onBackground.copy(alpha = 0.6f)
+    val timeText: Color get() = onBackground.copy(alpha = 0.6f)
+    val unselectedTab: Color get() = onBackground.copy(alpha = 0.6f)
+    val accent: Color get() = secondary
+    val tertiary: Color get() = surface
+    val link: Color get() = primary
+    val divider: Color get() = outline
+    val toolbarBackground: Color get() = primary
+    val toolbarContent: Color get() = onPrimary
+
     /**
      * The result has its own state holders seeded with the current colors. Calling updateFrom
      * later on either instance does not change the other.

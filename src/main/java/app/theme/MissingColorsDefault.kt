@@ -1,12 +1,12 @@
 package app.theme
 
 /**
- * A default implementation for [AppThemeColors], throwing an exception when no provider is being
+ * A default implementation for [ColorScheme], throwing an exception when no provider is being
  * found.
  */
-object MissingColorsDefault : () -> AppThemeColors {
+object MissingColorsDefault : () -> ColorScheme {
     /**
      * error throws IllegalStateException, so a missing theme fails on first read.
      */
-    override fun invoke(): AppThemeColors = error("No AppThemeColors provided")
+    override fun invoke(): ColorScheme = error("No AppThemeColors provided")
 }

@@ -1,12 +1,12 @@
 package app.theme
 
 /**
- * A default implementation for [AppTypography], throwing an exception when no provider is being
+ * A default implementation for [Typography], throwing an exception when no provider is being
  * found.
  */
-object MissingTypographyDefault : () -> AppTypography {
+object MissingTypographyDefault : () -> Typography {
     /**
      * error throws IllegalStateException, so a missing theme fails on first read.
      */
-    override fun invoke(): AppTypography = error("No AppTypography provided")
+    override fun invoke(): Typography = error("No AppTypography provided")
 }

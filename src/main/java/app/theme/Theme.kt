@@ -1,9 +1,10 @@
 package app.theme
 
 import androidx.compose.foundation.LocalIndication
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.text.TextStyle
@@ -16,13 +17,13 @@ import androidx.compose.ui.unit.sp
  */
 @Composable
 fun AppTheme(
-    colors: AppThemeColors = defaultColors,
-    typography: AppTypography = defaultTypography,
+    colors: ColorScheme = defaultColors,
+    typography: Typography = defaultTypography,
     content: @Composable () -> Unit
 ) {
     // The ripple is remembered once here, in the AppTheme scope, and the same indication is then
     // provided to all content below.
-    val indication = rememberRipple()
+    val indication = ripple()
     // Colors are provided outermost, so the typography provider and content both sit inside the
     // colors scope.
     ProvideAppThemeColors(
@@ -40,7 +41,7 @@ fun AppTheme(
 
 @Composable
 private fun ProvideAppThemeColors(
-    colors: AppThemeColors,
+    colors: ColorScheme,
     content: @Composable () -> Unit
 ) {
     // One instance is kept across recompositions and refreshed from the given colors
@@ -60,7 +61,7 @@ val colorsLocal = staticCompositionLocalOf(MissingColorsDefault)
 
 @Composable
 private fun ProvideAppThemeTypography(
-    typography: AppTypography,
+    typography: Typography,
     content: @Composable () -> Unit
 ) {
     val typographyScope = remember { typography }
@@ -71,115 +72,130 @@ private fun ProvideAppThemeTypography(
 val typographyLocal = staticCompositionLocalOf(MissingTypographyDefault)
 
 /**
+ * The colours and typography AppTheme provides, read from the composition.
+ */
+object AppTheme {
+    val colors: ColorScheme
+        @Composable
+        @ReadOnlyComposable
+        get() = colorsLocal.current
+
+    val typography: Typography
+        @Composable
+        @ReadOnlyComposable
+        get() = typographyLocal.current
+}
+
+/**
  * Line heights run about 1.2 to 1.35 times the font size, for example h1 at 34sp on 45sp. link3 is
  * 12sp on 12sp, so it has no extra leading.
  */
-val defaultTypography = AppTypography(
-    h1 = TextStyle(
+val defaultTypography = Typography(
+    largeTitle = TextStyle(
         fontFamily = primaryFontFamily,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
         fontSize = 34.sp,
         lineHeight = 45.sp
     ),
-    h2 = TextStyle(
+    title1 = TextStyle(
         fontFamily = primaryFontFamily,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
         fontSize = 28.sp,
         lineHeight = 37.sp
     ),
-    h3 = TextStyle(
+    title2 = TextStyle(
         fontFamily = primaryFontFamily,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
         fontSize = 22.sp,
         lineHeight = 29.sp
     ),
-    h4 = TextStyle(
+    title3 = TextStyle(
         fontFamily = primaryFontFamily,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
         fontSize = 20.sp,
         lineHeight = 26.sp
     ),
-    h5 = TextStyle(
+    headline = TextStyle(
         fontFamily = primaryFontFamily,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
         fontSize = 17.sp,
         lineHeight = 22.sp
     ),
-    h6 = TextStyle(
+    body = TextStyle(
         fontFamily = primaryFontFamily,
-        fontWeight = FontWeight.d(),
+        fontWeight = FontWeight.Normal,
         fontSize = 17.sp,
         lineHeight = 20.sp
     ),
-    s1 = TextStyle(
+    callout = TextStyle(
         fontFamily = primaryFontFamily,
-        fontWeight = FontWeight.d(),
+        fontWeight = FontWeight.Normal,
         fontSize = 16.sp,
         lineHeight = 19.sp
     ),
-    s2 = TextStyle(
+    subhead = TextStyle(
         fontFamily = primaryFontFamily,
-        fontWeight = FontWeight.d(),
+        fontWeight = FontWeight.Normal,
         fontSize = 15.sp,
         lineHeight = 18.sp
     ),
-    s3 = TextStyle(
+    footnote = TextStyle(
         fontFamily = primaryFontFamily,
-        fontWeight = FontWeight.d(),
+        fontWeight = FontWeight.Normal,
         fontSize = 13.sp,
         lineHeight = 15.sp
     ),
-    b1 = TextStyle(
+    caption1 = TextStyle(
         fontFamily = primaryFontFamily,
-        fontWeight = FontWeight.d(),
+        fontWeight = FontWeight.Normal,
         fontSize = 12.sp,
         lineHeight = 14.sp
     ),
-    caption = TextStyle(
+    caption2 = TextStyle(
         fontFamily = primaryFontFamily,
-        fontWeight = FontWeight.c(),
+        fontWeight = FontWeight.Medium,
         fontSize = 11.sp,
         lineHeight = 13.sp
     ),
-    button1 = TextStyle(
+    secondaryHeadline = TextStyle(
         fontFamily = secondaryFontFamily,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
         fontSize = 17.sp,
         lineHeight = 21.sp
     ),
-    button2 = TextStyle(
+    secondaryBody = TextStyle(
         fontFamily = secondaryFontFamily,
-        fontWeight = FontWeight.d(),
+        fontWeight = FontWeight.Normal,
         fontSize = 17.sp,
         lineHeight = 21.sp
     ),
-    button3 = TextStyle(
+    secondaryCallout = TextStyle(
         fontFamily = secondaryFontFamily,
-        fontWeight = FontWeight.d(),
+        fontWeight = FontWeight.Normal,
         fontSize = 16.sp,
         lineHeight = 19.sp
     ),
-    link1 = TextStyle(
+    secondarySubHeadline = TextStyle(
         fontFamily = secondaryFontFamily,
-        fontWeight = FontWeight.d(),
+        fontWeight = FontWeight.Normal,
         fontSize = 15.sp,
         lineHeight = 18.sp
     ),
-    link2 = TextStyle(
+    secondaryFootnote = TextStyle(
         fontFamily = secondaryFontFamily,
-        fontWeight = FontWeight.d(),
+        fontWeight = FontWeight.Normal,
         fontSize = 13.sp,
         lineHeight = 16.sp
     ),
-    link3 = TextStyle(
+    secondaryCaption1 = TextStyle(
         fontFamily = secondaryFontFamily,
-        fontWeight = FontWeight.d(),
+        fontWeight = FontWeight.Normal,
         fontSize = 12.sp,
         lineHeight = 12.sp
     ),
-    label = TextStyle(
+    secondaryCaption2 = TextStyle(
         fontFamily = secondaryFontFamily,
-        fontWeight = FontWeight.d(),
+        fontWeight = FontWeight.Normal,
         fontSize = 11.sp,
         lineHeight = 13.sp
     )

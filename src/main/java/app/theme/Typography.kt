@@ -68,6 +68,28 @@ class Typography(
     var secondaryCaption2 by mutableStateOf(secondaryCaption2)
         private set
 
+    // The names the screens read, each one of the eighteen styles above.
+    val title: TextStyle get() = title3
+    val header: TextStyle get() = title2
+    val sectionTitle: TextStyle get() = title3
+    val titleMedium: TextStyle get() = title3
+    val titleSmall: TextStyle get() = headline
+    val toolbarTitle: TextStyle get() = headline
+    val eventTitle: TextStyle get() = headline
+    val subtitle: TextStyle get() = subhead
+    val subtitle1: TextStyle get() = subhead
+    val body1: TextStyle get() = body
+    val bodyLarge: TextStyle get() = body
+    val body2: TextStyle get() = callout
+    val bodyMedium: TextStyle get() = callout
+    val eventDetail: TextStyle get() = footnote
+    val caption: TextStyle get() = caption1
+    val labelSmall: TextStyle get() = caption2
+    val button: TextStyle get() = secondaryHeadline
+    val periodTitle: TextStyle get() = secondaryHeadline
+    val time: TextStyle get() = secondaryFootnote
+    val label: TextStyle get() = secondaryCaption2
+
     /**
      * Copies all eighteen styles into this instance's existing state instead of replacing the
      * object, so anything holding this instance sees the new styles. Readers recompose only for

@@ -2,6 +2,7 @@ package app.torrotra
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
@@ -18,7 +19,7 @@ import app.bridge.blocks.BridgeRelatedContentBlockStyle
 import app.bridge.blocks.BridgeVideoBlockStyle
 import app.bridge.blocks.FeedBlockStyle
 import app.bridge.blocks.GalleryCarouselStyle
-import app.bridge.blocks.TextBlockStyle
+import app.bridge.blocks.BridgeTextBlockStyle
 import bridge.ui.gallery.BridgeGalleryPreviewStyle
 
 /**
@@ -26,7 +27,7 @@ import bridge.ui.gallery.BridgeGalleryPreviewStyle
  * provided value recomposes the whole content, not only the readers.
  */
 internal val LocalBridgeThemeScope =
-    staticCompositionLocalOf<BaseFragment> {
+    staticCompositionLocalOf<BridgeThemeScope> {
         error("No BridgeThemeScope provided")
     }
 
@@ -43,16 +44,18 @@ internal val LocalBridgeTypography =
 internal val LocalBridgeStyles =
     staticCompositionLocalOf<ContentBlockStyles> { error("No BridgeStyles provided") }
 
+private val defaultBridgeThemeScope = object : BridgeThemeScope {}
+
 // Default color palette
 private val defaultColors =
     ColorPalette(
-        accent = Color.Black,
-        background = Color.White,
-        text = Color.Black.copy(alpha = 0.87f),
-        surface = Color.White,
-        border = Color(0xFFF4F5F7),
-        onAccent = Color.White,
-        clickable = Color.Black,
+        primaryColor = Color.Black,
+        secondaryColor = Color.White,
+        tertiaryColor = Color.Black.copy(alpha = 0.87f),
+        accentColor = Color.White,
+        textColor = Color.Black.copy(alpha = 0.87f),
+        borderColor = Color(0xFFF4F5F7),
+        linkColor = Color.Black,
     )
 
 private val defaultTypography =
@@ -80,7 +83,7 @@ fun BridgeTheme(
     styles: @Composable () -> ContentBlockStyles = {
         getDefaultBridgeStyles()
     },
-    content: @Composable BaseFragment.() -> Unit,
+    content: @Composable BridgeThemeScope.() -> Unit,
 ) {
     ProvideBridgeThemeColors(colors = colors) {
         ProvideBridgeThemeTypography(typography = typography) {
@@ -116,7 +119,7 @@ private fun ProvideBridgeThemeColors(
 
 @Composable
 private fun ProvideBridgeThemeScope(
-    scope: BaseFragment,
+    scope: BridgeThemeScope,
     content: @Composable () -> Unit,
 ) {
     CompositionLocalProvider(
@@ -154,17 +157,38 @@ private fun ProvideBridgeThemeTypography(
 @Composable
 fun getDefaultBridgeStyles(): ContentBlockStyles {
     return ContentBlockStyles(
-        textStyle = TextBlockStyle.default,
-        imageStyle = BridgeImageBlockStyle.default,
-        videoStyle = BridgeVideoBlockStyle.default,
-        quoteStyle = BridgeQuoteBlockStyle.default,
-        buttonStyle = BridgeButtonBlockStyle.default,
-        relatedContentStyle = BridgeRelatedContentBlockStyle.default,
-        feedStyle = FeedBlockStyle.default,
-        carouselStyle = GalleryCarouselStyle.default,
-        galleryGridStyle = BridgeGalleryGridStyle.default,
-        galleryListStyle = BridgeGalleryPreviewStyle.default,
-        heroStyle = BridgeHeroBlockStyle.default,
-        collectionHeaderStyle = BridgeCollectionHeaderBlockStyle.default,
+        textBlockStyle = BridgeTextBlockStyle.createDefault(),
+        imageBlockStyle = BridgeImageBlockStyle.default(),
+        videoBlockStyle = BridgeVideoBlockStyle.default(),
+        quoteBlockStyle = BridgeQuoteBlockStyle.default(),
+        buttonBlockStyle = BridgeButtonBlockStyle.defaultStyle(),
+        relatedContentBlockStyle = BridgeRelatedContentBlockStyle.default(),
+        feedBlockStyle = FeedBlockStyle.default(),
+        galleryCarouselStyle = GalleryCarouselStyle.default(),
+        galleryGridStyle = BridgeGalleryGridStyle.default(),
+        galleryPreviewStyle = BridgeGalleryPreviewStyle.default(),
+        heroBlockStyle = BridgeHeroBlockStyle.default(),
+        collectionHeaderBlockStyle = BridgeCollectionHeaderBlockStyle.default(),
     )
+}
+
+/**
+ * The one accessor of the theme that BridgeTheme provides: its colours, typography and block
+ * styles, read from the composition.
+ */
+object BridgeTheme {
+    val colors: ColorPalette
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalBridgeThemeColors.current
+
+    val typography: BridgeTypography
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalBridgeTypography.current
+
+    val styles: ContentBlockStyles
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalBridgeStyles.current
 }

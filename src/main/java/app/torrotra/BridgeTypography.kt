@@ -45,6 +45,16 @@ class BridgeTypography(
     var button by mutableStateOf(button)
         private set
 
+    // The names the content blocks read, each one of the ten styles above.
+    val heading: TextStyle get() = title1
+    val subheading: TextStyle get() = title2
+    val title: TextStyle get() = headline
+    val titleMedium: TextStyle get() = headline
+    val bodyLarge: TextStyle get() = body
+    val bodySmall: TextStyle get() = footnote
+    val caption: TextStyle get() = caption1
+    val label: TextStyle get() = caption2
+
     /**
      * Writes every field from the given typography. A field set to an equal style does not trigger
      * recomposition under the default structural equality policy.

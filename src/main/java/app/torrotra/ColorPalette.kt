@@ -29,6 +29,24 @@ class ColorPalette(
   var linkColor by mutableStateOf(linkColor)
     private set
 
+  // The names the content blocks read, each drawn from the seven colours above: text on the page
+  // and on cards in textColor, the page in secondaryColor, cards and surfaces a light tint of
+  // primaryColor over it, the darker background of poll cards in tertiaryColor with
+  // secondaryColor text on it.
+  val primary: Color get() = primaryColor
+  val text: Color get() = textColor
+  val primaryText: Color get() = textColor
+  val onSurface: Color get() = textColor
+  val onCard: Color get() = textColor
+  val cardText: Color get() = textColor
+  val background: Color get() = secondaryColor
+  val textPrimary: Color get() = secondaryColor
+  val surface: Color get() = primaryColor.copy(alpha = 0.06f)
+  val card: Color get() = primaryColor.copy(alpha = 0.06f)
+  val cardBackground: Color get() = primaryColor.copy(alpha = 0.06f)
+  val backgroundSecondary: Color get() = tertiaryColor
+  val outline: Color get() = borderColor
+
   /**
    * Builds a separate palette from the current values with its own state, so later copyFrom calls
    * on either palette do not affect the other.

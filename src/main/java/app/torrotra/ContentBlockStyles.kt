@@ -13,7 +13,7 @@ import app.bridge.blocks.BridgeRelatedContentBlockStyle
 import app.bridge.blocks.BridgeVideoBlockStyle
 import app.bridge.blocks.FeedBlockStyle
 import app.bridge.blocks.GalleryCarouselStyle
-import app.bridge.blocks.TextBlockStyle
+import app.bridge.blocks.BridgeTextBlockStyle
 import bridge.ui.gallery.BridgeGalleryPreviewStyle
 
 /**
@@ -21,7 +21,7 @@ import bridge.ui.gallery.BridgeGalleryPreviewStyle
  * recompose when copyFrom replaces it.
  */
 class ContentBlockStyles(
-  textBlockStyle: TextBlockStyle,
+  textBlockStyle: BridgeTextBlockStyle,
   imageBlockStyle: BridgeImageBlockStyle,
   videoBlockStyle: BridgeVideoBlockStyle,
   quoteBlockStyle: BridgeQuoteBlockStyle,

@@ -3,6 +3,7 @@ package app.torrotra
 import app.navigation.events.NavigationEvent
 import bridge.blocks.BlockComponent
 import bridge.blocks.DefaultBridgeBlocksComponent
+import timber.log.Timber
 
 object FormsConfig {
 
@@ -34,7 +35,7 @@ object FormsConfig {
     fun dispatchEvent(event: NavigationEvent) {
         val handled = eventHandler.invoke(event)
         if (!handled) {
-            rs.a_2.e("No Event handler has been registered for $event")
+            Timber.e("No Event handler has been registered for $event")
         }
     }
 

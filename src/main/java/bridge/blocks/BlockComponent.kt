@@ -3,7 +3,7 @@ package bridge.blocks
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.torrotra.BlockScope
+import app.torrotra.BridgeThemeScope
 import blocks.BlockHandler
 import com.cysanix.bridge.core.domain.models.ContentBlock
 
@@ -16,7 +16,7 @@ abstract class BlockComponent {
     fun canRender(block: ContentBlock): Boolean = spec.canHandle(block)
     @Composable
     abstract fun render(
-        scope: BlockScope,
+        scope: BridgeThemeScope,
         contentBlock: ContentBlock,
         modifier: Modifier,
         contentPadding: PaddingValues,

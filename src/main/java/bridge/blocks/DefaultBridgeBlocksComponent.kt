@@ -4,23 +4,23 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.bridge.blocks.BlockLayout
+import app.bridge.blocks.BridgeCollectionHeaderBlockLayout
 import app.bridge.blocks.BridgeImageBlockLayout
+import app.bridge.blocks.BridgeLiveBlogBlockLayout
+import app.bridge.blocks.BridgeQuoteBlockLayout
+import app.bridge.blocks.BridgeRelatedContentBlockLayout
 import app.bridge.blocks.FormBlock
 import app.bridge.blocks.GalleryGridBlock
 import app.bridge.blocks.PollBlockLayout
-import app.bridge.blocks.QuoteBlockLayout
 import app.bridge.blocks.RenderTextBlock
 import app.bridge.blocks.drawFeedBlock
-import app.bridge.blocks.galleryCarouselBlock
 import app.bridge.blocks.heroBlockLayout
-import app.bridge.blocks.relatedContentBlockLayout
 import app.bridge.blocks.renderButton
 import app.bridge.blocks.renderCollectionBlock
-import app.bridge.blocks.renderHeader
 import app.bridge.blocks.renderVideoBlock
-import app.torrotra.BlockScope
+import app.torrotra.BridgeThemeScope
 import blocks.BlockHandler
+import blocks.BridgeGalleryCarouselBlockLayout
 import blocks.SupportedBlockFilter
 import com.cysanix.bridge.core.domain.models.ContentBlock
 
@@ -32,7 +32,7 @@ object DefaultBridgeBlocksComponent : BlockComponent() {
 
     @Composable
     override fun render(
-        scope: BlockScope,
+        scope: BridgeThemeScope,
         contentBlock: ContentBlock,
         modifier: Modifier,
         contentPadding: PaddingValues,
@@ -53,37 +53,41 @@ object DefaultBridgeBlocksComponent : BlockComponent() {
             is ContentBlock.TextBlock -> {
                 RenderTextBlock(
                     scope = scope,
-                    contentBlock = contentBlock,
+                    block = contentBlock,
                     modifier = modifier.padding(contentPadding)
                 )
             }
             is ContentBlock.ImageBlock -> {
-                app.bridge.blocks.BridgeImageBlockLayout(
+                BridgeImageBlockLayout(
                     contentBlock = contentBlock,
                     modifier = modifier.padding(contentPadding)
                 )
             }
             is ContentBlock.VideoBlock -> {
-                scope.renderVideoBlock(
-                    contentBlock = contentBlock,
+                renderVideoBlock(
+                    scope = scope,
+                    block = contentBlock,
                     modifier = modifier.padding(contentPadding)
                 )
             }
             is ContentBlock.QuoteBlock -> {
-                scope.QuoteBlockLayout(
-                    contentBlock = contentBlock,
+                BridgeQuoteBlockLayout(
+                    scope = scope,
+                    block = contentBlock,
                     modifier = modifier.padding(contentPadding)
                 )
             }
             is ContentBlock.ButtonBlock -> {
-                scope.renderButton(
-                    contentBlock = contentBlock,
+                renderButton(
+                    scope = scope,
+                    block = contentBlock,
                     modifier = modifier.padding(contentPadding)
                 )
             }
             is ContentBlock.RelatedContentBlock -> {
-                scope.relatedContentBlockLayout(
-                    relatedContentBlock = contentBlock,
+                BridgeRelatedContentBlockLayout(
+                    scope = scope,
+                    block = contentBlock,
                     modifier = modifier,
                     contentPadding = contentPadding
                 )
@@ -104,8 +108,9 @@ object DefaultBridgeBlocksComponent : BlockComponent() {
                 )
             }
             is ContentBlock.PollBlock -> {
-                app.bridge.blocks.PollBlockLayout(
-                    pollBlock = contentBlock,
+                PollBlockLayout(
+                    scope = scope,
+                    block = contentBlock,
                     modifier = modifier.padding(contentPadding),
                 )
             }
@@ -113,8 +118,9 @@ object DefaultBridgeBlocksComponent : BlockComponent() {
                 // The gallery type alone picks the layout; both the carousel and grid layouts
                 // receive the padding themselves.
                 when (contentBlock.galleryType) {
-                    ContentBlock.GalleryBlock.GalleryType.CAROUSEL -> scope.galleryCarouselBlock(
-                        carouselBlock = contentBlock,
+                    ContentBlock.GalleryBlock.GalleryType.CAROUSEL -> BridgeGalleryCarouselBlockLayout(
+                        scope = scope,
+                        block = contentBlock,
                         modifier = modifier,
                         contentPadding = contentPadding,
                     )
@@ -128,23 +134,27 @@ object DefaultBridgeBlocksComponent : BlockComponent() {
                 }
             }
             is ContentBlock.CollectionHeaderBlock -> {
-                scope.renderHeader(
+                BridgeCollectionHeaderBlockLayout(
+                    scope = scope,
                     block = contentBlock,
                     modifier = modifier.padding(contentPadding),
                 )
             }
             is ContentBlock.CollectionContentBlock -> {
-                scope.renderCollectionBlock(
+                renderCollectionBlock(
+                    scope = scope,
                     block = contentBlock,
                     modifier = modifier.padding(contentPadding),
                 )
             }
             is ContentBlock.LiveBlogBlock -> {
-                scope.BlockLayout(
+                BridgeLiveBlogBlockLayout(
+                    scope = scope,
                     block = contentBlock,
                     modifier = modifier.padding(contentPadding)
                 )
             }
+            else -> {}
         }
     }
 }

@@ -13,7 +13,7 @@ import image.ImageParameters
 fun AsyncImageLayout(
     modifier: Modifier = Modifier,
     imageAdapter: ImageAdapter = ImageAdapterHolder.imageAdapter,
-    url: String,
+    url: String?,
     placeholder: ImageResource = ImageResource.EmptyResource,
     error: ImageResource = ImageResource.EmptyResource,
     crossFade: Boolean = true,
@@ -28,7 +28,7 @@ fun AsyncImageLayout(
         imageAdapter = imageAdapter,
         imageParameters = imageParameters,
         loaderParameters = ImageLoaderParams(
-            model = ImageSource.Url2(url),
+            data = ImageSource.URL(url),
             placeholder = placeholder,
             error = error,
             crossFade = crossFade,
@@ -48,7 +48,7 @@ fun AsyncImageLayout(
 ) {
     // All drawing is delegated to the adapter. Passing an imageAdapter replaces the default from
     // ImageAdapterHolder. Content is forwarded unchanged and may be null.
-    imageAdapter.display(
+    imageAdapter.Render(
         modifier = modifier,
         loaderParameters = loaderParameters,
         imageParameters = imageParameters,

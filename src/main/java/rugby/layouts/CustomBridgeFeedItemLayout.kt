@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -20,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.cysanix.bridge.core.domain.models.Article
-import common.AppTheme
+import app.theme.AppTheme
 import app.torrotra.FormsConfig
 import images.ui.AsyncImageLayout
 import image.ImageParameters
@@ -28,6 +29,7 @@ import app.navigation.events.NavigationEvent
 import app.res.Strings
 import app.bridge.blocks.BridgeFeedBlockItemStyle
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun CustomBridgeFeedItemLayout(article: Article, style: BridgeFeedBlockItemStyle) {
     // stringResource is composable, so the label is read here; the onClick lambda cannot call it.
@@ -44,9 +46,10 @@ fun CustomBridgeFeedItemLayout(article: Article, style: BridgeFeedBlockItemStyle
         Box(contentAlignment = Alignment.TopStart) {
             // The image sets the box size: at 16:9, a 320dp-wide card gives a 180dp-tall image.
             AsyncImageLayout(
-                model = article.imageUrl,
-                crossfade = true,
-                parameters = ImageParameters(null, contentScale = ContentScale.Crop),
+                url = article.imageUrl,
+                crossFade = true,
+                resizeBridgeImages = true,
+                imageParameters = ImageParameters(null, contentScale = ContentScale.Crop),
                 modifier = Modifier.aspectRatio(16f / 9).fillMaxWidth()
             )
             // matchParentSize covers the image without enlarging the box. The gradient runs from

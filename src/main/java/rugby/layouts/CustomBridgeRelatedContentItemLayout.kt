@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -20,16 +21,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.cysanix.bridge.core.domain.models.Article
-import common.AppTheme
+import app.theme.AppTheme
 import app.torrotra.FormsConfig
 import images.ui.AsyncImageLayout
 import image.ImageParameters
 import app.navigation.events.NavigationEvent
 import app.res.Strings
-import app.bridge.blocks.RelatedContentItemStyle
+import app.bridge.blocks.BridgeRelatedContentItemStyle
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun CustomBridgeRelatedContentItemLayout(article: Article, style: RelatedContentItemStyle) {
+fun CustomBridgeRelatedContentItemLayout(article: Article, style: BridgeRelatedContentItemStyle) {
     // The label is resolved during composition because stringResource cannot be called from the
     // onClick lambda.
     val label = stringResource(Strings.articleLabel)
@@ -47,9 +49,10 @@ fun CustomBridgeRelatedContentItemLayout(article: Article, style: RelatedContent
             // The image decides the box height: a 300dp-wide card gets a 16:9 image about 169dp
             // tall.
             AsyncImageLayout(
-                model = article.imageUrl,
-                crossfade = true,
-                parameters = ImageParameters(null, contentScale = ContentScale.Crop),
+                url = article.imageUrl,
+                crossFade = true,
+                resizeBridgeImages = true,
+                imageParameters = ImageParameters(null, contentScale = ContentScale.Crop),
                 modifier = Modifier.aspectRatio(16f / 9).fillMaxWidth()
             )
             // This box takes the image's size without growing the box. It fades to the primary

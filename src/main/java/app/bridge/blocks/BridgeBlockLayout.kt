@@ -4,23 +4,23 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.torrotra.BridgeScope
+import androidx.compose.ui.unit.dp
+import app.torrotra.BridgeThemeScope
 import app.torrotra.FormsConfig
 import com.cysanix.bridge.core.domain.models.ContentBlock
-import k2.g_2
-import z.a0_2
+import timber.log.Timber
 
 @Composable
 fun BridgeBlockLayout(
-    scope: BridgeScope,
+    scope: BridgeThemeScope,
     contentBlock: ContentBlock,
     modifier: Modifier = Modifier,
-    contentPadding: a0_2,
+    contentPadding: PaddingValues,
     fillContentSize: Boolean = true
 ) {
     // The first component whose canRender accepts the block wins, so list order sets priority.
     val uiComponent = FormsConfig.components.firstOrNull { it.canRender(contentBlock) }
-    // When no component matches, nothing is drawn and rs.a_2.g gets a message instead.
+    // When no component matches, nothing is drawn and Timber gets a warning instead.
     uiComponent?.render(
         scope = scope,
         contentBlock = contentBlock,
@@ -29,10 +29,10 @@ fun BridgeBlockLayout(
             // Image blocks drop all padding when fillContentSize is true; the other blocks keep
             // contentPadding.
             if (contentBlock is ContentBlock.ImageBlock && fillContentSize) {
-                PaddingValues(g_2(0f))
+                PaddingValues(0.dp)
             } else {
                 contentPadding
             }
         }
-    ) ?: rs.a_2.g("No BridgeUiComponent found for $contentBlock")
+    ) ?: Timber.w("No BridgeUiComponent found for $contentBlock")
 }

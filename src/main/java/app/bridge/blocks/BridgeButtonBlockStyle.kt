@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.torrotra.FormsConfig
+import app.torrotra.BridgeTheme
 
 /**
  * Bundles the visual settings for a bridge button block. The text transform is applied to the
@@ -27,9 +27,9 @@ data class BridgeButtonBlockStyle(
             // forms colours, not from the button typography.
             return BridgeButtonBlockStyle(
                 shape = RectangleShape,
-                backgroundColor = FormsConfig.colors.backgroundColor,
-                textStyle = FormsConfig.typography.button.copy(
-                    color = FormsConfig.colors.textColor,
+                backgroundColor = BridgeTheme.colors.primary,
+                textStyle = BridgeTheme.typography.button.copy(
+                    color = BridgeTheme.colors.textPrimary,
                 ),
                 textTransform = { it },
                 contentPadding = PaddingValues(16.dp)

@@ -5,12 +5,12 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.bridge.BlockScope
+import app.torrotra.BridgeThemeScope
 import com.cysanix.bridge.core.domain.models.ContentBlock
 
 @Composable
 internal fun renderCollectionBlock(
-    scope: BlockScope,
+    scope: BridgeThemeScope,
     block: ContentBlock.CollectionContentBlock,
     modifier: Modifier = Modifier,
 ) {
@@ -19,7 +19,7 @@ internal fun renderCollectionBlock(
         // level 2 gives 48dp. End padding stays at 16dp.
         BridgeBlockLayout(
             scope,
-            block = block.content,
+            contentBlock = block.content,
             // Nested collections are indented by their level
             contentPadding = PaddingValues(start = (block.level * 16 + 16).dp, end = 16.dp),
         )

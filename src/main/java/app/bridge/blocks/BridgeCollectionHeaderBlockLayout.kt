@@ -6,16 +6,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.torrotra.BridgeScope
+import app.torrotra.BridgeThemeScope
 import app.torrotra.BridgeTheme
 import com.cysanix.bridge.core.domain.models.ContentBlock
 
 @Composable
 fun BridgeCollectionHeaderBlockLayout(
-    scope: BridgeScope,
+    scope: BridgeThemeScope,
     block: ContentBlock.CollectionHeaderBlock,
     modifier: Modifier = Modifier,
-    style: BridgeCollectionHeaderBlockStyle = BridgeTheme.blockStyles.collectionHeader
+    style: BridgeCollectionHeaderBlockStyle = BridgeTheme.styles.collectionHeaderBlockStyle
 ) {
     // A null title becomes an empty string, so the Text is still laid out.
     val unwrappableText = block.title ?: ""

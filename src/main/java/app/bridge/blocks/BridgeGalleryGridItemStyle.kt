@@ -23,7 +23,7 @@ data class BridgeGalleryGridItemStyle(
             cardColor = BridgeTheme.colors.surface,
             cardShape = RectangleShape,
             imageBackgroundColor = Color.Black,
-            descriptionTextStyle = BridgeTheme.textColors.primary.copy(
+            descriptionTextStyle = BridgeTheme.typography.body.copy(
                 color = BridgeTheme.colors.onSurface
             )
         )

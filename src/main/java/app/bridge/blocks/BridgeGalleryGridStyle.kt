@@ -22,7 +22,7 @@ data class BridgeGalleryGridStyle(
          */
         @Composable
         fun default() = BridgeGalleryGridStyle(
-            titleTextStyle = BridgeTheme.textColors.title.copy(
+            titleTextStyle = BridgeTheme.typography.title.copy(
                 color = BridgeTheme.colors.onSurface
             ),
             titleTextTransform = { it },

@@ -36,19 +36,19 @@ data class BridgeHeroBlockStyle(
          */
         @Composable
         fun default() = BridgeHeroBlockStyle(
-            titleTextStyle = BridgeTheme.textColors.heading.copy(
+            titleTextStyle = BridgeTheme.typography.heading.copy(
                 color = BridgeTheme.colors.background
             ),
             titleTextTransform = { it },
-            captionTextStyle = BridgeTheme.textColors.primary.copy(
+            captionTextStyle = BridgeTheme.typography.body.copy(
                 color = BridgeTheme.colors.onSurface
             ),
             captionBackgroundColor = BridgeTheme.colors.surface,
-            infoTextStyle = BridgeTheme.textColors.muted.copy(
+            infoTextStyle = BridgeTheme.typography.caption.copy(
                 color = BridgeTheme.colors.onSurface
             ),
             dividerColor = BridgeTheme.colors.background,
-            summaryTextStyle = BridgeTheme.textColors.title.copy(
+            summaryTextStyle = BridgeTheme.typography.title.copy(
                 color = BridgeTheme.colors.onSurface
             ),
             summaryTextTransform = { it },
@@ -60,16 +60,16 @@ data class BridgeHeroBlockStyle(
                     Color.Black,
                 ),
             ),
-            videoDurationTextStyle = BridgeTheme.textColors.primary.copy(
+            videoDurationTextStyle = BridgeTheme.typography.body.copy(
                 color = Color.White
             ),
-            authorNameTextStyle = BridgeTheme.textColors.subheading.copy(
+            authorNameTextStyle = BridgeTheme.typography.subheading.copy(
                 color = BridgeTheme.colors.background
             ),
-            authorTitleTextStyle = BridgeTheme.textColors.caption.copy(
+            authorTitleTextStyle = BridgeTheme.typography.caption.copy(
                 color = BridgeTheme.colors.background.copy(alpha = 0.6f)
             ),
-            authorSocialHandleTextStyle = BridgeTheme.textColors.caption.copy(
+            authorSocialHandleTextStyle = BridgeTheme.typography.caption.copy(
                 color = BridgeTheme.colors.background.copy(alpha = 0.6f),
                 fontSize = 12.sp
             )

@@ -32,25 +32,24 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.cysanix.bridge.core.domain.models.BridgeThemeRadius
 import com.cysanix.bridge.core.domain.models.ContentBlock
-import bridge.BridgeEvents
-import bridge.BridgeScope
+import app.torrotra.BridgeTheme
+import app.torrotra.BridgeThemeScope
 import app.torrotra.FormsConfig
-import bridge.R
-import bridge.bridgeThemeTextStyle
-import bridge.toColorOrNull
+import app.torrotra.bridgeThemeTextStyle
+import app.torrotra.toColorOrNull
 import app.navigation.events.NavigationEvent
-import bridge.ui.layouts.SponsorLayout
+import bridge.ui.layouts.BridgeSponsorLayout
 
 @Composable
 fun BridgeLiveBlogBlockLayout(
-    scope: BridgeScope,
+    scope: BridgeThemeScope,
     block: ContentBlock.LiveBlogBlock,
     modifier: Modifier = Modifier
 ) {
     // The shadow appears only when postShadow is exactly true, so null means a flat card.
     val elevation = if (block.theme?.postShadow == true) 8.dp else 0.dp
     // The default background is used when the theme color is missing or toColorOrNull gives null.
-    val backgroundColor = block.theme?.general?.backgroundColor?.toColorOrNull() ?: FormsConfig.defaultColors().background
+    val backgroundColor = block.theme?.general?.backgroundColor?.toColorOrNull() ?: BridgeTheme.colors.background
     Column(
         modifier = modifier
     ) {
@@ -70,7 +69,7 @@ fun BridgeLiveBlogBlockLayout(
                     Row {
                         if (block.isLive) {
                             PulsatingIcon(
-                                color = block.theme?.general?.iconColor?.toColorOrNull() ?: FormsConfig.defaultColors().primary,
+                                color = block.theme?.general?.iconColor?.toColorOrNull() ?: BridgeTheme.colors.primary,
                                 modifier = Modifier
                                     .size(16.dp)
                                     .align(Alignment.CenterVertically)
@@ -83,19 +82,19 @@ fun BridgeLiveBlogBlockLayout(
                             text = title,
                             style = bridgeThemeTextStyle(
                                 font = block.theme?.titleFont,
-                                color = block.theme?.general?.fontColor?.toColorOrNull() ?: FormsConfig.defaultColors().onSurface
+                                color = block.theme?.general?.fontColor?.toColorOrNull() ?: BridgeTheme.colors.onSurface
                             )
                         )
                     }
                 }
 
                 block.liveBlogSponsor?.let {
-                    SponsorLayout(
+                    BridgeSponsorLayout(
                         modifier = Modifier.align(Alignment.Start),
                         sponsors = listOf(it),
                         textStyle = bridgeThemeTextStyle(
                             font = block.theme?.bodyFont,
-                            color = block.theme?.general?.fontColor?.toColorOrNull() ?: FormsConfig.defaultColors().onSurface
+                            color = block.theme?.general?.fontColor?.toColorOrNull() ?: BridgeTheme.colors.onSurface
                         )
                     )
                 }
@@ -105,7 +104,7 @@ fun BridgeLiveBlogBlockLayout(
                         text = it,
                         style = bridgeThemeTextStyle(
                             font = block.theme?.bodyFont,
-                            color = block.theme?.general?.fontColor?.toColorOrNull() ?: FormsConfig.defaultColors().onSurface
+                            color = block.theme?.general?.fontColor?.toColorOrNull() ?: BridgeTheme.colors.onSurface
                         )
                     )
                 }
@@ -116,7 +115,7 @@ fun BridgeLiveBlogBlockLayout(
                     modifier = Modifier.height(8.dp)
                 )
 
-                val buttonColor = block.theme?.keyEvent?.backgroundColor?.toColorOrNull() ?: FormsConfig.defaultColors().primary
+                val buttonColor = block.theme?.keyEvent?.backgroundColor?.toColorOrNull() ?: BridgeTheme.colors.primary
                 // A null postCardStyle, or any style other than SMOOTH or PILL, gives square
                 // corners.
                 val buttonShape: Shape = when(block.theme?.postCardStyle) {
@@ -126,7 +125,7 @@ fun BridgeLiveBlogBlockLayout(
                 }
                 Button(
                     onClick = {
-                        BridgeEvents.dispatchEvent(NavigationEvent.OpenLiveBlogEvent(block, block.clientId))
+                        FormsConfig.dispatchEvent(NavigationEvent.OpenLiveBlogEvent(block, block.clientId))
                     },
                     modifier = Modifier.fillMaxWidth(),
                     shape = buttonShape,
@@ -140,7 +139,7 @@ fun BridgeLiveBlogBlockLayout(
                         fontWeight = FontWeight.Bold,
                         style = bridgeThemeTextStyle(
                             font = block.theme?.titleFont,
-                            color = block.theme?.keyEvent?.fontColor?.toColorOrNull() ?: FormsConfig.defaultColors().onSurface
+                            color = block.theme?.keyEvent?.fontColor?.toColorOrNull() ?: BridgeTheme.colors.onSurface
                         )
                     )
                 }
@@ -151,12 +150,12 @@ fun BridgeLiveBlogBlockLayout(
         )
         // This sponsor sits outside the themed card, at the end edge, in default typography.
         block.contentBlockSponsor?.let {
-            SponsorLayout(
+            BridgeSponsorLayout(
                 modifier = Modifier
                     .wrapContentWidth()
                     .align(Alignment.End),
                 sponsors = listOf(it),
-                textStyle = FormsConfig.defaultTypography().body
+                textStyle = BridgeTheme.typography.body
             )
         }
     }

@@ -15,16 +15,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import com.cysanix.bridge.core.domain.models.ContentBlock
-import app.torrotra.BridgeScope
+import app.torrotra.BridgeThemeScope
 import app.torrotra.BridgeTheme
-import bridge.ui.layouts.SponsorLayout
+import bridge.ui.layouts.BridgeSponsorLayout
 
 @Composable
 fun BridgeQuoteBlockLayout(
-    scope: BridgeScope,
+    scope: BridgeThemeScope,
     block: ContentBlock.QuoteBlock,
     modifier: Modifier = Modifier,
-    style: BridgeQuoteBlockStyle = BridgeTheme.blockStyles.quoteBlockStyle
+    style: BridgeQuoteBlockStyle = BridgeTheme.styles.quoteBlockStyle
 ) {
     // Null and empty strings both count as absent, so an empty author or title gets no row and no
     // spacing.
@@ -81,7 +81,7 @@ fun BridgeQuoteBlockLayout(
         block.sponsor?.let {
             // The block's single sponsor is wrapped in a list, and align is available because this
             // runs inside the Column's scope.
-            SponsorLayout(
+            BridgeSponsorLayout(
                 modifier = Modifier.padding(8.dp).wrapContentWidth().align(Alignment.End),
                 sponsors = listOf(it),
                 textStyle = BridgeTheme.typography.bodySmall

@@ -1,21 +1,22 @@
 package app.bridge.blocks
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.torrotra.BridgeTheme
-import c1.i1_2
-import k2.g_2
-import x1.f0_2
+import com.cysanix.bridge.core.domain.models.Article
 
 /**
- * Style for a related-content block; itemSlot draws one item and is given its index and the
- * current layout.
+ * Style for a related-content block; itemSlot draws one article with the item style.
  */
-data class BridgeRelatedContentBlockStyle(val titleTextStyle: f0_2,
+data class BridgeRelatedContentBlockStyle(val titleTextStyle: TextStyle,
                                           val titleTextTransform: (String) -> String,
-                                          val backgroundColor: i1_2,
-                                          val itemSpacing: g_2,
-                                          val itemStyle: RelatedContentItemStyle,
-                                          val itemSlot: @Composable (item: RelatedContentItem, index: Int, layout: BridgeRelatedContentLayout) -> Unit) {
+                                          val backgroundColor: Color,
+                                          val itemSpacing: Dp,
+                                          val itemStyle: BridgeRelatedContentItemStyle,
+                                          val itemSlot: @Composable (article: Article, style: BridgeRelatedContentItemStyle) -> Unit) {
 
     companion object {
         /**
@@ -25,11 +26,11 @@ data class BridgeRelatedContentBlockStyle(val titleTextStyle: f0_2,
         @Composable
         fun default(): BridgeRelatedContentBlockStyle {
             return BridgeRelatedContentBlockStyle(
-                titleTextStyle = BridgeTheme.typography.title.copy(BridgeTheme.colors.color),
+                titleTextStyle = BridgeTheme.typography.title.copy(BridgeTheme.colors.primaryText),
                 titleTextTransform = { it },
-                backgroundColor = i1_2.b.d(),
-                itemSpacing = g_2(8f),
-                itemStyle = RelatedContentItemStyle.default(),
+                backgroundColor = Color.Transparent,
+                itemSpacing = 8.dp,
+                itemStyle = BridgeRelatedContentItemStyle.defaultStyle(),
                 itemSlot = RelatedContentSingletons.defaultItemSlot
             )
         }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -19,28 +20,28 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.bridge.BlockScope
-import app.bridge.EventHandler
+import app.torrotra.BridgeTheme
+import app.torrotra.BridgeThemeScope
 import app.torrotra.FormsConfig
-import app.bridge.R
-import app.bridge.transformedText
+import app.torrotra.rememberTextTransform
 import app.navigation.events.NavigationEvent
-import app.utils.ViewUtils
-import bridge.ui.layouts.SponsorLayout
+import app.utils.formatDuration
+import bridge.ui.layouts.BridgeSponsorLayout
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import images.ui.AsyncImageLayout
 import image.ImageParameters
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 public fun renderVideoBlock(
-    scope: BlockScope,
+    scope: BridgeThemeScope,
     block: ContentBlock.VideoBlock,
     modifier: Modifier = Modifier,
-    style: BridgeVideoBlockStyle = FormsConfig.theme.videoStyle,
+    style: BridgeVideoBlockStyle = BridgeTheme.styles.videoBlockStyle,
 ) {
     // The duration is formatted once per block and only reformatted when the block changes. A null
     // result shows as empty text further down.
-    val durationString = remember(block) { ViewUtils.formatDuration(block.msDuration) }
+    val durationString = remember(block) { block.msDuration.formatDuration() }
     // Held in a local so the null check below smart-casts it and `listOf` gets a non-null sponsor.
     val sponsor = block.sponsor
 
@@ -49,7 +50,7 @@ public fun renderVideoBlock(
         // directly at the card.
         block.title?.let { title ->
             Text(
-                text = transformedText(title, style.titleTextTransform),
+                text = title.rememberTextTransform(style.titleTextTransform),
                 style = style.titleTextStyle,
             )
 
@@ -59,8 +60,8 @@ public fun renderVideoBlock(
         // block, the tap does nothing.
         Surface(
             onClick = {
-                NavigationEvent.VideoEvent.create(block)?.let {
-                    EventHandler.dispatchEvent(it)
+                NavigationEvent.VideoEvent.fromVideoBlock(block)?.let {
+                    FormsConfig.dispatchEvent(it)
                 }
             },
             shape = style.cardShape,
@@ -70,8 +71,9 @@ public fun renderVideoBlock(
                 Box {
                     AsyncImageLayout(
                         modifier = Modifier.fillMaxWidth(),
-                        model = block.videoThumbnail,
-                        crossfade = true,
+                        url = block.videoThumbnail,
+                        crossFade = true,
+                        resizeBridgeImages = true,
                         imageParameters = ImageParameters(null, contentScale = ContentScale.FillHeight),
                     )
                     // Gradient scrim at the bottom of the thumbnail behind the play icon and duration
@@ -120,13 +122,13 @@ public fun renderVideoBlock(
 
         if (sponsor != null) {
             // The sponsor sits at the end edge, below the card.
-            SponsorLayout(
+            BridgeSponsorLayout(
                 Modifier
                     .padding(8.dp)
                     .wrapContentSize()
                     .align(Alignment.End),
                 listOf(sponsor),
-                FormsConfig.typography.caption,
+                BridgeTheme.typography.caption,
             )
         }
     }

@@ -7,26 +7,26 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.cysanix.bridge.core.domain.models.ContentBlock
-import navigation.searchHandler
-import app.resource.BlockScope
-import app.resource.BridgeTheme
-import app.resource.transformText
+import app.utils.searchHandler
+import app.torrotra.BridgeThemeScope
+import app.torrotra.BridgeTheme
+import app.torrotra.rememberTextTransform
 
 private val sampleBlock = ContentBlock.ButtonBlock(
     id = "2",
-    subtype = "client",
+    clientId = "client",
     title = "Button title",
     link = "https://thisisalink.com",
     deepLink = null,
-    analytics = null
+    openInNewTab = null
 )
 
 @Composable
 fun renderButton(
-    scope: BlockScope,
+    scope: BridgeThemeScope,
     block: ContentBlock.ButtonBlock,
     modifier: Modifier = Modifier,
-    style: BridgeButtonBlockStyle = BridgeTheme.blockStyles.buttonBlockStyle
+    style: BridgeButtonBlockStyle = BridgeTheme.styles.buttonBlockStyle
 ) {
     Button(
         onClick = { searchHandler(block.link, block.deepLink) },
@@ -36,7 +36,7 @@ fun renderButton(
         contentPadding = style.contentPadding
     ) {
         Text(
-            text = transformText(block.title.orEmpty(), style.textTransform),
+            text = block.title.orEmpty().rememberTextTransform(style.textTransform),
             style = style.textStyle
         )
     }

@@ -7,7 +7,7 @@ object FeedBlockComposables {
     /**
      * Held as a value so it can be passed wherever a composable slot is expected.
      */
-    val feedItemContent: @Composable (Article, BridgeFeedBlockStyle) -> Unit = { article, style ->
+    val feedItemContent: @Composable (Article, BridgeFeedBlockItemStyle) -> Unit = { article, style ->
         feedItem(article, style)
     }
 }

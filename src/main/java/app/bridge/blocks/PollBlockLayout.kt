@@ -31,15 +31,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.navigation.events.NavigationEvent
 import app.torrotra.BridgeTheme
-import app.torrotra.BridgeThemeUtils
+import app.torrotra.BridgeThemeScope
+import app.torrotra.bridgeThemeTextStyle
+import app.torrotra.toColorOrNull
 import app.torrotra.FormsConfig
-import app.torrotra.PollScope
 import app.torrotra.PollState
 import app.torrotra.PollStateResolver
 import app.torrotra.PollTextFormatter
 import app.torrotra.R
-import bridge.ui.layouts.SponsorLayout
-import app.util2.isOneOf
+import bridge.ui.layouts.BridgeSponsorLayout
+import app.util2.containsValue
 import com.cysanix.bridge.core.domain.models.BridgeThemeRadius
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import image.ImageParameters
@@ -47,7 +48,7 @@ import images.ui.AsyncImageLayout
 
 @Composable
 fun PollBlockLayout(
-    scope: PollScope,
+    scope: BridgeThemeScope,
     block: ContentBlock.PollBlock,
     modifier: Modifier = Modifier
 ) {
@@ -57,7 +58,7 @@ fun PollBlockLayout(
     val pollState = PollStateResolver.resolveState(block)
 
     // A missing or unparsable theme colour falls back to the secondary background.
-    val backgroundColor = block.uiConfig?.theme?.backgroundColor?.let { BridgeThemeUtils.toColorOrNull(it) }
+    val backgroundColor = block.uiConfig?.theme?.backgroundColor?.let { it.toColorOrNull() }
         ?: BridgeTheme.colors.backgroundSecondary
 
     // SMOOTH and PILL both give the container the same 4dp rounding. Only the button below turns
@@ -68,7 +69,7 @@ fun PollBlockLayout(
     }
 
     val borderColor = block.uiConfig?.theme?.backgroundBorderColor?.let {
-        BridgeThemeUtils.toColorOrNull(it)
+        it.toColorOrNull()
     }
 
     // Clipping comes first so the border and background follow the rounded corners. The border is
@@ -85,16 +86,16 @@ fun PollBlockLayout(
             block.heroMedia?.videoThumbnail ?: block.heroMedia?.thumbnailUrl ?: block.heroMedia?.imageUrl
         }
         // With no hero media the event is null and the hero box is not clickable.
-        val event = remember(block.heroMedia) { block.heroMedia?.let { NavigationEvent.VideoEvent.from(it) } }
+        val event = remember(block.heroMedia) { block.heroMedia?.let { NavigationEvent.VideoEvent.fromHeroBlock(it) } }
         imageUrl?.let {
             Box(modifier = Modifier
                 .clickable(enabled = event != null) { event?.let { e -> FormsConfig.dispatchEvent(e) } }
             ) {
                 AsyncImageLayout(
                     modifier = Modifier.fillMaxWidth(),
-                    imageUrl = it,
-                    allowHardware = true,
-                    options = ImageParameters(
+                    url = it,
+                    resizeBridgeImages = true,
+                    imageParameters = ImageParameters(
                         null,
                         contentScale = ContentScale.FillWidth
                     )
@@ -116,9 +117,9 @@ fun PollBlockLayout(
         block.sponsorImageUrl?.let {
             AsyncImageLayout(
                 modifier = Modifier.fillMaxWidth(),
-                imageUrl = it,
-                allowHardware = true,
-                options = ImageParameters(
+                url = it,
+                resizeBridgeImages = true,
+                imageParameters = ImageParameters(
                     null,
                     contentScale = ContentScale.FillWidth
                 )
@@ -134,8 +135,8 @@ fun PollBlockLayout(
             Text(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 text = it,
-                style = BridgeThemeUtils.bridgeThemeTextStyle(block.uiConfig?.theme?.titleFont,
-                    block.uiConfig?.theme?.titleFontColor?.let { c -> BridgeThemeUtils.toColorOrNull(c) }
+                style = bridgeThemeTextStyle(block.uiConfig?.theme?.titleFont,
+                    block.uiConfig?.theme?.titleFontColor?.let { c -> c.toColorOrNull() }
                         ?: BridgeTheme.colors.textPrimary
                 )
             )
@@ -149,8 +150,8 @@ fun PollBlockLayout(
             Text(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 text = status,
-                style = BridgeThemeUtils.bridgeThemeTextStyle(block.uiConfig?.theme?.captionFont,
-                    block.uiConfig?.theme?.captionFontColor?.let { c -> BridgeThemeUtils.toColorOrNull(c) }
+                style = bridgeThemeTextStyle(block.uiConfig?.theme?.captionFont,
+                    block.uiConfig?.theme?.captionFontColor?.let { c -> c.toColorOrNull() }
                         ?: BridgeTheme.colors.textPrimary
                 )
             )
@@ -160,7 +161,7 @@ fun PollBlockLayout(
         Spacer(modifier = Modifier.height(8.dp))
 
         val buttonBackground = block.uiConfig?.theme?.buttonBackgroundColor?.let {
-                BridgeThemeUtils.toColorOrNull(it)
+                it.toColorOrNull()
             } ?: BridgeTheme.colors.primary
 
         val buttonCorners = when(block.uiConfig?.theme?.buttonRadius) {
@@ -171,14 +172,14 @@ fun PollBlockLayout(
 
         // An unparsable border colour falls back to the button background
         val buttonBorder = block.uiConfig?.theme?.buttonBorderColor?.let {
-            BorderStroke(1.dp, BridgeThemeUtils.toColorOrNull(it) ?: buttonBackground)
+            BorderStroke(1.dp, it.toColorOrNull() ?: buttonBackground)
         }
 
         // The button is disabled only while the poll is LOADING or PENDING, so a PENDING poll
         // shows its pending label on a disabled button. The result is recomputed only when the
         // block or the state changes.
         val isButtonEnabled = remember(block, pollState) {
-            !pollState.isOneOf(PollState.LOADING, PollState.PENDING)
+            !containsValue(pollState, PollState.LOADING, PollState.PENDING)
         }
 
         Button(
@@ -196,7 +197,7 @@ fun PollBlockLayout(
                 disabledBackgroundColor = buttonBackground.copy(alpha = 0.38f)
             )
         ) {
-            val buttonFontColor = block.uiConfig?.theme?.buttonFontColor?.let { BridgeThemeUtils.toColorOrNull(it) }
+            val buttonFontColor = block.uiConfig?.theme?.buttonFontColor?.let { it.toColorOrNull() }
                 ?: BridgeTheme.colors.textPrimary
             // LOADING and any state not listed here fall to the else branch and leave the button
             // with an empty label.
@@ -213,7 +214,7 @@ fun PollBlockLayout(
             }
             Text(
                 text = buttonText,
-                style = BridgeThemeUtils.bridgeThemeTextStyle(block.uiConfig?.theme?.buttonFont, buttonFontColor)
+                style = bridgeThemeTextStyle(block.uiConfig?.theme?.buttonFont, buttonFontColor)
             )
         }
 
@@ -221,7 +222,7 @@ fun PollBlockLayout(
 
         // The single sponsor is wrapped in a list and aligned to the end edge.
         block.sponsor?.let { sponsor ->
-            SponsorLayout(
+            BridgeSponsorLayout(
                 Modifier
                     .padding(8.dp)
                     .wrapContentWidth()

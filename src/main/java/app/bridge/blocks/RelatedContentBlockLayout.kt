@@ -32,9 +32,14 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.cysanix.bridge.core.domain.models.Article
 import com.cysanix.bridge.core.domain.models.ContentBlock
+import app.torrotra.BridgeTheme
+import app.torrotra.BridgeThemeScope
 import app.torrotra.FormsConfig
+import app.torrotra.rememberTextTransform
 import app.navigation.events.NavigationEvent
-import app.utils.ViewUtils
+import app.utils.formatDuration
+import app.utils.formatRelativeTime
+import bridge.ui.layouts.BridgeSponsorLayout
 
 /**
  * Renders an optional title, a horizontal row of article cards, and an optional sponsor aligned to
@@ -42,11 +47,11 @@ import app.utils.ViewUtils
  */
 @Composable
 internal fun BridgeRelatedContentBlockLayout(
-    scope: BlockScope,
+    scope: BridgeThemeScope,
     block: ContentBlock.RelatedContentBlock,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(),
-    style: BridgeRelatedContentBlockStyle = BridgeTheme.blocks.relatedContentBlock,
+    style: BridgeRelatedContentBlockStyle = BridgeTheme.styles.relatedContentBlockStyle,
 ) {
     Column(
         modifier = modifier.background(style.backgroundColor),
@@ -79,9 +84,9 @@ internal fun BridgeRelatedContentBlockLayout(
 
         val sponsor = block.sponsor
         if (sponsor != null) {
-            SponsorLayout(
-                listOf(sponsor),
-                style = BridgeTheme.styles.sponsorStyle,
+            BridgeSponsorLayout(
+                sponsors = listOf(sponsor),
+                textStyle = BridgeTheme.typography.caption,
                 modifier = Modifier.padding(8.dp).wrapContentWidth().align(Alignment.End)
             )
         }
@@ -90,15 +95,15 @@ internal fun BridgeRelatedContentBlockLayout(
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun BridgeRelatedContentItemLayout(
+internal fun BridgeRelatedContentItemLayout(
     article: Article,
-    style: RelatedContentItemStyle,
+    style: BridgeRelatedContentItemStyle,
 ) {
     val context = LocalContext.current
     // These remembered values are keyed only on article, so a change of context or
     // style.dateFormat alone does not recompute them. A null publishDate gives a null date.
     val formattedDate = remember(article) {
-        article.publishDate?.let { ViewUtils.formatRelativeTime(it, context, style.dateFormat) }
+        article.publishDate?.let { it.formatRelativeTime(context, style.dateFormat) }
     }
     // The date-and-category row is shown only when there is a non-empty date or a category, so an
     // item with neither has no extra spacer.
@@ -108,8 +113,8 @@ private fun BridgeRelatedContentItemLayout(
     // The duration is taken from the first hero block only, and a non-hero first match yields
     // null.
     val formattedDuration = remember(article) {
-        val imageVideoBlock = article.blocks.firstOrNull { it.isHero() } as? ContentBlock.HeroBlock
-        ViewUtils.formatDuration(imageVideoBlock?.videoDurationMs)
+        val imageVideoBlock = article.blocks.firstOrNull { it.isHero } as? ContentBlock.HeroBlock
+        imageVideoBlock?.videoDurationMs.formatDuration()
     }
 
     // Tapping a card dispatches a view event carrying the article and its clientId.
@@ -142,7 +147,7 @@ private fun BridgeRelatedContentItemLayout(
                             .align(Alignment.BottomCenter)
                             .fillMaxWidth()
                             .height(96.dp)
-                            .background(brush = style.videoOverlayBrush),
+                            .background(brush = style.imageScrimGradient),
                     )
 
                     Icon(
@@ -152,7 +157,7 @@ private fun BridgeRelatedContentItemLayout(
                             .align(Alignment.BottomStart)
                             .padding(16.dp)
                             .size(48.dp),
-                        tint = style.playIconTint
+                        tint = style.playIconColor
                     )
 
                     Text(

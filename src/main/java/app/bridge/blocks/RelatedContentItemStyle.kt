@@ -1,31 +1,32 @@
 package app.bridge.blocks
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.torrotra.BridgeTheme
-import c1.i1_2
-import c1.k2_2
-import c1.p2_2
-import c1.y0_2
-import k2.g_2
-import x1.f0_2
 
 /**
  * Appearance settings for one related-content card; every field must be supplied unless
  * defaultStyle is used.
  */
 data class BridgeRelatedContentItemStyle(
-    val itemWidth: g_2,
-    val cardColor: i1_2,
-    val cardShape: p2_2,
-    val titleTextStyle: f0_2,
+    val itemWidth: Dp,
+    val cardColor: Color,
+    val cardShape: Shape,
+    val titleTextStyle: TextStyle,
     val titleTextTransform: (String) -> String,
     val titleLines: Int,
-    val dateTextStyle: f0_2,
-    val categoryTextStyle: f0_2,
+    val dateTextStyle: TextStyle,
+    val categoryTextStyle: TextStyle,
     val dateFormat: String,
-    val imageScrimGradient: y0_2,
-    val playIconColor: i1_2,
-    val durationTextStyle: f0_2,
+    val imageScrimGradient: Brush,
+    val playIconColor: Color,
+    val durationTextStyle: TextStyle,
 ) {
     companion object {
 
@@ -35,23 +36,23 @@ data class BridgeRelatedContentItemStyle(
          */
         @Composable
         fun defaultStyle(): BridgeRelatedContentItemStyle = BridgeRelatedContentItemStyle(
-                itemWidth = g_2(280f),
+                itemWidth = 280.dp,
                 cardColor = BridgeTheme.colors.card,
-                cardShape = k2_2.a(),
-                titleTextStyle = BridgeTheme.typography.title.c(BridgeTheme.colors.onCard),
+                cardShape = RectangleShape,
+                titleTextStyle = BridgeTheme.typography.title.copy(color = BridgeTheme.colors.onCard),
                 titleTextTransform = { it },
                 titleLines = 3,
-                dateTextStyle = BridgeTheme.typography.caption.c(BridgeTheme.colors.onCard),
-                categoryTextStyle = BridgeTheme.typography.caption.c(BridgeTheme.colors.onCard),
+                dateTextStyle = BridgeTheme.typography.caption.copy(color = BridgeTheme.colors.onCard),
+                categoryTextStyle = BridgeTheme.typography.caption.copy(color = BridgeTheme.colors.onCard),
                 dateFormat = "dd MMM yyyy",
-                imageScrimGradient = y0_2.b.c(
+                imageScrimGradient = Brush.verticalGradient(
                     listOf(
-                        i1_2.b.a().o(0.0f),
-                        i1_2.b.a()
+                        Color.Black.copy(alpha = 0.0f),
+                        Color.Black
                     )
                 ),
-                playIconColor = i1_2.b.f(),
-                durationTextStyle = BridgeTheme.typography.caption.c(i1_2.b.f())
+                playIconColor = Color.Unspecified,
+                durationTextStyle = BridgeTheme.typography.caption.copy(color = Color.Unspecified)
             )
     }
 }

@@ -27,19 +27,18 @@ import io.noties.markwon.Markwon
 import io.noties.markwon.core.MarkwonTheme
 import io.noties.markwon.ext.tables.TablePlugin
 import io.noties.markwon.linkify.LinkifyPlugin
-import bridge.ui.layouts.SponsorLayout
-import app.resource.BlockScope
-import app.resource.TorroTraConfig
-import app.resource.BridgeTheme
-import app.resource.R
+import bridge.ui.layouts.BridgeSponsorLayout
+import app.torrotra.BridgeThemeScope
+import app.torrotra.FormsConfig
+import app.torrotra.BridgeTheme
 
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
 fun RenderTextBlock(
-    scope: BlockScope,
+    scope: BridgeThemeScope,
     block: ContentBlock.TextBlock,
     modifier: Modifier = Modifier,
-    style: BridgeTextBlockStyle = BridgeTheme.blockStyles.textBlockStyle
+    style: BridgeTextBlockStyle = BridgeTheme.styles.textBlockStyle
 ) {
     Column(modifier = modifier) {
         // isHtml picks the renderer: HTML goes to a WebView, and everything else is parsed as
@@ -52,13 +51,13 @@ fun RenderTextBlock(
 
         // The sponsor, if present, sits centred below the body with 8dp padding.
         block.sponsor?.let {
-            SponsorLayout(
+            BridgeSponsorLayout(
                 modifier = Modifier
                     .padding(8.dp)
                     .wrapContentSize()
                     .align(Alignment.CenterHorizontally),
                 sponsors = listOf(it),
-                color = BridgeTheme.typography.textColor
+                textStyle = BridgeTheme.typography.caption.copy(color = style.color)
             )
         }
     }
@@ -125,9 +124,9 @@ private fun renderWebView(
         },
         modifier = modifier,
         update = { view ->
-            if (TorroTraConfig.formsId != null) {
+            if (FormsConfig.formsId != null) {
                 view.loadDataWithBaseURL(
-                    TorroTraConfig.formsId,
+                    FormsConfig.formsId,
                     wrapInHtml(block.text, view.context.resources),
                     "text/html",
                     "UTF-8",

@@ -3,7 +3,7 @@ package app.bridge.blocks
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.TextUnit
-import app.resource.BridgeTheme
+import app.torrotra.BridgeTheme
 
 data class BridgeTextBlockStyle(
     val color: Color,

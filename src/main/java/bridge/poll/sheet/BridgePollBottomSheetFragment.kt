@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.fragment.app.viewModels
 import com.cysanix.bridge.ui.compose.sheets.polls.BridgePollViewModel
 import com.cysanix.bridge.ui.compose.sheets.polls.pollScreen
-import app.torrotra.ThemeScope
+import app.torrotra.BridgeThemeScope
 
 abstract class BridgePollBottomSheetFragment : BaseBottomSheetFragment() {
 
@@ -31,7 +31,7 @@ abstract class BridgePollBottomSheetFragment : BaseBottomSheetFragment() {
 
     @Composable
     abstract fun renderContent(
-        content: @Composable ThemeScope.() -> Unit
+        content: @Composable BridgeThemeScope.() -> Unit
     )
 
     override fun onCreateView(

@@ -2,7 +2,7 @@ package bridge.poll.sheet
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.torrotra.BridgeThemeDefaults
+import app.torrotra.BridgeTheme
 import app.torrotra.PollState
 import app.torrotra.toColorOrNull
 import app.torrotra.toShape
@@ -12,11 +12,11 @@ import com.cysanix.bridge.core.domain.models.BridgeThemeOrientation
 import com.cysanix.bridge.core.domain.models.BridgeThemeRadius
 
 /**
- * Builds the poll option styling from the optional UI config, falling back to BridgeThemeDefaults
+ * Builds the poll option styling from the optional UI config, falling back to BridgeTheme
  * for every colour the theme leaves out or that toColorOrNull cannot parse.
  */
 @Composable
-fun rememberBridgePollOptionConfig(config: BridgePollUiConfig?, pollState: PollState): BridgePollOptionConfig {
+internal fun rememberBridgePollOptionConfig(config: BridgePollUiConfig?, pollState: PollState): BridgePollOptionConfig {
     val theme = config?.theme
     val isHorizontalLayout = config?.layout == BridgeThemeOrientation.HORIZONTAL
 
@@ -32,12 +32,12 @@ fun rememberBridgePollOptionConfig(config: BridgePollUiConfig?, pollState: PollS
         }
         .toShape()
 
-    val backgroundColor = BridgeThemeDefaults.colors.backgroundColor
-    val borderColor = BridgeThemeDefaults.colors.borderColor
-    val fontColor = BridgeThemeDefaults.colors.fontColor
-    val checkBackgroundColor = BridgeThemeDefaults.colors.checkBackgroundColor
+    val backgroundColor = BridgeTheme.colors.surface
+    val borderColor = BridgeTheme.colors.outline
+    val fontColor = BridgeTheme.colors.text
+    val checkBackgroundColor = BridgeTheme.colors.primary
     // The check icon border shares the option border default, not a separate check colour.
-    val checkBorderColor = BridgeThemeDefaults.colors.borderColor
+    val checkBorderColor = BridgeTheme.colors.outline
 
     // Recomputed only when theme or pollState changes.
     return remember(theme, pollState) {
@@ -47,26 +47,26 @@ fun rememberBridgePollOptionConfig(config: BridgePollUiConfig?, pollState: PollS
                 PollState.CLOSED_SHOW_RESULTS_HAS_VOTED,
                 PollState.CLOSED_SHOW_RESULTS_NOT_VOTED,
             ),
-            optionRadius = optionRadius,
-            unselectedOptionBackground = theme?.unselectedOptionBackgroundColor?.toColorOrNull()
+            backgroundShape = optionRadius,
+            unselectedBackgroundColor = theme?.unselectedOptionBackgroundColor?.toColorOrNull()
                 ?: backgroundColor,
-            selectedOptionBackground = theme?.selectedOptionBackgroundColor?.toColorOrNull()
+            selectedBackgroundColor = theme?.selectedOptionBackgroundColor?.toColorOrNull()
                 ?: backgroundColor,
-            unselectedOptionBorder = theme?.unselectedOptionBorderColor?.toColorOrNull()
+            unselectedBorderColor = theme?.unselectedOptionBorderColor?.toColorOrNull()
                 ?: borderColor,
-            selectedOptionBorder = theme?.selectedOptionBorderColor?.toColorOrNull()
+            selectedBorderColor = theme?.selectedOptionBorderColor?.toColorOrNull()
                 ?: borderColor,
-            unselectedOptionText = theme?.unselectedOptionFontColor?.toColorOrNull()
+            unselectedTextColor = theme?.unselectedOptionFontColor?.toColorOrNull()
                 ?: fontColor,
-            selectedOptionText = theme?.selectedOptionFontColor?.toColorOrNull()
+            selectedTextColor = theme?.selectedOptionFontColor?.toColorOrNull()
                 ?: fontColor,
-            checkIconBackground = theme?.checkIconBackgroundColor?.toColorOrNull()
+            checkBackgroundColor = theme?.checkIconBackgroundColor?.toColorOrNull()
                 ?: checkBackgroundColor,
-            checkIconBorder = theme?.checkIconBorderColor?.toColorOrNull()
+            checkBorderColor = theme?.checkIconBorderColor?.toColorOrNull()
                 ?: checkBorderColor,
-            optionFont = theme?.optionFont,
-            isHorizontalLayout = isHorizontalLayout,
-            isPortraitOptionImages = config?.optionImageOrientation == BridgeThemeImageOrientation.PORTRAIT
+            font = theme?.optionFont,
+            isHorizontalPoll = isHorizontalLayout,
+            portraitImages = config?.optionImageOrientation == BridgeThemeImageOrientation.PORTRAIT
         )
     }
 }

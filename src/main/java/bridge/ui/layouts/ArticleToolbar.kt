@@ -21,9 +21,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.torrotra.AppTheme
-import app.torrotra.BaseFragment
-import app.torrotra.Bridge
+import app.theme.AppTheme
+import app.torrotra.BridgeThemeScope
+import app.torrotra.FormsConfig
 import app.torrotra.R
 import app.navigation.events.NavigationEvent
 import com.cysanix.bridge.core.domain.models.Article
@@ -44,7 +44,7 @@ import com.cysanix.bridge.core.domain.models.Article
  */
 @Composable
 public fun BridgeArticleToolbar(
-    scope: BaseFragment,
+    scope: BridgeThemeScope,
     article: Article?,
     showShare: Boolean,
     elevation: Dp = 4.dp,
@@ -101,7 +101,7 @@ public fun BridgeArticleToolbar(
             // The share button needs both the flag and a loaded article. The null check also lets
             // the click lambda use the article as non-null.
             if (showShare && article != null) {
-                IconButton(onClick = { Bridge.dispatch(NavigationEvent.ShareArticleEvent(article)) }) {
+                IconButton(onClick = { FormsConfig.dispatchEvent(NavigationEvent.ShareArticleEvent(article)) }) {
                     Icon(
                         painter = painterResource(R.drawable.ic_share),
                         contentDescription = null,

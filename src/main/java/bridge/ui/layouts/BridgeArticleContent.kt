@@ -22,10 +22,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.cysanix.bridge.core.domain.models.Article
 import app.bridge.blocks.BridgeBlockLayout
-import app.torrotra.BaseFragment
+import app.torrotra.BridgeTheme
+import app.torrotra.BridgeThemeScope
 import app.torrotra.PollDrawables
 import app.torrotra.PollStrings
-import app.torrotra.PollTheme
 import app.resource.Resource
 import app.resource.isError
 
@@ -35,7 +35,7 @@ import app.resource.isError
  */
 @Composable
 fun BridgeArticleContent(
-    scope: BaseFragment,
+    scope: BridgeThemeScope,
     resource: Resource<Article>?,
     includeHero: Boolean,
     modifier: Modifier = Modifier,
@@ -89,7 +89,7 @@ fun BridgeArticleContent(
             items(displayBlocks, key = { it.id }) { block ->
                 BridgeBlockLayout(
                     scope = scope,
-                    ref = block,
+                    contentBlock = block,
                     modifier = Modifier.fillMaxWidth(),
                     contentPadding = PaddingValues(horizontal = 16.dp),
                     false,
@@ -103,7 +103,7 @@ fun BridgeArticleContent(
  * Centered 88.dp icon, then the error title and message, 24.dp and 16.dp apart.
  */
 @Composable
-fun BridgeArticleErrorState(scope: BaseFragment, modifier: Modifier = Modifier) {
+fun BridgeArticleErrorState(scope: BridgeThemeScope, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -113,7 +113,7 @@ fun BridgeArticleErrorState(scope: BaseFragment, modifier: Modifier = Modifier) 
             painter = painterResource(PollDrawables.large_fill_error),
             contentDescription = null,
             modifier = Modifier.size(88.dp).align(Alignment.CenterHorizontally),
-            tint = PollTheme.colors.iconTint,
+            tint = BridgeTheme.colors.primary,
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -121,9 +121,9 @@ fun BridgeArticleErrorState(scope: BaseFragment, modifier: Modifier = Modifier) 
         Text(
             text = stringResource(PollStrings.errorTitle),
             modifier = modifier,
-            color = PollTheme.colors.textPrimary,
+            color = BridgeTheme.colors.primaryText,
             textAlign = TextAlign.Center,
-            style = PollTheme.typography.headline,
+            style = BridgeTheme.typography.headline,
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -131,9 +131,9 @@ fun BridgeArticleErrorState(scope: BaseFragment, modifier: Modifier = Modifier) 
         Text(
             text = stringResource(PollStrings.errorMessage),
             modifier = modifier,
-            color = PollTheme.colors.textPrimary,
+            color = BridgeTheme.colors.primaryText,
             textAlign = TextAlign.Center,
-            style = PollTheme.typography.body,
+            style = BridgeTheme.typography.body,
         )
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.torrotra.Bridge
+import app.torrotra.FormsConfig
 import app.torrotra.R
 import app.navigation.events.NavigationEvent
 import com.google.accompanist.flowlayout.FlowCrossAxisAlignment
@@ -54,7 +54,7 @@ fun BridgeSponsorLayout(
                     .height(48.dp)
                     .clickable {
                         // A sponsor with no link still dispatches, with an empty URL.
-                        Bridge.dispatch(NavigationEvent.WebLinkEvent(sponsor.link.orEmpty()))
+                        FormsConfig.dispatchEvent(NavigationEvent.WebLinkEvent(sponsor.link.orEmpty()))
                     },
                 sponsor = sponsor,
                 textStyle = textStyle
@@ -88,9 +88,10 @@ private fun BridgeSponsorItem(
             modifier = modifier
                 .height(48.dp)
                 .aspectRatio(aspectRatio, matchHeightConstraintsFirst = true),
-            model = sponsor.imageUrl,
-            crossfade = true,
-            parameters = imageParams
+            url = sponsor.imageUrl,
+            crossFade = true,
+            resizeBridgeImages = true,
+            imageParameters = imageParams
         )
     } else {
         // With neither an image nor text, nothing is drawn, and the clickable modifier is dropped

@@ -11,19 +11,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import bridgetheme.LocalBridgeThemeScope
+import app.torrotra.LocalBridgeThemeScope
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
-import bridge.ui.layouts.ArticleToolbar
+import bridge.ui.layouts.BridgeArticleToolbar
 import bridge.ui.layouts.BridgeArticleContent
 import app.resource.isLoading
 import app.theme.AppTheme
 
 @Composable
-private fun BridgeArticleScreen(
+internal fun BridgeArticleScreen(
     model: BridgeArticleViewModel,
     onRefresh: () -> Unit,
     showImage: Boolean = true,
+    showToolbar: Boolean = true,
 ) {
     // Collection pauses while the lifecycle is below STARTED, so state is not collected in the
     // background.
@@ -44,23 +45,25 @@ private fun BridgeArticleScreen(
 
             // The toolbar gets null data before the first load, and also whenever the resource
             // carries no data.
-            ArticleToolbar(
-                theme = theme,
-                article = state.article?.data,
-                false,
-                0.dp
-            )
+            if (showToolbar) {
+                BridgeArticleToolbar(
+                    scope = theme,
+                    article = state.article?.data,
+                    false,
+                    0.dp
+                )
 
-            Divider(
-                color = AppTheme.colors.divider
-            )
+                Divider(
+                    color = AppTheme.colors.divider
+                )
+            }
 
             // Receives the whole Resource rather than just its data, so the loading and error
             // states reach the content as well.
             BridgeArticleContent(
-                theme = theme,
-                article = state.article,
-                showImage = showImage,
+                scope = theme,
+                resource = state.article,
+                includeHero = showImage,
                 modifier = Modifier.fillMaxWidth()
             )
         }

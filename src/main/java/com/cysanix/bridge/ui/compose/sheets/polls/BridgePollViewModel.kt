@@ -4,7 +4,7 @@ import analytics3.AnalyticsReporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import bridge.Bridge
-import torrotra.TorroTra
+import app.torrotra.FormsConfig
 import app.torrotra.PollState
 import app.torrotra.PollStateResolver
 import com.cysanix.bridge.core.domain.models.ContentBlock
@@ -117,7 +117,7 @@ public class BridgePollViewModel(
     private fun shareResult(getShareText: (String) -> String) {
         val poll = state.value.poll ?: return
         val shareText = getShareText(poll.label.orEmpty().trim())
-        TorroTra.dispatchEvent(NavigationEvent.SharePollEvent(poll, shareText))
+        FormsConfig.dispatchEvent(NavigationEvent.SharePollEvent(poll, shareText))
     }
 
     private fun hideResults() {
