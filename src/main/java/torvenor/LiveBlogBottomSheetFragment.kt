@@ -30,8 +30,8 @@ class LiveBlogBottomSheetFragment : BaseFragment() {
         setContent {
             BridgeLiveBlogScreen(
                 viewModel = viewModel,
-                liveblogId = liveBlogId,
-                liveBlogClientId = clientId,
+                liveBlogId = liveBlogId,
+                clientId = clientId,
             )
         }
     }

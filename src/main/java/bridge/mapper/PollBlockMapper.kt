@@ -76,7 +76,7 @@ internal object PollBlockMapper {
 
     /**
      * votes is the poll total. votesPercentage is the option's share times 100, so 25 of 200 gives
-     * 12.5.
+     * 12.5; a poll without votes gives none.
      */
     fun toPollOption(option: BridgePollOption, clientId: String, votes: Int) =
         ContentBlock.PollBlock.PollOption(
@@ -85,7 +85,7 @@ internal object PollBlockMapper {
             label = option.label,
             teamName = option.teamName,
             votes = option.votes,
-            votesPercentage = runCatching { (option.votes.toFloat() / votes) * 100f }.getOrNull(),
+            votesPercentage = runCatching { (option.votes.toFloat() / votes) * 100f }.getOrNull()?.takeUnless { it.isNaN() },
             selected = option.selected,
             videoId = option.videoId,
             videoType = option.videoType,

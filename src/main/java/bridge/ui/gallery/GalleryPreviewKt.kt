@@ -46,8 +46,8 @@ import com.cysanix.bridge.core.domain.models.ContentBlock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import bridge.ui.R
-import bridge.ui.rememberTextTransform
-import bridge.ui.links.searchHandler
+import app.torrotra.rememberTextTransform
+import app.utils.searchHandler
 import image.ImageParameters
 import images.ui.AsyncImageLayout
 
@@ -57,7 +57,7 @@ import images.ui.AsyncImageLayout
  */
 @OptIn(ExperimentalFoundationApi::class, ExperimentalPagerApi::class)
 @Composable
-private fun buildPreviewScreen(
+internal fun buildPreviewScreen(
     block: ContentBlock.GalleryBlock,
     style: BridgeGalleryPreviewStyle,
     initialPage: Int,
@@ -178,7 +178,7 @@ private fun buildImageLayout(
     Column(modifier = modifier) {
         block.title?.let { title ->
             Text(
-                text = rememberTextTransform(title, style.titleTextTransform),
+                text = title.rememberTextTransform(style.titleTextTransform),
                 style = style.titleTextStyle,
             )
 
@@ -202,8 +202,9 @@ private fun buildImageLayout(
                 ) {
                     AsyncImageLayout(
                         modifier = Modifier.heightIn(min = 1.dp),
-                        imageUrl = block.imageUrl,
-                        crossfade = true,
+                        url = block.imageUrl,
+                        crossFade = true,
+                        resizeBridgeImages = true,
                         imageParameters = ImageParameters(
                             null,
                             contentScale = contentScale,

@@ -36,7 +36,7 @@ data class BridgeGalleryItem (
                 )
             },
             title = title,
-            type = ContentBlock.GalleryBlock.GalleryType.PREVIEW,
+            galleryType = ContentBlock.GalleryBlock.GalleryType.PREVIEW,
             null
         )
     }

@@ -5,9 +5,9 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.core.view.WindowCompat
-import preview.showPreviewScreen
-import theme.Serializer
-import theme.ThemeScope
+import app.torrotra.BridgeTheme
+import app.torrotra.BridgeThemeScope
+import bridge.ui.gallery.buildPreviewScreen
 
 /**
  * Activity that shows a gallery preview; subclasses supply the theme around the content.
@@ -16,7 +16,7 @@ abstract class BridgeGalleryPreviewActivity : ComponentActivity() {
 
     @Composable
     abstract fun renderContent(
-        content: @Composable ThemeScope.() -> Unit
+        content: @Composable BridgeThemeScope.() -> Unit
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,15 +44,15 @@ abstract class BridgeGalleryPreviewActivity : ComponentActivity() {
             renderContent {
 
                 // The gallery style is read inside the theme scope that renderContent supplies.
-                val viewStyle = Serializer
+                val viewStyle = BridgeTheme
                     .styles
-                    .galleryStyle
+                    .galleryPreviewStyle
 
-                showPreviewScreen(
-                    gallery = galleryBlock,
-                    parameters = viewStyle,
-                    initialImageIndex = startIndex,
-                    onCloseClicked = { finish() },
+                buildPreviewScreen(
+                    block = galleryBlock,
+                    style = viewStyle,
+                    initialPage = startIndex,
+                    onClose = { finish() },
                 )
             }
         }

@@ -3,9 +3,9 @@ package com.cysanix.rugby.rfl.ui.bridge
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
-import bridgetheme.BridgeThemeScope
-import theme.RFLBridgeTheme
-import util.findIndexOrNull
+import app.theme.RFLBridgeTheme
+import app.torrotra.BridgeThemeScope
+import app.util2.findIndexOrNull
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.bridge.ui.compose.gallery.BridgeGalleryItem
 import com.cysanix.bridge.ui.compose.gallery.BridgeGalleryPreviewActivity
@@ -21,7 +21,7 @@ class BridgeGalleryActivity : BridgeGalleryPreviewActivity() {
             // any image in the gallery.
             val initialImageIndex = galleryBlock.images
                 .findIndexOrNull { it == initialImage } ?: 0
-            val item = BridgeGalleryItem.toGalleryBlock(galleryBlock)
+            val item = BridgeGalleryItem.fromGalleryBlock(galleryBlock)
 
             return Intent(context, BridgeGalleryActivity::class.java).apply {
                 // These extras are keyed by plain strings, so the code that reads them must use
@@ -33,7 +33,7 @@ class BridgeGalleryActivity : BridgeGalleryPreviewActivity() {
     }
 
     @Composable
-    override fun SetupBridgeTheme(content: @Composable (theme: BridgeThemeScope) -> Unit) {
+    override fun renderContent(content: @Composable BridgeThemeScope.() -> Unit) {
         RFLBridgeTheme {
             // Passes the scope that RFLBridgeTheme provides, so gallery content is styled by the
             // app theme.

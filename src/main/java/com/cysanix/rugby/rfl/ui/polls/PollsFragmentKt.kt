@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.bridge.blocks.BridgeBlockLayout
-import bridgetheme.LocalBridgeThemeScope
+import app.torrotra.LocalBridgeThemeScope
 import app.res.Strings
 import app.resource.isError
 import app.resource.isLoading
@@ -44,7 +44,7 @@ private fun PollsError(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun PollsScreen(
+internal fun PollsScreen(
     model: PollsViewModel,
     onRefresh: () -> Unit
 ) {
@@ -84,7 +84,7 @@ private fun PollsScreen(
                 ) { item ->
                     BridgeBlockLayout(
                         scope = LocalBridgeThemeScope.current,
-                        block = item,
+                        contentBlock = item,
                         modifier = Modifier.fillMaxWidth(),
                         contentPadding = PaddingValues(horizontal = 16.dp)
                     )

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge.PollRepository
 import com.cysanix.bridge.core.domain.models.BridgePollType
+import com.cysanix.bridge.core.domain.models.ContentBlock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,7 +25,7 @@ class PollsViewModel(
      * polls stays null until the first emission.
      */
     data class ViewState(
-        val polls: Resource<*>? = null,
+        val polls: Resource<List<ContentBlock.PollBlock>>? = null,
     )
 
     private val mutableState = MutableStateFlow(ViewState())

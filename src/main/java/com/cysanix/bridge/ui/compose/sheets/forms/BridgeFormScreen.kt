@@ -16,7 +16,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.torrotra.FormsConfig
 import modifiers.formContainer
-import util.rememberNestedScrollConnection
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 
 @Composable
 fun BridgeFormScreen(
@@ -32,7 +32,7 @@ fun BridgeFormScreen(
         viewModel.loadForm(clientId = clientId, formId = formId)
     }
 
-    val nestedScrollConnection = rememberNestedScrollConnection()
+    val nestedScrollConnection = rememberNestedScrollInteropConnection()
 
     Box(modifier = Modifier.nestedScroll(nestedScrollConnection)) {
         BridgeFormScreenContent(

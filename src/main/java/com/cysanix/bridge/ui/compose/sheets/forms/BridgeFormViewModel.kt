@@ -36,7 +36,7 @@ class BridgeFormViewModel(
         runCatching {
             // No event is sent when create returns null, and any thrown error is dropped so
             // analytics never stops the page loading.
-            val openEvent = FormOpenEvent.create(form) ?: return@runCatching
+            val openEvent = form?.let { FormOpenEvent.create(it) } ?: return@runCatching
             sendAnalyticsEventsUseCase.sendEvent(openEvent)
         }
     }
@@ -62,10 +62,10 @@ class BridgeFormViewModel(
                 append("\" access-token=\"")
                 append(accessToken?.let(TextUtils::htmlEncode))
                 append("\"")
-                if (FormsConfig.isStage()) {
+                if (FormsConfig.stage) {
                     append(" stage ")
                 }
-                append("></incrowd-forms>\n")
+                append("></belralin-form>\n")
                 append("<script type=\"text/javascript\" src=\"")
                 // index.js is appended directly, so the base URL needs a trailing slash.
                 append(FormsConfig.bridgeFormWebBaseUrl)

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.util2.rememberNestedScrollConnection
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import kotlin.text.Charsets
 
 @Composable
@@ -31,7 +31,7 @@ internal fun BridgeLiveBlogScreen(
 
     val viewState by viewModel.state.collectAsStateWithLifecycle()
 
-    Box(modifier = Modifier.nestedScroll(rememberNestedScrollConnection())) {
+    Box(modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection())) {
         BridgeLiveBlogScreenContent(
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
             code = viewState.code,

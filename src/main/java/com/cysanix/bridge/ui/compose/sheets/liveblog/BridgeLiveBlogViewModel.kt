@@ -41,7 +41,7 @@ internal class BridgeLiveBlogViewModel(
                 append("<belralin-live-blog")
                 append(" id=\"$liveBlogId\"")
                 append(" client-id=\"$clientId\"")
-                if (Bridge.isStage()) {
+                if (Bridge.isStage) {
                     append(" stage")
                 }
                 if (token != null) {
