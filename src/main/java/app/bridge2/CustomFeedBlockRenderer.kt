@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.mappers.ArticleMapper
 import app.theme.AppTheme
-import app.theme.bridgeColors
+import app.theme.defaultColors
 import app.theme.getDefaultTypography
 import com.cysanix.bridge.core.domain.models.Article
 import com.cysanix.bridge.core.domain.models.ContentBlock
@@ -33,7 +33,7 @@ fun BridgeCustomFeedBlockRenderer(
     val mappedArticles = remember(block) { ArticleMapper.map(block.feedArticles) }
 
     AppTheme(
-        colors = bridgeColors,
+        colors = defaultColors,
         typography = getDefaultTypography()
     ) {
         LazyRow(
@@ -53,8 +53,8 @@ fun BridgeCustomFeedBlockRenderer(
                     modifier = Modifier
                         .fillParentMaxWidth(fraction = 0.9f)
                         .aspectRatio(1.7784091f),
-                    item = articleItem,
-                    onClick = { articleId ->
+                    newsItem = articleItem,
+                    onArticleClicked = { articleId ->
                         // Find the original Article object to call the callback
                         val originalArticle = block.feedArticles.find { it.articleId == articleId }
                         originalArticle?.let { onArticleClicked(it) }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.mappers.ArticleMapper
 import app.theme.AppTheme
-import app.theme.bridgeColors
+import app.theme.defaultColors
 import app.theme.getDefaultTypography
 import com.cysanix.bridge.core.domain.models.Article
 import com.cysanix.bridge.core.domain.models.ContentBlock
@@ -37,7 +37,7 @@ fun BridgeCustomRelatedContentBlockRenderer(
     val mappedArticles = remember(block) { ArticleMapper.map(block.relatedArticles ?: emptyList()) }
 
     AppTheme(
-        colors = bridgeColors,
+        colors = defaultColors,
         typography = getDefaultTypography()
     ) {
         // The caller's modifier applies to the title and row together; the LazyRow itself gets
@@ -74,8 +74,8 @@ fun BridgeCustomRelatedContentBlockRenderer(
                         modifier = Modifier
                             .fillParentMaxWidth(fraction = 0.9f)
                             .aspectRatio(1.7784091f),
-                        item = articleItem,
-                        onClick = { articleId ->
+                        newsItem = articleItem,
+                        onArticleClicked = { articleId ->
                             // Find the original Article object to call the callback
                             val originalArticle = block.relatedArticles?.find { it.articleId == articleId }
                             originalArticle?.let { onArticleClicked(it) }

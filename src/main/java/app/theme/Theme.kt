@@ -87,8 +87,8 @@ object AppTheme {
 }
 
 /**
- * Line heights run about 1.2 to 1.35 times the font size, for example h1 at 34sp on 45sp. link3 is
- * 12sp on 12sp, so it has no extra leading.
+ * Line heights run about 1.2 to 1.35 times the font size, for example largeTitle at 34sp on 45sp.
+ * secondaryCaption1 is 12sp on 12sp, so it has no extra leading.
  */
 val defaultTypography = Typography(
     largeTitle = TextStyle(

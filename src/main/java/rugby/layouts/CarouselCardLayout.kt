@@ -43,8 +43,8 @@ fun CarouselCardLayout(
     // bands.
     AsyncImageLayout(
       modifier = Modifier.fillMaxSize(),
-      model = newsItem.thumbnail,
-      showLoading = true,
+      url = newsItem.thumbnail,
+      resizeBridgeImages = true,
       imageParameters =
         ImageParameters(
           null,

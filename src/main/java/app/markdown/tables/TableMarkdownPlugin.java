@@ -8,22 +8,23 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.markdown.core.MarkdownPluginBase;
-import app.markdown.core.MarkdownVisitor;
-import app.markdown.core.SpannableTextBuilder;
-import app.markdown.node.MarkdownNode;
-import app.markdown.parser.MarkdownParser;
-import app.markdown.tablenodes.TableBlockNode;
-import app.markdown.tablenodes.TableBodyNode;
-import app.markdown.tablenodes.TableCellNode;
-import app.markdown.tablenodes.TableHeadNode;
-import app.markdown.tablenodes.TableNodesExtension;
-import app.markdown.tablenodes.TableRowNode;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.SpannableBuilder;
+import io.noties.markwon.ext.tables.TableSpan;
+import org.commonmark.ext.gfm.tables.TableBlock;
+import org.commonmark.ext.gfm.tables.TableBody;
+import org.commonmark.ext.gfm.tables.TableCell;
+import org.commonmark.ext.gfm.tables.TableHead;
+import org.commonmark.ext.gfm.tables.TableRow;
+import org.commonmark.ext.gfm.tables.TablesExtension;
+import org.commonmark.node.Node;
+import org.commonmark.parser.Parser;
 
 /**
  * Markdown plugin that renders tables using {@link TableRowSpan}.
  */
-public class TableMarkdownPlugin extends MarkdownPluginBase {
+public class TableMarkdownPlugin extends AbstractMarkwonPlugin {
     private final TableTheme theme;
     /**
      * One state object per plugin is reused for every render, and resetState clears it between
@@ -41,31 +42,31 @@ public class TableMarkdownPlugin extends MarkdownPluginBase {
     }
 
     @Override
-    public void configureBuilder(MarkdownParser.Builder builder) {
+    public void configureParser(Parser.Builder builder) {
         builder.extensions(Collections.singleton(
-                TableNodesExtension.create()
+                TablesExtension.create()
         ));
     }
 
     @Override
-    public void beforeTextSet(TextView textView) {
+    public void afterSetText(TextView textView) {
         // attach an invalidator that will cause a draw() of the text with new layout
         TableSpanHelper.attachInvalidator(textView);
     }
 
     @Override
-    public void afterTextSet(TextView textView, Spanned markdown) {
+    public void beforeSetText(TextView textView, Spanned markdown) {
         // remove the invalidator from every table span of the text
         TableSpanHelper.detachInvalidator(textView);
     }
 
     @Override
-    public void resetState(MarkdownNode rootNode) {
+    public void beforeRender(Node rootNode) {
         tableState.reset();
     }
 
     @Override
-    public void registerVisitors(MarkdownVisitor.Builder visitorBuilder) {
+    public void configureVisitor(MarkwonVisitor.Builder visitorBuilder) {
         tableState.registerHandlers(visitorBuilder);
     }
 
@@ -90,7 +91,7 @@ public class TableMarkdownPlugin extends MarkdownPluginBase {
          * The codes must match TableRowSpan.alignmentFor: 0 normal, 1 center, 2 opposite. Null and
          * left both give 0.
          */
-        private static int toAlignmentCode(TableCellNode.Alignment alignment) {
+        private static int toAlignmentCode(TableCell.Alignment alignment) {
             int align = 0;
             if (alignment != null) {
                 switch (alignment) {
@@ -113,12 +114,12 @@ public class TableMarkdownPlugin extends MarkdownPluginBase {
          * Row and head nodes both end here. The cells gathered by child cell handlers become one
          * row span.
          */
-        private void visitCell(MarkdownVisitor visitor, MarkdownNode cell) {
+        private void visitCell(MarkwonVisitor visitor, Node cell) {
             final int start = visitor.length();
             visitor.visitChildren(cell);
 
             if (cells != null) {
-                final SpannableTextBuilder builder = visitor.builder();
+                final SpannableBuilder builder = visitor.builder();
                 final int len = builder.length();
                 // If the builder does not end with a newline, one is inserted and the span starts
                 // after it. For example, start 10 puts the newline at 10 and the span at 11.
@@ -156,63 +157,63 @@ public class TableMarkdownPlugin extends MarkdownPluginBase {
             columnIndex = 0;
         }
 
-        void registerHandlers(MarkdownVisitor.Builder visitorBuilder) {
+        void registerHandlers(MarkwonVisitor.Builder visitorBuilder) {
             visitorBuilder
-                    .on(TableBlockNode.class, new MarkdownVisitor.NodeHandler() {
+                    .on(TableBlock.class, new MarkwonVisitor.NodeVisitor() {
                         @Override
-                        public void visitNode(MarkdownVisitor visitor, MarkdownNode node) {
-                            visit(visitor, (TableBlockNode) node);
+                        public void visit(MarkwonVisitor visitor, Node node) {
+                            visit(visitor, (TableBlock) node);
                         }
 
-                        public void visit(MarkdownVisitor visitor, TableBlockNode node) {
+                        public void visit(MarkwonVisitor visitor, TableBlock node) {
                             visitor.blockStart(node);
                             final int length = visitor.length();
                             visitor.visitChildren(node);
-                            // The Serializer span covers the whole block. TableRowSpan checks its
+                            // The TableSpan covers the whole block. TableRowSpan checks its
                             // start to decide whether to draw a top border.
-                            visitor.setSpans(length, new Serializer());
+                            visitor.setSpans(length, new TableSpan());
                             visitor.blockEnd(node);
                         }
                     })
-                    .on(TableBodyNode.class, new MarkdownVisitor.NodeHandler() {
+                    .on(TableBody.class, new MarkwonVisitor.NodeVisitor() {
                         @Override
-                        public void visitNode(MarkdownVisitor visitor, MarkdownNode node) {
-                            visit(visitor, (TableBodyNode) node);
+                        public void visit(MarkwonVisitor visitor, Node node) {
+                            visit(visitor, (TableBody) node);
                         }
 
-                        public void visit(MarkdownVisitor visitor, TableBodyNode node) {
+                        public void visit(MarkwonVisitor visitor, TableBody node) {
                             visitor.visitChildren(node);
                             // Reset after the body, so the next table starts its stripes fresh.
                             columnIndex = 0;
                         }
                     })
-                    .on(TableRowNode.class, new MarkdownVisitor.NodeHandler() {
+                    .on(TableRow.class, new MarkwonVisitor.NodeVisitor() {
                         @Override
-                        public void visitNode(MarkdownVisitor visitor, MarkdownNode node) {
-                            visit(visitor, (TableRowNode) node);
+                        public void visit(MarkwonVisitor visitor, Node node) {
+                            visit(visitor, (TableRow) node);
                         }
 
-                        public void visit(MarkdownVisitor visitor, TableRowNode node) {
+                        public void visit(MarkwonVisitor visitor, TableRow node) {
                             visitCell(visitor, node);
                         }
                     })
-                    .on(TableHeadNode.class, new MarkdownVisitor.NodeHandler() {
+                    .on(TableHead.class, new MarkwonVisitor.NodeVisitor() {
                         @Override
-                        public void visitNode(MarkdownVisitor visitor, MarkdownNode node) {
-                            visit(visitor, (TableHeadNode) node);
+                        public void visit(MarkwonVisitor visitor, Node node) {
+                            visit(visitor, (TableHead) node);
                         }
 
-                        public void visit(MarkdownVisitor visitor, TableHeadNode node) {
+                        public void visit(MarkwonVisitor visitor, TableHead node) {
                             visitCell(visitor, node);
                         }
                     })
-                    .on(TableCellNode.class, new MarkdownVisitor.NodeHandler() {
+                    .on(TableCell.class, new MarkwonVisitor.NodeVisitor() {
                         @Override
-                        public void visitNode(MarkdownVisitor visitor, MarkdownNode node) {
-                            visit(visitor, (TableCellNode) node);
+                        public void visit(MarkwonVisitor visitor, Node node) {
+                            visit(visitor, (TableCell) node);
                         }
 
-                        public void visit(MarkdownVisitor visitor, TableCellNode tableRow) {
+                        public void visit(MarkwonVisitor visitor, TableCell tableRow) {
                             final int start = visitor.length();
 
                             visitor.visitChildren(tableRow);
@@ -225,7 +226,7 @@ public class TableMarkdownPlugin extends MarkdownPluginBase {
 
                             cells.add(new TableRowSpan.TableCell(
                                     toAlignmentCode(tableRow.getAlignment()),
-                                    visitor.builder().removeFrom(start)
+                                    visitor.builder().removeFromEnd(start)
                             ));
 
                             // Overwritten by every cell, so the row counts as a header if its last

@@ -15,10 +15,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.markdown.spans.DeferredSpan;
-import app.markdown.text.LayoutSpans;
-import app.markdown.utils.SpanMeasures;
-import app.markdown.utils.SpanPositions;
+import android.graphics.drawable.Drawable;
+
+import io.noties.markwon.core.spans.TextLayoutSpan;
+import io.noties.markwon.ext.tables.TableSpan;
+import io.noties.markwon.image.AsyncDrawableSpan;
+import io.noties.markwon.utils.LeadingMarginUtils;
+import io.noties.markwon.utils.SpanUtils;
 
 /**
  * A {@link ReplacementSpan} that renders a table row from pre-computed cell layouts.
@@ -110,7 +113,7 @@ public class TableRowSpan extends ReplacementSpan {
                 0.0F,
                 false
         );
-        LayoutSpans.attach(spannable, layout);
+        TextLayoutSpan.applyTo(spannable, layout);
         attachSpans(spannable, resetAndInvalidate);
         layouts.add(index, layout);
     }
@@ -135,12 +138,25 @@ public class TableRowSpan extends ReplacementSpan {
         return totalWidth != newWidth;
     }
 
-    private void attachSpans(Spannable str, Runnable resetAndInvalidate) {
-        DeferredSpan[] spans = str.getSpans(0, str.length(), DeferredSpan.class);
+    private void attachSpans(Spannable str, final Runnable resetAndInvalidate) {
+        AsyncDrawableSpan[] spans = str.getSpans(0, str.length(), AsyncDrawableSpan.class);
         if (spans != null && spans.length > 0) {
-            if (spans.length > 0) {
-                final DeferredSpan span = spans[0];
-                throw null;
+            // An image in a cell lays the row out again when it has loaded.
+            for (AsyncDrawableSpan span : spans) {
+                span.getDrawable().setCallback2(new Drawable.Callback() {
+                    @Override
+                    public void invalidateDrawable(Drawable who) {
+                        resetAndInvalidate.run();
+                    }
+
+                    @Override
+                    public void scheduleDrawable(Drawable who, Runnable what, long when) {
+                    }
+
+                    @Override
+                    public void unscheduleDrawable(Drawable who, Runnable what) {
+                    }
+                });
             }
         }
     }
@@ -149,7 +165,7 @@ public class TableRowSpan extends ReplacementSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         // Layouts and the paint copy are refreshed only when the measured width changes. A paint
         // change at the same width is not picked up.
-        int newWidth = SpanMeasures.width(canvas, text);
+        int newWidth = SpanUtils.width(canvas, text);
         if (widthChanged(newWidth)) {
             totalWidth = newWidth;
             if (paint instanceof TextPaint) {
@@ -207,9 +223,9 @@ public class TableRowSpan extends ReplacementSpan {
         if (hasBorder) {
 
             // a top border is drawn only when the table block starts at this row
-            final Serializer[] serializers = ((Spanned) text).getSpans(start, end, Serializer.class);
+            final TableSpan[] serializers = ((Spanned) text).getSpans(start, end, TableSpan.class);
             if (serializers != null && serializers.length > 0) {
-                if (SpanPositions.isSelfStart(start, text, serializers[0])) {
+                if (LeadingMarginUtils.selfStart(start, text, serializers[0])) {
                     hasHeaderBorder = true;
                     clipRect.set(
                             (int) x,

@@ -3,8 +3,8 @@ package app.markdown.tables;
 import android.content.Context;
 import android.graphics.Paint;
 
-import app.markdown.utils.Colors;
-import app.markdown.utils.Density;
+import io.noties.markwon.utils.ColorUtils;
+import io.noties.markwon.utils.Dip;
 
 /**
  * The theme used for (Table) Markdown rendering
@@ -28,7 +28,7 @@ public class TableTheme {
     }
 
     public static TableThemeBuilder builder(Context context) {
-        Density attrs = Density.of(context);
+        Dip attrs = Dip.create(context);
         // Defaults are 4 dp padding and a 1 dp border. All colors stay 0, which means unset.
         return newBuilder().setCellPadding(attrs.toPx(4)).setBorderWidth(attrs.toPx(1));
     }
@@ -62,7 +62,7 @@ public class TableTheme {
 
     public void applyBorder(Paint paint) {
         // A border color of 0 means unset and uses the paint's color at alpha 75.
-        int color = this.borderColor != 0 ? this.borderColor : Colors.withAlpha(paint.getColor(), 75);
+        int color = this.borderColor != 0 ? this.borderColor : ColorUtils.applyAlpha(paint.getColor(), 75);
         paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
     }
@@ -80,7 +80,7 @@ public class TableTheme {
 
     public void applyStripe(Paint paint) {
         // A stripe color of 0 means unset and uses the paint's color at alpha 22.
-        int color = this.stripeColor != 0 ? this.stripeColor : Colors.withAlpha(paint.getColor(), 22);
+        int color = this.stripeColor != 0 ? this.stripeColor : ColorUtils.applyAlpha(paint.getColor(), 22);
         paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
     }
