@@ -1,18 +1,16 @@
 package app.bridge
 
 import analytics.AnalyticsConfig
-import app.net.http.NetworkConverters
 import app.util2.DispatcherProvider
 import bridge.Bridge
 import fonts2.FontModule
 import java.nio.file.Files
-import java.nio.file.Path
-import network.client.NetworkClientHolder
-import stubs.server.StubServer
+import com.cysanix.rugby.rfl.data.ccbs.TicketInfoItemCCBBridgeComponentCore
+import network.client.SharedStandIn
 
 /**
- * The stand-in server and the content SDK set up on it once for the tests, as the app's start sets
- * them up; token is the signed-in user's, null when signed out.
+ * The content SDK set up once for the tests on the shared stand-in server, as the app's start sets
+ * it up; token is the signed-in user's, null when signed out.
  */
 object ContentStandIn {
     const val CLIENT_ID = "RFL"
@@ -22,19 +20,20 @@ object ContentStandIn {
     val dispatchers = DispatcherProvider()
     val filesDir = Files.createTempDirectory("content").toFile()
 
-    private val server: StubServer by lazy {
-        val server = StubServer.start(0, Path.of("stubs/data"))
-        System.setProperty(NetworkClientHolder.STAND_IN_PROPERTY, server.url())
-        NetworkClientHolder.initialize(filesDir, emptyList(), NetworkConverters.getConverterFactory())
+    private val setUp: Unit by lazy {
+        SharedStandIn.pointClient()
         FontModule.initialize(dispatchers, filesDir)
         AnalyticsConfig.initialize(
             "https://analytics.sportsplatform.example/", CLIENT_ID, "device-1", "1.0", dispatchers
         ) { token ?: error("signed out") }
-        Bridge.initialize(filesDir, { token ?: error("signed out") }, dispatchers, isStage = false)
-        server
+        // with the ticket links' custom block, as the app's start registers it
+        Bridge.initialize(
+            filesDir, { token ?: error("signed out") }, dispatchers, isStage = false,
+            components = listOf(TicketInfoItemCCBBridgeComponentCore)
+        )
     }
 
     fun start() {
-        server
+        setUp
     }
 }
