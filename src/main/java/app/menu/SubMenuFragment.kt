@@ -10,16 +10,17 @@ import app.tracking.TrackerState
 import app.tracking.screen.createScreenTracker
 import app.ui.events.viewBinding
 import app.util2.dpToPx
-import app.viewbinding.FragmentSubMenuBinding
+import app.core.BaseFragment
+import app.viewbinding.RecyclerListBinding
 import decoration.SpacingInsets
 import decoration.SpacingItemDecoration
 import com.cysanix.tracker2.models.TrackingEvent
 import menu.MenuAdapter
-import menu.MenuItem2
+import menu.MenuItem
 
 class SubMenuFragment : BaseFragment(LayoutIds.fragment_sub_menu)
 {
-    private val binding by viewBinding(FragmentSubMenuBinding::bind)
+    private val binding by viewBinding(RecyclerListBinding::bind)
     /**
      * Every screen-view event from this fragment reports the name "Play Menu".
      */
@@ -32,37 +33,37 @@ class SubMenuFragment : BaseFragment(LayoutIds.fragment_sub_menu)
     /**
      * The items appear in the list in the order they are added here.
      */
-    private fun buildMenuItems(): List<MenuItem2>
+    private fun buildMenuItems(): List<MenuItem>
     {
-        val result = mutableListOf<MenuItem2>()
+        val result = mutableListOf<MenuItem>()
 
         // The displayed, localised text doubles as the tracking label, so the analytics values
         // change with the language.
         val myDayText = getString(Strings.menu_my_day)
-        result += MenuItem2(
-                onTapped = {
+        result += MenuItem(
+                onClicked = {
                     trackMenuButton(myDayText)
                     navigator?.openMyDay()
                 },
-                textValue = myDayText,
-                iconId = PlaceholderRes.ic_menu_my_day,
-                trailingIconId = PlaceholderRes.ic_menu_arrow
+                title = myDayText,
+                leftIconResId = PlaceholderRes.ic_menu_my_day,
+                rightIconResId = PlaceholderRes.ic_menu_arrow
         )
 
         val rankingText = getString(Strings.menu_ranking)
-        result += MenuItem2(
-                onTapped = {
+        result += MenuItem(
+                onClicked = {
                     trackMenuButton(rankingText)
                     navigator?.openRanking()
                 },
-                textValue = rankingText,
-                iconId = PlaceholderRes.ic_menu_ranking,
-                trailingIconId = PlaceholderRes.ic_menu_arrow
+                title = rankingText,
+                leftIconResId = PlaceholderRes.ic_menu_ranking,
+                rightIconResId = PlaceholderRes.ic_menu_arrow
         )
 
         val fantasyLabelText = getString(Strings.menu_fantasy_league)
-        result += MenuItem2(
-                onTapped = {
+        result += MenuItem(
+                onClicked = {
                     trackMenuButton("Fantasy League")
 	                TrackerState.trackingEventBus2.emit(
 			                TrackingEvent.WebLink(
@@ -73,9 +74,9 @@ class SubMenuFragment : BaseFragment(LayoutIds.fragment_sub_menu)
 	                )
                     navigator?.openUrl(getString(Strings.fantasy_league_url))
                 },
-                textValue = fantasyLabelText,
-                iconId = PlaceholderRes.ic_menu_fantasy,
-                trailingIconId = PlaceholderRes.ic_menu_arrow
+                title = fantasyLabelText,
+                leftIconResId = PlaceholderRes.ic_menu_fantasy,
+                rightIconResId = PlaceholderRes.ic_menu_arrow
         )
 
         return result
@@ -103,16 +104,16 @@ class SubMenuFragment : BaseFragment(LayoutIds.fragment_sub_menu)
             // The sizes are converted from dp so they scale with screen density. For example, 16dp
             // is 32px at density 2.0.
             addItemDecoration(SpacingItemDecoration(
-                    edgeSpacing = dpToPx(16),
+                    edgeSpacing = 16.dpToPx(),
                     insets = SpacingInsets(
-                            top = dpToPx(8), bottom = dpToPx(8)
+                            top = 8.dpToPx(), bottom = 8.dpToPx()
                     )
             ))
         }
 
         // Items are assigned last, after the layout manager and decoration are in place. getString
         // here needs the fragment to be attached.
-        adapter.items = buildMenuItems()
+        adapter.submitList(buildMenuItems())
     }
 
     private fun trackMenuButton(componentTapped: String)

@@ -11,20 +11,21 @@ import app.tracking.TrackerState
 import app.tracking.screen.createScreenTracker
 import app.ui.events.viewBinding
 import app.util2.dpToPx
-import app.viewbinding.FragmentRlwcSubMenuBinding
+import app.core.BaseLayoutFragment
+import app.viewbinding.ConstraintRecyclerBinding
 import com.cysanix.tracker2.models.TrackingEvent
 import decoration.SpacingInsets
 import decoration.SpacingItemDecoration
 import menu.MenuAdapter
-import menu.MenuItem2
+import menu.MenuItem
 
 class RlwcMoreMenuFragment : BaseLayoutFragment(LayoutIds.fragment_rlwc_sub_menu) {
-    private val binding by viewBinding(FragmentRlwcSubMenuBinding::bind)
+    private val binding by viewBinding(ConstraintRecyclerBinding::bind)
 
     private val screenTracker = createScreenTracker(TrackingEvent.Screen.Data("RLWC More Menu"))
 
-    private fun buildMenuItems(): List<MenuItem2> {
-        val items = mutableListOf<MenuItem2>()
+    private fun buildMenuItems(): List<MenuItem> {
+        val items = mutableListOf<MenuItem>()
 
         // The titles are map keys. A duplicate title would keep one entry with the last URL. mapOf
         // keeps insertion order, so the items appear as listed.
@@ -35,15 +36,15 @@ class RlwcMoreMenuFragment : BaseLayoutFragment(LayoutIds.fragment_rlwc_sub_menu
             getString(Strings.rlwc_fourth_link_title) to getString(Strings.rlwc_fourth_link_url),
             getString(Strings.rlwc_fifth_link_title) to getString(Strings.rlwc_fifth_link_url),
         ).forEach { (title, url) ->
-            val menuItem = MenuItem2(
+            val menuItem = MenuItem(
                 title = title,
-                onClick = {
+                onClicked = {
                     openLink(title, url)
 
                     aboutNavigator()?.openUrl(url)
                 },
-                badgeCount = 0,
-                iconResId = PlaceholderRes.ic_web_link
+                leftIconResId = PlaceholderRes.ic_web_link,
+                rightIconResId = null
             )
             items += menuItem
         }
@@ -51,15 +52,15 @@ class RlwcMoreMenuFragment : BaseLayoutFragment(LayoutIds.fragment_rlwc_sub_menu
         // Built separately and appended after the loop, so this link is always the last item.
         val nsoLink = getString(Strings.rlwc_last_link_title)
         val nsoUrl = getString(Strings.rlwc_last_link_url)
-        val nsoMenuItem = MenuItem2(
+        val nsoMenuItem = MenuItem(
             title = nsoLink,
-            onClick = {
+            onClicked = {
                 openLink(nsoLink, nsoUrl)
 
                 aboutNavigator()?.openUrl(nsoUrl)
             },
-            badgeCount = 0,
-            iconResId = PlaceholderRes.ic_web_link
+            leftIconResId = PlaceholderRes.ic_web_link,
+            rightIconResId = null
         )
         items += nsoMenuItem
 
@@ -87,8 +88,8 @@ class RlwcMoreMenuFragment : BaseLayoutFragment(LayoutIds.fragment_rlwc_sub_menu
 
             // There is 16dp between items and an 8dp end inset. Both are converted to pixels for
             // the current screen density.
-            val distanceBetweenItems = dpToPx(16)
-            val labelInset = dpToPx(8)
+            val distanceBetweenItems = 16.dpToPx()
+            val labelInset = 8.dpToPx()
             addItemDecoration(
                 SpacingItemDecoration(
                     insets = SpacingInsets(end = labelInset),

@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import app.ui.events.viewBinding
-import app.viewbinding.FragmentWebviewBinding
+import app.core.BaseFragment
+import app.viewbinding.WebViewBinding
 
 class WebViewFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): WebView {
-        val webViewBinding = FragmentWebviewBinding.inflate(inflater)
+        val webViewBinding = WebViewBinding.inflate(inflater, null, false)
         // Assigned here, before onViewCreated reads binding.webView.
         binding = webViewBinding
 
@@ -33,7 +34,7 @@ class WebViewFragment : BaseFragment() {
         }
     }
 
-    private var binding by viewBinding(FragmentWebviewBinding::bind)
+    private var binding by viewBinding(WebViewBinding::bind)
 
     companion object {
         fun newInstance(url: String) = WebViewFragment().also {

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
 public final class CardBinding implements ViewBinding {
     private final ConstraintLayout root;
 
-    public final ShapeableImageView avatar;
+    public final ShapeableImageView accountAvatar;
 
     public final TextView name;
 
@@ -30,13 +30,13 @@ public final class CardBinding implements ViewBinding {
 
     public final TextView score;
 
-    public final ImageView logo;
+    public final ImageView accountLeagueClub;
 
-    public final ImageView icon;
+    public final ImageView accountOtherClub;
 
     public final TextView headline;
 
-    public final ImageView thumbnail;
+    public final ImageView accountInternationalClub;
 
     public final TextView caption;
 
@@ -44,18 +44,18 @@ public final class CardBinding implements ViewBinding {
 
     public final View divider;
 
-    private CardBinding(ConstraintLayout root, ShapeableImageView avatar, TextView name,
-            ImageView flag, TextView score, ImageView logo, ImageView icon, TextView headline,
-            ImageView thumbnail, TextView caption, TextView timestamp, View divider) {
+    private CardBinding(ConstraintLayout root, ShapeableImageView accountAvatar, TextView name,
+            ImageView flag, TextView score, ImageView accountLeagueClub, ImageView accountOtherClub, TextView headline,
+            ImageView accountInternationalClub, TextView caption, TextView timestamp, View divider) {
         this.root = root;
-        this.avatar = avatar;
+        this.accountAvatar = accountAvatar;
         this.name = name;
         this.flag = flag;
         this.score = score;
-        this.logo = logo;
-        this.icon = icon;
+        this.accountLeagueClub = accountLeagueClub;
+        this.accountOtherClub = accountOtherClub;
         this.headline = headline;
-        this.thumbnail = thumbnail;
+        this.accountInternationalClub = accountInternationalClub;
         this.caption = caption;
         this.timestamp = timestamp;
         this.divider = divider;
@@ -67,8 +67,8 @@ public final class CardBinding implements ViewBinding {
     }
 
     /**
-     * Checks the children in declaration order, avatar first and divider last. The first missing
-     * one ends the lookup, so a layout lacking both avatar and divider reports only avatar.
+     * Checks the children in declaration order, accountAvatar first and divider last. The first missing
+     * one ends the lookup, so a layout lacking both accountAvatar and divider reports only accountAvatar.
      */
     public static CardBinding bind(View rootView) {
         // Tracks the ID under lookup so the thrown message names the missing view.
@@ -77,8 +77,8 @@ public final class CardBinding implements ViewBinding {
             id = Ids.cardAvatar;
             // This ID must hold a ShapeableImageView. A plain ImageView here throws
             // ClassCastException at this assignment, before the null check.
-            ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
-            if (avatar == null) {
+            ShapeableImageView accountAvatar = ViewBindings.findChildViewById(rootView, id);
+            if (accountAvatar == null) {
                 break missingId;
             }
 
@@ -101,14 +101,14 @@ public final class CardBinding implements ViewBinding {
             }
 
             id = Ids.cardLogo;
-            ImageView logo = ViewBindings.findChildViewById(rootView, id);
-            if (logo == null) {
+            ImageView accountLeagueClub = ViewBindings.findChildViewById(rootView, id);
+            if (accountLeagueClub == null) {
                 break missingId;
             }
 
             id = Ids.cardIcon;
-            ImageView icon = ViewBindings.findChildViewById(rootView, id);
-            if (icon == null) {
+            ImageView accountOtherClub = ViewBindings.findChildViewById(rootView, id);
+            if (accountOtherClub == null) {
                 break missingId;
             }
 
@@ -119,8 +119,8 @@ public final class CardBinding implements ViewBinding {
             }
 
             id = Ids.cardThumbnail;
-            ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
-            if (thumbnail == null) {
+            ImageView accountInternationalClub = ViewBindings.findChildViewById(rootView, id);
+            if (accountInternationalClub == null) {
                 break missingId;
             }
 
@@ -144,8 +144,8 @@ public final class CardBinding implements ViewBinding {
             }
 
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-            return new CardBinding((ConstraintLayout) rootView, avatar, name, flag, score, logo,
-                    icon, headline, thumbnail, caption, timestamp, divider);
+            return new CardBinding((ConstraintLayout) rootView, accountAvatar, name, flag, score, accountLeagueClub,
+                    accountOtherClub, headline, accountInternationalClub, caption, timestamp, divider);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

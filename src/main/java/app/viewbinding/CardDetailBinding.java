@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Card rooted in a CardView. background and introducedName are typed as plain View, and roughScale
+ * Card rooted in a CardView. background and introducedName are typed as plain View, and group
  * as a ConstraintLayout Group.
  */
 public final class CardDetailBinding implements ViewBinding {
@@ -23,32 +23,32 @@ public final class CardDetailBinding implements ViewBinding {
 
   public final View background;
 
-  public final ImageView image;
+  public final ImageView heroMediaImageView;
 
-  public final Group roughScale;
+  public final Group group;
 
-  public final ImageView overlayImage;
+  public final ImageView playIcon;
 
   public final View introducedName;
 
-  public final ImageView symbol;
+  public final ImageView lockedContent;
 
-  public final TextView date;
+  public final TextView titleText;
 
-  public final TextView status;
+  public final TextView subtitleText;
 
-  private CardDetailBinding(CardView rootView, View background, ImageView image, Group roughScale,
-      ImageView overlayImage, View introducedName, ImageView symbol, TextView date,
-      TextView status) {
+  private CardDetailBinding(CardView rootView, View background, ImageView heroMediaImageView, Group group,
+      ImageView playIcon, View introducedName, ImageView lockedContent, TextView titleText,
+      TextView subtitleText) {
     this.rootView = rootView;
     this.background = background;
-    this.image = image;
-    this.roughScale = roughScale;
-    this.overlayImage = overlayImage;
+    this.heroMediaImageView = heroMediaImageView;
+    this.group = group;
+    this.playIcon = playIcon;
     this.introducedName = introducedName;
-    this.symbol = symbol;
-    this.date = date;
-    this.status = status;
+    this.lockedContent = lockedContent;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
   }
 
   public CardView getRoot() {
@@ -69,7 +69,7 @@ public final class CardDetailBinding implements ViewBinding {
 
   /**
    * Eight children are required and are checked in field order, and the exception names the first
-   * missing one. image and status come from card_image and card_status. The CardView cast runs
+   * missing one. heroMediaImageView and subtitleText come from card_image and card_status. The CardView cast runs
    * last, so a wrong root type throws ClassCastException only when every child is present.
    */
   public static CardDetailBinding bind(View rootView) {
@@ -82,20 +82,20 @@ public final class CardDetailBinding implements ViewBinding {
       }
 
       id = Ids.card_image;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView heroMediaImageView = ViewBindings.findChildViewById(rootView, id);
+      if (heroMediaImageView == null) {
         break missingId;
       }
 
       id = Ids.rough_scale;
-      Group roughScale = ViewBindings.findChildViewById(rootView, id);
-      if (roughScale == null) {
+      Group group = ViewBindings.findChildViewById(rootView, id);
+      if (group == null) {
         break missingId;
       }
 
       id = Ids.overlay_image;
-      ImageView overlayImage = ViewBindings.findChildViewById(rootView, id);
-      if (overlayImage == null) {
+      ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
+      if (playIcon == null) {
         break missingId;
       }
 
@@ -106,25 +106,25 @@ public final class CardDetailBinding implements ViewBinding {
       }
 
       id = Ids.symbol;
-      ImageView symbol = ViewBindings.findChildViewById(rootView, id);
-      if (symbol == null) {
+      ImageView lockedContent = ViewBindings.findChildViewById(rootView, id);
+      if (lockedContent == null) {
         break missingId;
       }
 
       id = Ids.date;
-      TextView date = ViewBindings.findChildViewById(rootView, id);
-      if (date == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = Ids.card_status;
-      TextView status = ViewBindings.findChildViewById(rootView, id);
-      if (status == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
-      return new CardDetailBinding((CardView) rootView, background, image, roughScale,
-          overlayImage, introducedName, symbol, date, status);
+      return new CardDetailBinding((CardView) rootView, background, heroMediaImageView, group,
+          playIcon, introducedName, lockedContent, titleText, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

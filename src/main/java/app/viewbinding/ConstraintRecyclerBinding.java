@@ -19,6 +19,11 @@ public final class ConstraintRecyclerBinding implements ViewBinding {
     this.list = list;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * The single list is found by items_list, not by the list or recycler_view IDs used in other
    * bindings. The root must be a ConstraintLayout.

@@ -18,16 +18,21 @@ public final class ImageTextBinding implements ViewBinding {
 
   public final ImageView icon;
 
-  public final ImageView dot;
+  public final ImageView badge;
 
-  public final TextView homeScore;
+  public final TextView label;
 
-  private ImageTextBinding(ConstraintLayout rootView, ImageView icon, ImageView dot,
-      TextView homeScore) {
+  private ImageTextBinding(ConstraintLayout rootView, ImageView icon, ImageView badge,
+      TextView label) {
     this.rootView = rootView;
     this.icon = icon;
-    this.dot = dot;
-    this.homeScore = homeScore;
+    this.badge = badge;
+    this.label = label;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -44,7 +49,7 @@ public final class ImageTextBinding implements ViewBinding {
   }
 
   /**
-   * Requires icon, dot and home score, in that order. The root must be a ConstraintLayout.
+   * Requires icon, badge and label, in that order. The root must be a ConstraintLayout.
    */
   public static ImageTextBinding bind(View rootView) {
     int id;
@@ -56,18 +61,18 @@ public final class ImageTextBinding implements ViewBinding {
       }
 
       id = Ids.dot;
-      ImageView dot = ViewBindings.findChildViewById(rootView, id);
-      if (dot == null) {
+      ImageView badge = ViewBindings.findChildViewById(rootView, id);
+      if (badge == null) {
         break missingId;
       }
 
       id = Ids.home_score;
-      TextView homeScore = ViewBindings.findChildViewById(rootView, id);
-      if (homeScore == null) {
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
         break missingId;
       }
 
-      return new ImageTextBinding((ConstraintLayout) rootView, icon, dot, homeScore);
+      return new ImageTextBinding((ConstraintLayout) rootView, icon, badge, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Panel under a ConstraintLayout root with a title, an icon, label and value columns, weather and
- * wind rows, an inner RelativeLayout and a divider.
+ * Panel under a ConstraintLayout root with a title, an icon, label and value columns, row3 and
+ * row4 rows, an inner RelativeLayout and a divider.
  */
 public final class InfoPanelBinding implements ViewBinding {
   private final ConstraintLayout rootView;
@@ -23,28 +23,28 @@ public final class InfoPanelBinding implements ViewBinding {
 
   public final ImageView icon;
 
-  public final LinearLayout labels;
+  public final LinearLayout row1;
 
-  public final LinearLayout values;
+  public final LinearLayout row2;
 
-  public final LinearLayout weather;
+  public final LinearLayout row3;
 
-  public final LinearLayout wind;
+  public final LinearLayout row4;
 
   public final RelativeLayout panel;
 
   public final View divider;
 
   private InfoPanelBinding(ConstraintLayout rootView, TextView titleText, ImageView icon,
-      LinearLayout labels, LinearLayout values, LinearLayout weather, LinearLayout wind,
+      LinearLayout row1, LinearLayout row2, LinearLayout row3, LinearLayout row4,
       RelativeLayout panel, View divider) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.icon = icon;
-    this.labels = labels;
-    this.values = values;
-    this.weather = weather;
-    this.wind = wind;
+    this.row1 = row1;
+    this.row2 = row2;
+    this.row3 = row3;
+    this.row4 = row4;
     this.panel = panel;
     this.divider = divider;
   }
@@ -74,26 +74,26 @@ public final class InfoPanelBinding implements ViewBinding {
       }
 
       id = Ids.labels;
-      LinearLayout labels = ViewBindings.findChildViewById(rootView, id);
-      if (labels == null) {
+      LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
+      if (row1 == null) {
         break missingId;
       }
 
       id = Ids.values;
-      LinearLayout values = ViewBindings.findChildViewById(rootView, id);
-      if (values == null) {
+      LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
+      if (row2 == null) {
         break missingId;
       }
 
       id = Ids.weather;
-      LinearLayout weather = ViewBindings.findChildViewById(rootView, id);
-      if (weather == null) {
+      LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
+      if (row3 == null) {
         break missingId;
       }
 
       id = Ids.wind;
-      LinearLayout wind = ViewBindings.findChildViewById(rootView, id);
-      if (wind == null) {
+      LinearLayout row4 = ViewBindings.findChildViewById(rootView, id);
+      if (row4 == null) {
         break missingId;
       }
 
@@ -110,8 +110,8 @@ public final class InfoPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InfoPanelBinding((ConstraintLayout) rootView, titleText, icon, labels, values,
-          weather, wind, panel, divider);
+      return new InfoPanelBinding((ConstraintLayout) rootView, titleText, icon, row1, row2,
+          row3, row4, panel, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

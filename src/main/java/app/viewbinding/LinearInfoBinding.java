@@ -19,27 +19,27 @@ import androidx.viewbinding.ViewBindings;
 public final class LinearInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final TextView time;
+  public final TextView titleText;
 
-  public final TextView value;
+  public final TextView subtitleText;
 
   public final LinearLayout item;
 
-  public final ImageView icon;
+  public final ImageView newsThumbIv;
 
   public final LinearLayout weather;
 
-  public final TextView weatherText;
+  public final TextView footerText;
 
-  private LinearInfoBinding(LinearLayout rootView, TextView time, TextView value,
-      LinearLayout item, ImageView icon, LinearLayout weather, TextView weatherText) {
+  private LinearInfoBinding(LinearLayout rootView, TextView titleText, TextView subtitleText,
+      LinearLayout item, ImageView newsThumbIv, LinearLayout weather, TextView footerText) {
     this.rootView = rootView;
-    this.time = time;
-    this.value = value;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
     this.item = item;
-    this.icon = icon;
+    this.newsThumbIv = newsThumbIv;
     this.weather = weather;
-    this.weatherText = weatherText;
+    this.footerText = footerText;
   }
 
   public LinearLayout getRoot() {
@@ -62,26 +62,26 @@ public final class LinearInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = Ids.time;
-      TextView time = ViewBindings.findChildViewById(rootView, id);
-      if (time == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = Ids.value;
-      TextView value = ViewBindings.findChildViewById(rootView, id);
-      if (value == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
       // The cast sits between lookups. A root that is not a LinearLayout throws ClassCastException
-      // only if time and value were found, and before icon and weather are checked.
+      // only if titleText and subtitleText were found, and before newsThumbIv and weather are checked.
       LinearLayout root = (LinearLayout) rootView;
 
-      // icon and weather are found by info_icon and weather_layout, not by IDs matching the field
+      // newsThumbIv and weather are found by info_icon and weather_layout, not by IDs matching the field
       // names.
       id = Ids.info_icon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView newsThumbIv = ViewBindings.findChildViewById(rootView, id);
+      if (newsThumbIv == null) {
         break missingId;
       }
 
@@ -92,12 +92,12 @@ public final class LinearInfoBinding implements ViewBinding {
       }
 
       id = Ids.weather_text;
-      TextView weatherText = ViewBindings.findChildViewById(rootView, id);
-      if (weatherText == null) {
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
         break missingId;
       }
 
-      return new LinearInfoBinding(root, time, value, root, icon, weather, weatherText);
+      return new LinearInfoBinding(root, titleText, subtitleText, root, newsThumbIv, weather, footerText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 public final class LinearItemBinding implements ViewBinding {
     private final LinearLayout root;
 
-    public final ImageView icon;
+    public final ImageView diceThumb;
 
     public final TextView title;
 
@@ -33,10 +33,10 @@ public final class LinearItemBinding implements ViewBinding {
 
     public final LinearLayout footer;
 
-    private LinearItemBinding(LinearLayout root, ImageView icon, TextView title, TextView subtitle,
+    private LinearItemBinding(LinearLayout root, ImageView diceThumb, TextView title, TextView subtitle,
             TextView detail, LinearLayout container, TextView badge, LinearLayout footer) {
         this.root = root;
-        this.icon = icon;
+        this.diceThumb = diceThumb;
         this.title = title;
         this.subtitle = subtitle;
         this.detail = detail;
@@ -59,8 +59,8 @@ public final class LinearItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = Ids.linearItemIcon;
-            ImageView icon = ViewBindings.findChildViewById(rootView, id);
-            if (icon == null) {
+            ImageView diceThumb = ViewBindings.findChildViewById(rootView, id);
+            if (diceThumb == null) {
                 break missingId;
             }
 
@@ -99,7 +99,7 @@ public final class LinearItemBinding implements ViewBinding {
 
             // footer and getRoot() return the same object, so changes made through either are
             // shared.
-            return new LinearItemBinding((LinearLayout) rootView, icon, title, subtitle, detail,
+            return new LinearItemBinding((LinearLayout) rootView, diceThumb, title, subtitle, detail,
                     container, badge, footer);
         }
         String missingId = rootView.getResources().getResourceName(id);

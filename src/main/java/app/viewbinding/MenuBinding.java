@@ -14,44 +14,49 @@ import androidx.viewbinding.ViewBindings;
 import com.cysanix.rugby.rfl.ui.more.MenuItemView;
 
 /**
- * Binds a ScrollView menu screen: a container, a logo, the list layout and six MenuItemView
+ * Binds a ScrollView menu screen: a headerContainer, a headerImage, the list layout and six MenuItemView
  * entries, all required.
  */
 public final class MenuBinding implements ViewBinding {
   private final ScrollView rootView;
 
-  public final ConstraintLayout container;
+  public final ConstraintLayout headerContainer;
 
-  public final ImageView logo;
+  public final ImageView headerImage;
 
   public final LinearLayout menuList;
 
-  public final MenuItemView emailItem;
+  public final MenuItemView homeItem;
 
-  public final MenuItemView facebookItem;
+  public final MenuItemView fixturesItem;
 
   public final MenuItemView newsItem;
 
-  public final MenuItemView noticeItem;
+  public final MenuItemView squadItem;
 
   public final MenuItemView settingsItem;
 
-  public final MenuItemView shareItem;
+  public final MenuItemView resultsItem;
 
-  private MenuBinding(ScrollView rootView, ConstraintLayout container, ImageView logo,
-      LinearLayout menuList, MenuItemView emailItem, MenuItemView facebookItem,
-      MenuItemView newsItem, MenuItemView noticeItem, MenuItemView settingsItem,
-      MenuItemView shareItem) {
+  private MenuBinding(ScrollView rootView, ConstraintLayout headerContainer, ImageView headerImage,
+      LinearLayout menuList, MenuItemView homeItem, MenuItemView fixturesItem,
+      MenuItemView newsItem, MenuItemView squadItem, MenuItemView settingsItem,
+      MenuItemView resultsItem) {
     this.rootView = rootView;
-    this.container = container;
-    this.logo = logo;
+    this.headerContainer = headerContainer;
+    this.headerImage = headerImage;
     this.menuList = menuList;
-    this.emailItem = emailItem;
-    this.facebookItem = facebookItem;
+    this.homeItem = homeItem;
+    this.fixturesItem = fixturesItem;
     this.newsItem = newsItem;
-    this.noticeItem = noticeItem;
+    this.squadItem = squadItem;
     this.settingsItem = settingsItem;
-    this.shareItem = shareItem;
+    this.resultsItem = resultsItem;
+  }
+
+  @Override
+  public ScrollView getRoot() {
+    return rootView;
   }
 
   /**
@@ -64,14 +69,14 @@ public final class MenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = Ids.container;
-      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      ConstraintLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (headerContainer == null) {
         break missingId;
       }
 
       id = Ids.logo;
-      ImageView logo = ViewBindings.findChildViewById(rootView, id);
-      if (logo == null) {
+      ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
+      if (headerImage == null) {
         break missingId;
       }
 
@@ -84,14 +89,14 @@ public final class MenuBinding implements ViewBinding {
       // Each menu entry must be a MenuItemView. A view with this ID but another type fails when it
       // is assigned here.
       id = Ids.email_item;
-      MenuItemView emailItem = ViewBindings.findChildViewById(rootView, id);
-      if (emailItem == null) {
+      MenuItemView homeItem = ViewBindings.findChildViewById(rootView, id);
+      if (homeItem == null) {
         break missingId;
       }
 
       id = Ids.facebook_item;
-      MenuItemView facebookItem = ViewBindings.findChildViewById(rootView, id);
-      if (facebookItem == null) {
+      MenuItemView fixturesItem = ViewBindings.findChildViewById(rootView, id);
+      if (fixturesItem == null) {
         break missingId;
       }
 
@@ -102,8 +107,8 @@ public final class MenuBinding implements ViewBinding {
       }
 
       id = Ids.notice_item;
-      MenuItemView noticeItem = ViewBindings.findChildViewById(rootView, id);
-      if (noticeItem == null) {
+      MenuItemView squadItem = ViewBindings.findChildViewById(rootView, id);
+      if (squadItem == null) {
         break missingId;
       }
 
@@ -114,13 +119,13 @@ public final class MenuBinding implements ViewBinding {
       }
 
       id = Ids.share_item;
-      MenuItemView shareItem = ViewBindings.findChildViewById(rootView, id);
-      if (shareItem == null) {
+      MenuItemView resultsItem = ViewBindings.findChildViewById(rootView, id);
+      if (resultsItem == null) {
         break missingId;
       }
 
-      return new MenuBinding((ScrollView) rootView, container, logo, menuList, emailItem,
-          facebookItem, newsItem, noticeItem, settingsItem, shareItem);
+      return new MenuBinding((ScrollView) rootView, headerContainer, headerImage, menuList, homeItem,
+          fixturesItem, newsItem, squadItem, settingsItem, resultsItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

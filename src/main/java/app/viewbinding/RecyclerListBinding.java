@@ -19,6 +19,11 @@ public final class RecyclerListBinding implements ViewBinding {
     this.list = list;
   }
 
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Requires one RecyclerView child and reports a null lookup by its resource name. The root must
    * be a FrameLayout, which only the cast after the lookup checks.

@@ -16,6 +16,11 @@ public final class RecyclerSelfBinding implements ViewBinding {
     this.list = list;
   }
 
+  @Override
+  public RecyclerView getRoot() {
+    return rootView;
+  }
+
   /**
    * The RecyclerView is the layout root itself, so rootView and list are one object and no ID
    * lookup is needed.

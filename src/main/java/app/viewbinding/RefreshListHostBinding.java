@@ -21,6 +21,11 @@ public final class RefreshListHostBinding implements ViewBinding {
     this.listContainer = listContainer;
   }
 
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * The root is cast first, so a root that is not a FrameLayout throws before any lookup.
    */

@@ -13,36 +13,41 @@ import androidx.viewbinding.ViewBindings;
 public final class RefreshTextListBinding implements ViewBinding {
   private final SwipeRefreshLayout rootView;
 
-  public final TextView emptyText;
+  public final TextView videosError;
 
-  public final RecyclerView list;
+  public final RecyclerView videosRv;
 
   public final SwipeRefreshLayout refreshLayout;
 
-  private RefreshTextListBinding(SwipeRefreshLayout rootView, TextView emptyText,
-      RecyclerView list, SwipeRefreshLayout refreshLayout) {
+  private RefreshTextListBinding(SwipeRefreshLayout rootView, TextView videosError,
+      RecyclerView videosRv, SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
-    this.emptyText = emptyText;
-    this.list = list;
+    this.videosError = videosError;
+    this.videosRv = videosRv;
     this.refreshLayout = refreshLayout;
   }
 
+  @Override
+  public SwipeRefreshLayout getRoot() {
+    return rootView;
+  }
+
   /**
-   * Only the empty text and the list are looked up, because the SwipeRefreshLayout is the root
-   * itself. The list comes from content_list.
+   * Only the empty text and the videosRv are looked up, because the SwipeRefreshLayout is the root
+   * itself. The videosRv comes from content_list.
    */
   public static RefreshTextListBinding bind(View rootView) {
     int id;
     missingId: {
       id = Ids.empty_text;
-      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
-      if (emptyText == null) {
+      TextView videosError = ViewBindings.findChildViewById(rootView, id);
+      if (videosError == null) {
         break missingId;
       }
 
       id = Ids.content_list;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      RecyclerView videosRv = ViewBindings.findChildViewById(rootView, id);
+      if (videosRv == null) {
         break missingId;
       }
 
@@ -50,7 +55,7 @@ public final class RefreshTextListBinding implements ViewBinding {
       // type. rootView and refreshLayout end up as the same object.
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
 
-      return new RefreshTextListBinding(refreshLayout, emptyText, list, refreshLayout);
+      return new RefreshTextListBinding(refreshLayout, videosError, videosRv, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,18 +12,18 @@ import androidx.viewbinding.ViewBindings;
 public final class ScrollTextBinding implements ViewBinding {
   private final ScrollView rootView;
 
-  public final TextView description;
+  public final TextView descriptionText;
 
-  public final TextView title;
+  public final TextView titleText;
 
-  public final Button closeButton;
+  public final Button button;
 
-  private ScrollTextBinding(ScrollView rootView, TextView description, TextView title,
-      Button closeButton) {
+  private ScrollTextBinding(ScrollView rootView, TextView descriptionText, TextView titleText,
+      Button button) {
     this.rootView = rootView;
-    this.description = description;
-    this.title = title;
-    this.closeButton = closeButton;
+    this.descriptionText = descriptionText;
+    this.titleText = titleText;
+    this.button = button;
   }
 
   public ScrollView getRoot() {
@@ -31,7 +31,7 @@ public final class ScrollTextBinding implements ViewBinding {
   }
 
   /**
-   * Requires description, title and close button, checked in that order, and reports the first
+   * Requires descriptionText, titleText and close button, checked in that order, and reports the first
    * missing one by resource name. The ScrollView cast runs only after all three are found, so a
    * wrong root type throws ClassCastException instead.
    */
@@ -39,24 +39,24 @@ public final class ScrollTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = Ids.description;
-      TextView description = ViewBindings.findChildViewById(rootView, id);
-      if (description == null) {
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
         break missingId;
       }
 
       id = Ids.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = Ids.close_button;
-      Button closeButton = ViewBindings.findChildViewById(rootView, id);
-      if (closeButton == null) {
+      Button button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
         break missingId;
       }
 
-      return new ScrollTextBinding((ScrollView) rootView, description, title, closeButton);
+      return new ScrollTextBinding((ScrollView) rootView, descriptionText, titleText, button);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

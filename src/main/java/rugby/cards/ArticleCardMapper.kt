@@ -10,10 +10,10 @@ object ArticleCardMapper {
             CardContentItem(
                 id = it.articleId,
                 title = it.title ?: "",
-                time = null,
-                image = it.imageUrl.takeIf { !it.isNullOrEmpty() },
-                containsSingleVideoBlock = it.containsSingleVideoBlock,
-                hasPaywall = it.blocked,
+                description = null,
+                thumbnail = it.imageUrl.takeIf { !it.isNullOrEmpty() },
+                isVideo = it.containsSingleVideoBlock,
+                isLocked = it.blocked,
                 videoProvider = if (it.containsSingleVideoBlock) {
                     when (it.sourceSystem) {
                         "DICE" -> VideoProvider.DICE

@@ -16,14 +16,15 @@ import decoration.SpacingItemDecoration
 import app.ui.events.viewBinding
 import app.util2.dpToPx
 import app.util2.showToast
-import com.cysanix.rugby.rfl.databinding.FragmentSubMenuBinding
+import app.core.BaseFragment
+import app.viewbinding.RecyclerListBinding
 import com.cysanix.tracker2.models.TrackingEvent
 import menu.MenuAdapter
-import menu.MenuItem2
+import menu.MenuItem
 
 class MoreMenuFragment : BaseFragment(LayoutIds.fragmentSubMenu) {
 
-    private val binding: FragmentSubMenuBinding by viewBinding(FragmentSubMenuBinding::bind)
+    private val binding: RecyclerListBinding by viewBinding(RecyclerListBinding::bind)
 
     private val screenTracker =
         createScreenTracker(TrackingEvent.Screen.Data("Settings"))
@@ -49,8 +50,8 @@ class MoreMenuFragment : BaseFragment(LayoutIds.fragmentSubMenu) {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // Spacing is given in dp and converted to pixels, so it scales with screen density:
             // 16dp between categories and 8dp of external item margin.
-            val categorySpacing = dpToPx(16)
-            val itemSpacing = dpToPx(8)
+            val categorySpacing = 16.dpToPx()
+            val itemSpacing = 8.dpToPx()
             addItemDecoration(SpacingItemDecoration(
                 insets = SpacingInsets(itemSpacing, itemSpacing, itemSpacing, itemSpacing),
                 spacing = categorySpacing))
@@ -65,66 +66,66 @@ class MoreMenuFragment : BaseFragment(LayoutIds.fragmentSubMenu) {
      * Items are shown in the order they are added here. Each title is read once, so the tracked
      * label always matches the displayed text.
      */
-    private fun buildMenuItems(): MutableList<MenuItem2> {
-        val menuItems = mutableListOf<MenuItem2>()
+    private fun buildMenuItems(): MutableList<MenuItem> {
+        val menuItems = mutableListOf<MenuItem>()
         val predictorTitle = getString(Strings.menuPredictor)
         val locationTitle = getString(Strings.menuLocation)
         val aboutTitle = getString(Strings.menuAbout)
         val disclaimerTitle = getString(Strings.menuDisclaimer)
         val groundsTitle = getString(Strings.menuGrounds)
 
-        val predictorItem = MenuItem2(
+        val predictorItem = MenuItem(
             title = predictorTitle,
-            onClick = {
+            onClicked = {
                 trackMenuEvent(predictorTitle)
-                navigator()?.openPredictor()
+                navigator?.openPredictor()
             },
-            actionRes = PlaceholderRes.predictor,
-            iconRes = PlaceholderRes.menuArrow
+            leftIconResId = PlaceholderRes.predictor,
+            rightIconResId = PlaceholderRes.menuArrow
         )
         menuItems.add(predictorItem)
 
-        val locationPermissionItem = MenuItem2(
+        val locationPermissionItem = MenuItem(
             title = locationTitle,
-            onClick = {
+            onClicked = {
                 trackMenuEvent(locationTitle)
                 if (!hasCoarseLocationPermission()) {
                     requestLocation()
                 } else context?.showToast(getString(Strings.locationPermissionGranted))
             },
-            actionRes = PlaceholderRes.location,
-            iconRes = PlaceholderRes.menuArrow
+            leftIconResId = PlaceholderRes.location,
+            rightIconResId = PlaceholderRes.menuArrow
         )
         menuItems.add(locationPermissionItem)
 
-        val aboutAppItem = MenuItem2(
+        val aboutAppItem = MenuItem(
             title = aboutTitle,
-            onClick = {
+            onClicked = {
                 trackMenuEvent(aboutTitle)
-                navigator()?.openAbout()
+                navigator?.openAbout()
             },
-            actionRes = PlaceholderRes.about,
-            iconRes = PlaceholderRes.menuArrow
+            leftIconResId = PlaceholderRes.about,
+            rightIconResId = PlaceholderRes.menuArrow
         )
         menuItems.add(aboutAppItem)
 
-        val disclaimerItem = MenuItem2(title = disclaimerTitle,
-            onClick = {
+        val disclaimerItem = MenuItem(title = disclaimerTitle,
+            onClicked = {
                 trackMenuEvent(disclaimerTitle)
-                navigator()?.openDisclaimer(getString(Strings.disclaimerUrl))
+                navigator?.openDisclaimer(getString(Strings.disclaimerUrl))
             },
-            actionRes = PlaceholderRes.disclaimer,
-            iconRes = PlaceholderRes.menuArrow
+            leftIconResId = PlaceholderRes.disclaimer,
+            rightIconResId = PlaceholderRes.menuArrow
         )
         menuItems.add(disclaimerItem)
 
-        val groundsItem = MenuItem2(title = groundsTitle,
-            onClick = {
+        val groundsItem = MenuItem(title = groundsTitle,
+            onClicked = {
                 trackMenuEvent(groundsTitle)
-                navigator()?.openGrounds()
+                navigator?.openGrounds()
             },
-            actionRes = PlaceholderRes.grounds,
-            iconRes = PlaceholderRes.menuArrow
+            leftIconResId = PlaceholderRes.grounds,
+            rightIconResId = PlaceholderRes.menuArrow
         )
         menuItems.add(groundsItem)
         return menuItems

@@ -11,7 +11,6 @@ import app.bridge2.PcbViewHolder
 import app.feed.viewholder.NestedListViewHolder
 import app.image2.ImageModel
 import app.image2.loadImage
-import app.image2.loadImageUrl
 import app.res.Strings
 import app.resource.Resource
 import app.util2.setVisibilityState
@@ -200,21 +199,21 @@ class HomeAdapter(
         ) =
             with(binding) {
                 accountAvatar.loadImage(
-                    model = user.avatar,
-                    placeholder = ImageModel.ImagePlaceholder.ResourcePlaceholder(
-                        resourceId = R.drawable.elratec_avatar_placeholder
+                    url = user.avatar,
+                    placeholder = ImageModel.ImagePlaceholder.Resource(
+                        resId = R.drawable.elratec_avatar_placeholder
                     )
                 )
-                accountLeagueClub.loadImageUrl(user.superLeagueClubUrl)
-                accountOtherClub.loadImageUrl(user.otherClubUrl)
-                accountInternationalClub.loadImageUrl(user.countryClubUrl)
+                accountLeagueClub.loadImage(user.superLeagueClubUrl)
+                accountOtherClub.loadImage(user.otherClubUrl)
+                accountInternationalClub.loadImage(user.countryClubUrl)
                 headline.text = user.fullName
                 timestamp.text = user.userName
                 // memberId fills the placeholder in the memberIdLabel string.
                 caption.text = root.context.getString(Strings.memberIdLabel, user.memberId)
 
-                // The flag and score are written only for a negative streak.
-                if (user.elratecStreak != null && user.elratecStreak!! < 0) {
+                // The flag and score are written only for a streak of one or more.
+                if (user.elratecStreak != null && user.elratecStreak!! > 0) {
                     flag.visibility = View.VISIBLE
 
                     score.text = user.elratecStreak.toString()

@@ -10,11 +10,12 @@ import app.tracking.TrackerState
 import app.tracking.screen.createScreenTracker
 import decoration.SpacingInsets
 import decoration.SpacingItemDecoration
-import app.ui.events.EventObserver
+import app.core.BaseFragment
+import app.res.Strings
 import app.ui.events.viewBinding
-import app.util2.UiUtils
+import app.util2.dpToPx
 import app.util2.observeNonNull
-import com.cysanix.rugby.rfl.databinding.FragmentHomeBinding
+import app.viewbinding.RecyclerSelfBinding
 import com.cysanix.rugby.rfl.entities.HomeHeader
 import com.cysanix.rugby.rfl.ui.main.MainActivity
 import com.cysanix.tracker2.models.TrackingEvent
@@ -25,15 +26,14 @@ import kotlinx.coroutines.withContext
 class HomeFragment : BaseFragment(app.res.R.layout.fragment_home) {
 
     private val viewModel: HomeViewModel by viewModels()
-    private val binding by viewBinding(FragmentHomeBinding::bind)
+    private val binding by viewBinding(RecyclerSelfBinding::bind)
     private val screenTracker = createScreenTracker(
         TrackingEvent.Screen.Data("Home")
     )
 
     override fun onResume() {
         super.onResume()
-        // Labels are resolved from resources and pushed to the view model on every resume, not
-        // just once at creation.
+        // The home data is loaded again on every resume, not just once at creation.
         refreshHome()
     }
 
@@ -47,10 +47,10 @@ class HomeFragment : BaseFragment(app.res.R.layout.fragment_home) {
                 navigator?.openAccount(getString(app.res.R.string.home_account_link))
             },
             onLogInClicked = {
-                (activity as MainActivity).launchLogin()
+                (activity as MainActivity).logIn()
             },
             onSignUpClicked = {
-                (activity as MainActivity).launchLogin()
+                (activity as MainActivity).logIn()
             },
             onAllVideosClicked = {
                 TrackerState.instance.trackingEventBus2.track(
@@ -83,26 +83,14 @@ class HomeFragment : BaseFragment(app.res.R.layout.fragment_home) {
 
         setupList(adapter)
         observeState(adapter)
-        observeVideoClicks()
     }
 
     private fun refreshHome() {
-        val signedInText = getString(app.res.R.string.home_signed_in_label)
-        val unableToGetMatch = getString(app.res.R.string.home_match_error)
-        val unableToGetContent = getString(app.res.R.string.home_content_error)
-        viewModel.setLabels(
-            signedInText = signedInText,
-            failedReloadMatchText = unableToGetMatch,
-            failedReloadVideoText = unableToGetContent
+        viewModel.loadHomeData(
+            clientId = getString(Strings.bridgeClientId),
+            videosFeedId = getString(Strings.videos_feed),
+            newsFeedId = getString(Strings.newsSource)
         )
-    }
-
-    private fun observeVideoClicks() {
-        // Observing with the view's lifecycle stops navigation callbacks once the view is
-        // destroyed.
-        viewModel.videoClicks.observe(viewLifecycleOwner, EventObserver { video ->
-            navigator?.openVideo(video.id, video.provider)
-        })
     }
 
     private fun observeState(adapter: HomeAdapter) {
@@ -113,32 +101,31 @@ class HomeFragment : BaseFragment(app.res.R.layout.fragment_home) {
     }
 
     // Builds the list items off the main thread, then hands them to the adapter on the main thread.
-    private fun updateFromState(state: HomeViewModel.HomeUiState, adapter: HomeAdapter) {
-        // Items are rebuilt on a background dispatcher for every state emission. A null video
-        // payload becomes an empty list, not a failure.
+    private fun updateFromState(state: HomeViewModel.HomeViewState, adapter: HomeAdapter) {
+        // Items are rebuilt on a background dispatcher for every state emission.
         lifecycleScope.launch(Dispatchers.Default) {
             val items = HomeItemsMapper.buildHomeItems(
-                profile = state.profile,
+                profileResult = state.user,
                 member = state.member,
                 newsHeader = HomeHeader(
                     title = getString(app.res.R.string.home_news_title),
                     actionText = getString(app.res.R.string.home_news_action),
-                    actionTapped = {
+                    onActionClicked = {
                         navigator?.openNews()
                     }
                 ),
-                videos = state.videos?.data.orEmpty(),
-                notificationCount = state.notificationCount,
-                liveStream = state.contentBlock1,
-                postMatch = state.contentBlock2,
-                appFeatures = state.contentBlock3,
-                latestNews = state.contentBlock4,
-                latestVideos = state.contentBlock5,
-                onSingleContentClicked = { item, index ->
+                newsItems = state.news?.data,
+                elratecStreak = state.elratecStreak,
+                headerCampaign = state.pcb1,
+                newsCampaign = state.pcb2,
+                matchesCampaign = state.pcb3,
+                videosCampaign = state.pcb4,
+                footerCampaign = state.pcb5,
+                onContentClicked = { item, index ->
                     if (item.isVideo && item.videoProvider != null) {
-                        // Video items open only when the state is a live stream. Otherwise they
-                        // get the locked-content prompt and no tracking event.
-                        if (state.isLiveStream) {
+                        // Video items open only for a signed-in user. Otherwise they get the
+                        // locked-content prompt and no tracking event.
+                        if (state.isLoggedIn) {
                             // The label uses the index as passed, so index 2 gives "2/10". The
                             // video carousel adds one, so index 0 there gives "1/10".
                             TrackerState.instance.trackingEventBus2.track(
@@ -167,19 +154,19 @@ class HomeFragment : BaseFragment(app.res.R.layout.fragment_home) {
                         navigator?.openArticle(item.id)
                     }
                 },
-                matchData = state.matchDay,
-                onMatchSeeAllClicked = {
-                    navigator?.openSeeAll()
+                streamVideosList = state.videos,
+                onPollsClicked = {
+                    navigator?.openPolls()
                 },
-                onResultsCentreSeeAllClicked = {
-                    navigator?.openArticle(getString(app.res.R.string.home_results_centre_link))
+                onStreamScheduleClicked = {
+                    navigator?.openSeeAll()
                 }
             )
 
             // The adapter is only touched on the main thread, after the items are built on
             // Default.
             withContext(Dispatchers.Main) {
-                adapter.submitItems(items)
+                adapter.submitList(items)
             }
         }
     }
@@ -197,12 +184,12 @@ class HomeFragment : BaseFragment(app.res.R.layout.fragment_home) {
             SpacingItemDecoration(
                 mapOf(
                     7 to SpacingInsets(
-                        bottom = UiUtils.dpToPx(8),
-                        start = UiUtils.dpToPx(16),
-                        end = UiUtils.dpToPx(8)
+                        bottom = 8.dpToPx(),
+                        start = 16.dpToPx(),
+                        end = 8.dpToPx()
                     ),
                     3 to SpacingInsets(
-                        end = UiUtils.dpToPx(16)
+                        end = 16.dpToPx()
                     )
                 )
             )

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.res.HomeHeadingStyleable
+import app.res.StyleableIds
 import app.viewbinding.TextPairBinding
 
 /**
@@ -36,16 +36,16 @@ class HomeHeadingUi @JvmOverloads constructor(
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(
                 it,
-                HomeHeadingStyleable.STYLEABLE,
+                StyleableIds.HomeHeadingUi,
                 0,
                 0
             )
 
             try {
                 setTexts(
-                    typedArray.getString(HomeHeadingStyleable.SECOND_TEXT) ?: "",
-                    typedArray.getString(HomeHeadingStyleable.FIRST_TEXT) ?: "",
-                    typedArray.getColor(HomeHeadingStyleable.TEXT_COLOR, Color.BLACK)
+                    typedArray.getString(StyleableIds.HomeHeadingUi_firstText) ?: "",
+                    typedArray.getString(StyleableIds.HomeHeadingUi_secondText) ?: "",
+                    typedArray.getColor(StyleableIds.HomeHeadingUi_headingTextColor, Color.BLACK)
                 )
             } finally {
                 // Recycled in finally, so the TypedArray is released even if reading an attribute

@@ -6,6 +6,7 @@ import com.cysanix.fs2.profile.core.domain.models.UserProfile
 import com.cysanix.rugby.rfl.data.rfl.Member
 import com.cysanix.rugby.rfl.entities.CardContentItem
 import com.cysanix.rugby.rfl.entities.HomeHeader
+import com.cysanix.rugby.rfl.entities.VideoItem
 import app.resource.Resource
 import app.resource.isEmptyOrLoading
 import user.model.CombinedUser
@@ -41,7 +42,7 @@ internal object HomeItemsMapper {
         videosCampaign: ContentBlock?,
         footerCampaign: ContentBlock?,
         onContentClicked: (CardContentItem, Int) -> Unit,
-        streamVideosList: Resource<Any>?,
+        streamVideosList: Resource<List<VideoItem>>?,
         onPollsClicked: () -> Unit,
         onStreamScheduleClicked: () -> Unit
     ): List<HomeAdapter.HomeItem> {
@@ -63,15 +64,15 @@ internal object HomeItemsMapper {
         // The profile or sign-in row is always the first item, followed by the header campaign.
         list.add(profileItem)
         headerCampaign?.let {
-            list.add(HomeAdapter.HomeItem.CampaignItem(it))
+            list.add(HomeAdapter.HomeItem.PCB(it))
         }
 
         // The news header is added only alongside non-empty news, so an empty section never shows
         // a heading.
         if (!newsItems.isNullOrEmpty()) {
-            list.add(HomeAdapter.HomeItem.HeaderItem(newsHeader, true))
+            list.add(HomeAdapter.HomeItem.Header(newsHeader, true))
             list.add(
-                HomeAdapter.HomeItem.ContentItem(
+                HomeAdapter.HomeItem.Content(
                     CardContentMapper.mapToCards(
                         newsItems
                     ) { content, position ->
@@ -80,13 +81,13 @@ internal object HomeItemsMapper {
             )
         }
         newsCampaign?.let {
-            list.add(HomeAdapter.HomeItem.CampaignItem(it))
+            list.add(HomeAdapter.HomeItem.PCB(it))
         }
         matchesCampaign?.let {
-            list.add(HomeAdapter.HomeItem.CampaignItem(it))
+            list.add(HomeAdapter.HomeItem.PCB(it))
         }
         videosCampaign?.let {
-            list.add(HomeAdapter.HomeItem.CampaignItem(it))
+            list.add(HomeAdapter.HomeItem.PCB(it))
         }
 
         streamVideosList?.let {
@@ -103,7 +104,7 @@ internal object HomeItemsMapper {
         )
 
         footerCampaign?.let {
-            list.add(HomeAdapter.HomeItem.CampaignItem(it))
+            list.add(HomeAdapter.HomeItem.PCB(it))
         }
         return list
     }

@@ -15,7 +15,7 @@ import app.util2.BaseViewModel
 import app.util2.DispatcherProvider
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -30,6 +30,8 @@ import kotlinx.coroutines.flow.single
 import app.resource.Resource
 import app.resource.isTerminal
 import app.fixtures.VideoItemMapper
+import com.cysanix.rugby.rfl.entities.CardContentItem
+import com.cysanix.rugby.rfl.entities.VideoItem
 
 class HomeViewModel(
     private val homeRepository: HomeRepository,
@@ -44,8 +46,8 @@ class HomeViewModel(
         val user: Resource<UserProfile>? = null,
         val member: Member? = null,
         val elratecStreak: Int? = null,
-        val news: Resource<List<*>>? = null,
-        val videos: Resource<List<*>>? = null,
+        val news: Resource<List<CardContentItem>>? = null,
+        val videos: Resource<List<VideoItem>>? = null,
         val pcb1: ContentBlock? = null,
         val pcb2: ContentBlock? = null,
         val pcb3: ContentBlock? = null,
@@ -88,7 +90,7 @@ class HomeViewModel(
                 stateLiveData.value = state.value!!.copy(user = userResponse)
             }
 
-            // Load the elratec streak; the fetched value itself is not kept
+            // Load the elratec streak
             val streak = async {
                 runCatching {
                     withContext(coroutineDispatchers.io()) {
@@ -98,7 +100,6 @@ class HomeViewModel(
                             requireNotNull(userResponse.data).id.toString()
                         ).await()
                     }
-                    null
                 }.getOrNull()
             }
 
@@ -160,17 +161,17 @@ class HomeViewModel(
 
     private fun videosFlow(
         videosFeedId: String
-    ): Flow<Resource<List<*>>> {
+    ): Flow<Resource<List<VideoItem>>> {
         // Captured when the flow is built, so the previous list stays visible during loading and
         // after an error on reload.
         val data = state.value!!.videos?.data
-        return flow<Resource<List<*>>> {
+        return flow<Resource<List<VideoItem>>> {
             val response = withContext(coroutineDispatchers.io()) {
                 val videos = loadFeedArticlesUseCase.loadCmsList(
                     videosFeedId
                 )
 
-                VideoItemMapper.toVideoItems(videos).toList()
+                VideoItemMapper.toVideoItems(videos).filterNotNull()
             }
 
             emit(Resource.success(response))
@@ -183,11 +184,11 @@ class HomeViewModel(
 
     private fun feedArticlesFlow(
         newsFeedId: String
-    ): Flow<Resource<List<*>>> {
+    ): Flow<Resource<List<CardContentItem>>> {
         // Captured when the flow is built, so the previous articles stay visible during loading
         // and after an error on reload.
         val data = state.value!!.news?.data
-        return flow<Resource<List<*>>> {
+        return flow<Resource<List<CardContentItem>>> {
             val articleResponse = withContext(coroutineDispatchers.io()) {
                 val news = loadFeedArticlesUseCase.loadCmsList(
                     newsFeedId,

@@ -28,7 +28,7 @@ class MenuItemView @JvmOverloads constructor(
         binding.icon.setImageResource(leftIconResId)
         val rightIconResId = a.getResourceId(StyleableIds.rightIcon, 0)
         binding.badge.setImageResource(rightIconResId)
-        val titleResId = a.getString(StyleableIds.title)
+        val titleResId = a.getString(StyleableIds.MenuItemView_title)
         binding.label.text = titleResId
         // The typed array must be recycled once all attributes are read.
         a.recycle()

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import app.core.NavigationFragment
 import app.core.RemoteConfigValues
 import app.image2.loadResizedMedia
 import app.res.LayoutIds
@@ -14,7 +15,7 @@ import app.tracking.screen.createScreenTracker
 import app.ui.events.viewBinding
 import app.util2.setVisibilityState
 import com.cysanix.bridge.core.domain.models.ContentBlock
-import com.cysanix.rugby.rfl.databinding.FragmentMoreMenuBinding
+import app.viewbinding.MenuBinding
 import com.cysanix.tracker2.models.TrackingEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -25,7 +26,7 @@ class MoreMenuFragment : NavigationFragment(LayoutIds.moreMenu) {
      * The binding follows the view lifecycle and is only usable between view creation and
      * destruction.
      */
-    private val binding by viewBinding(FragmentMoreMenuBinding::bind)
+    private val binding by viewBinding(MenuBinding::bind)
     private val viewModel: MoreMenuViewModel by viewModels()
 
     private val screenTracker = createScreenTracker(

@@ -41,8 +41,8 @@ class MoreMenuViewModel(
         viewModelScope.launch(dispatchers.io) {
             val article = loadBridgeArticleByIdUseCase.loadArticle(
                 articleId = BridgeData.moreMenuCCBArticleId,
-                clientId = bridgeClientId,
-                includeRelatedArticles = false
+                siteId = bridgeClientId,
+                preview = false
             )
 
             // The first hero block of the article becomes the menu header

@@ -15,7 +15,9 @@ import res.MenuIds
 import app.res.Strings
 import app.resource.isLoading
 import app.tracking.screen.createScreenTracker
-import databinding.FragmentNewsBinding
+import app.core.BaseFragment
+import app.viewbinding.RefreshListHostBinding
+import news.NewsItemMapper
 import app.ui.events.viewBinding
 import com.cysanix.tracker2.models.TrackingEvent
 import kotlinx.coroutines.Dispatchers
@@ -27,8 +29,8 @@ import kotlinx.coroutines.flow.onEach
 class NewsFragment : BaseFragment(LayoutIds.newsFragment) {
 
     private val viewModel by viewModels<NewsViewModel>()
-    private val binding by viewBinding(FragmentNewsBinding::bind)
-    val title by lazy { getString(Strings.newsTitle) }
+    private val binding by viewBinding(RefreshListHostBinding::bind)
+    private val clientId by lazy { getString(Strings.bridgeClientId) }
     private val source by lazy { getString(Strings.newsSource) }
     private val tracker = createScreenTracker(TrackingEvent.Screen.Data("News List"))
 
@@ -55,7 +57,7 @@ class NewsFragment : BaseFragment(LayoutIds.newsFragment) {
             // scope, not the view's.
             lifecycleScope.launch(Dispatchers.Default) {
                 val items = NewsListBuilder.buildItems(
-                    newsItems = state.news?.data ?: emptyList(),
+                    newsItems = NewsItemMapper.toNewsItems(state.news?.data ?: emptyList()),
                     contentBlock = state.pcb
                 ) { aboutNavigator()?.navigateTo(it) }
                 withContext(Dispatchers.Main) {
@@ -78,13 +80,13 @@ class NewsFragment : BaseFragment(LayoutIds.newsFragment) {
         }
 
         when (item.itemId) {
-            Ids.menuAllNews -> viewModel.loadCategory(title, getString(Strings.allNews))
-            Ids.menuMatchReports -> viewModel.loadCategory(title, getString(Strings.matchReports))
-            Ids.menuTeams -> viewModel.loadCategory(title, getString(Strings.teams))
-            Ids.menuPlayers -> viewModel.loadCategory(title, getString(Strings.players))
-            Ids.menuFixtures -> viewModel.loadCategory(title, getString(Strings.fixtures))
-            Ids.menuFeatures -> viewModel.loadCategory(title, getString(Strings.features))
-            else -> viewModel.loadFeed(source, title)
+            Ids.menuAllNews -> viewModel.loadCategory(clientId, getString(Strings.allNews))
+            Ids.menuMatchReports -> viewModel.loadCategory(clientId, getString(Strings.matchReports))
+            Ids.menuTeams -> viewModel.loadCategory(clientId, getString(Strings.teams))
+            Ids.menuPlayers -> viewModel.loadCategory(clientId, getString(Strings.players))
+            Ids.menuFixtures -> viewModel.loadCategory(clientId, getString(Strings.fixtures))
+            Ids.menuFeatures -> viewModel.loadCategory(clientId, getString(Strings.features))
+            else -> viewModel.loadFeed(source, clientId)
         }
         return true
     }
@@ -97,11 +99,11 @@ class NewsFragment : BaseFragment(LayoutIds.newsFragment) {
         setupRecyclerView(adapter)
         binding.listContainer.refreshLayout.setOnRefreshListener {
             // Reload the selected category if there is one, otherwise the whole feed
-            viewModel.currentCategoryId?.let { viewModel.loadCategory(title, it) }
-                ?: viewModel.loadFeed(source, title)
+            viewModel.currentCategoryId?.let { viewModel.loadCategory(clientId, it) }
+                ?: viewModel.loadFeed(source, clientId)
         }
         observeState(adapter)
         // The feed is requested after observation starts and again on every view creation.
-        viewModel.loadFeed(source, title)
+        viewModel.loadFeed(source, clientId)
     }
 }

@@ -3,6 +3,7 @@ package com.cysanix.rugby.rfl.ui.news
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import articles.ArticleFilter
+import com.cysanix.bridge.core.domain.models.Article
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import app.util2.DispatcherProvider
 import app.bridge.ArticlesRepository

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import util.dpToPx
+import app.util2.dpToPx
 import app.viewbinding.SwitchRowBinding
 import decoration.SpacingInsets
 import decoration.SpacingItemDecoration
@@ -37,12 +37,12 @@ class NotificationAdapter : ListAdapter<NotificationAdapter.ListItem, RecyclerVi
         val spacingDecoration = SpacingItemDecoration(
             positionInsets = mapOf(
                 0 to SpacingInsets(
-                    top = dpToPx(16),
-                    bottom = dpToPx(8),
-                    start = dpToPx(16)
+                    top = 16.dpToPx(),
+                    bottom = 8.dpToPx(),
+                    start = 16.dpToPx()
                 )
             ),
-            spacing = dpToPx(16)
+            spacing = 16.dpToPx()
         )
     }
 
@@ -86,8 +86,8 @@ class NotificationAdapter : ListAdapter<NotificationAdapter.ListItem, RecyclerVi
         }
 
         fun bind(data: ListItem.ToggleItem) {
-            binding.description.setText(data.title)
-            binding.label.setText(data.description)
+            binding.label.setText(data.title)
+            binding.description.setText(data.description)
 
             binding.toggle.isChecked = data.isChecked
             // This is replaced on every bind, so a recycled row reports changes to the item it now

@@ -13,7 +13,8 @@ import app.util2.DispatcherProvider
 import app.util2.observeNonNull
 import app.util2.showFragmentSnackbar
 import com.cysanix.rugby.rfl.R
-import com.cysanix.rugby.rfl.databinding.FragmentNotificationCentreBinding
+import app.core.BaseFragment
+import app.viewbinding.SingleRecyclerBinding
 import com.cysanix.tracker2.models.TrackingEvent
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,7 +36,7 @@ class NotificationCentreFragment : BaseFragment(R.layout.fragment_notification_c
     /**
      * The layout root is the RecyclerView itself, configured in setupRecyclerView.
      */
-    private val binding: FragmentNotificationCentreBinding by viewBinding(FragmentNotificationCentreBinding::bind)
+    private val binding: SingleRecyclerBinding by viewBinding(SingleRecyclerBinding::bind)
 
     private val trackingProperty = createScreenTracker(
         TrackingEvent.Screen.Data(SCREEN_NAME)
@@ -68,13 +69,13 @@ class NotificationCentreFragment : BaseFragment(R.layout.fragment_notification_c
             NotificationEvent.SaveErrorEvent -> getString(
                 R.string.notification_centre_save_error,
             ).let { errorMessage ->
-                showFragmentSnackbar(this@NotificationCentreFragment, errorMessage, action = null)
+                this@NotificationCentreFragment.showFragmentSnackbar(errorMessage, anchorView = null)
             }
         }
     }
 
     private fun observeAlerts(adapter: NotificationAdapter) {
-        viewModel.viewState.observeNonNull(viewLifecycleOwner) { viewState: NotificationCentreViewModel.ViewState ->
+        viewModel.state.observeNonNull(viewLifecycleOwner) { viewState: NotificationCentreViewModel.ViewState ->
             saveAlerts(viewState, adapter)
         }
     }
@@ -85,9 +86,9 @@ class NotificationCentreFragment : BaseFragment(R.layout.fragment_notification_c
         viewLifecycleOwner.lifecycleScope.launch(dispatchers.main()) {
 
             // Each row's switch forwards its tag names and new state to the view model.
-            val alertItems = AlertItemMapper.mapAlerts(
+            val alertItems = AlertItemMapper.map(
                 viewState.items,
-                toggleTags = { tagNames, isChecked -> viewModel.toggleTags(tagNames, isChecked) },
+                onAlertChanged = { tagNames, isChecked -> viewModel.updateAlertSubscriptions(tagNames, isChecked) },
             )
 
             withContext(dispatchers.io()) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fixtures.alerts.AlertItem
 import app.res.Strings
-import settings.Serializer
+import app.settings2.Serializer
 import app.tags.store.TagRepository
 import app.ui.events.UiEvent
 import app.util2.DispatcherProvider

@@ -14,8 +14,8 @@ import com.cysanix.rugby.rfl.entities.VideoItem
 import app.viewbinding.CardDetailBinding
 import app.viewbinding.LinearItemBinding
 import app.image2.ImageModel
-import image.loadResizedMedia
-import app.utils.ViewUtils
+import app.image2.loadResizedMedia
+import app.utils.formatRelativeTime
 import java.util.concurrent.Executors
 
 /**
@@ -66,14 +66,14 @@ class VideosAdapter : ListAdapter<VideosAdapter.VideosItem, RecyclerView.ViewHol
             // With no date the subtitle is set to null, which clears text left over from a
             // recycled row.
             binding.subtitle.text = item.videoItem.date?.let {
-                ViewUtils.formatRelativeTime(it, binding.root.context, "dd/MM/yyyy")
+                it.formatRelativeTime(binding.root.context, "dd/MM/yyyy")
             }
             // The title view marks locked videos; visibility is set both ways on every bind so a
             // recycled row never keeps the previous video's state.
             binding.title.visibility = if (item.videoItem.isLocked) View.VISIBLE else View.GONE
             binding.diceThumb.loadResizedMedia(
-                url = item.videoItem.thumbnail.orEmpty(),
-                placeholder = ImageModel.ImagePlaceholder.ResourcePlaceholder(R.drawable.ic_videos)
+                urlPath = item.videoItem.thumbnail.orEmpty(),
+                placeholder = ImageModel.ImagePlaceholder.Resource(R.drawable.ic_videos)
             )
             // adapterPosition is read when the click happens, not at bind time, so the callback
             // gets the row's current position, which can be -1 while the row is being removed.

@@ -6,11 +6,11 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cysanix.rugby.rfl.R
 import com.cysanix.tracker2.models.TrackingEvent
-import app.ui.events.EventObserver
 import app.ui.events.viewBinding
-import databinding.FragmentVideosBinding
-import extensions.observeWithLifecycle
-import extensions.showIf
+import app.core.BaseFragment
+import app.util2.observeNonNull
+import app.util2.setVisibilityState
+import app.viewbinding.RefreshTextListBinding
 import app.tracking.screen.createScreenTracker
 import app.resource.isError
 import app.resource.isLoading
@@ -19,7 +19,7 @@ import app.resource.isSuccess
 class VideosFragment : BaseFragment(R.layout.fragment_videos) {
 
     private val viewModel: VideosViewModel by viewModels()
-    private val binding by viewBinding(FragmentVideosBinding::bind)
+    private val binding by viewBinding(RefreshTextListBinding::bind)
 
     private val screenTracker = createScreenTracker(TrackingEvent.Screen.Data("Videos"))
 
@@ -41,7 +41,6 @@ class VideosFragment : BaseFragment(R.layout.fragment_videos) {
         setupRecyclerView(adapter)
         binding.refreshLayout.setOnRefreshListener { viewModel.loadFeed(getString(R.string.videos_feed)) }
         observeViewState(adapter)
-        observeVideoClicks()
     }
 
     private fun setupRecyclerView(adapter: VideosAdapter) {
@@ -52,38 +51,27 @@ class VideosFragment : BaseFragment(R.layout.fragment_videos) {
     }
 
     private fun observeViewState(adapter: VideosAdapter) {
-        viewModel.viewState.observeWithLifecycle(viewLifecycleOwner) { viewState ->
+        viewModel.viewState.observeNonNull(viewLifecycleOwner) { viewState ->
             render(adapter, viewState)
         }
     }
 
-    private fun observeVideoClicks() {
-        viewModel.videosResource.observe(
-            viewLifecycleOwner,
-            EventObserver {
-                // Navigation here is driven by the view model's resource, separately from the row
-                // click callback passed in render.
-                aboutNavigator?.navigateToVideo(it.id, it.provider)
-            }
-        )
-    }
-
     private fun render(adapter: VideosAdapter, state: VideosViewModel.VideosViewState) {
-        val resource = state.videos
-        binding.videosError.showIf(resource.isError)
+        val resource = state.videosResource
+        binding.videosError.setVisibilityState(resource.isError)
         binding.refreshLayout.isRefreshing = resource.isLoading
 
         // The list is shown only for a successful, non-empty result; the error view and refresh
         // spinner each follow the same resource independently.
         val showList = resource.isSuccess && resource?.data?.isNotEmpty() == true
-        binding.videosRv.showIf(showList)
+        binding.videosRv.setVisibilityState(showList)
 
         // A list is submitted in every state, so when the resource has no data the adapter holds
         // only the campaign block, if any.
         adapter.submitList(
             VideoListMapper.buildItems(
                 videos = resource?.data.orEmpty(),
-                block = state.block,
+                block = state.pcb,
                 videosViewType = VideoListMapper.VideoListMode.LIST,
                 onVideoClicked = { videoItem, _ ->
                     if (videoItem.isLocked) showLockedVideoMessage() else {

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.bridge.CmsListRepository
 import app.bridge.ContentBlockRepository
-import app.fixtures.VideoItem
 import app.fixtures.VideoItemMapper
 import app.resource.Resource
 import app.resource.mapData
 import app.util2.BaseViewModel
 import app.util2.DispatcherProvider
 import com.cysanix.bridge.core.domain.models.ContentBlock
+import com.cysanix.rugby.rfl.entities.VideoItem
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
@@ -54,7 +54,7 @@ class VideosViewModel(
     private suspend fun fetchPcb() = runCatching {
         loadPcbByTagUseCase.fetchContentBlock(
             clientId = bridgeClientId,
-            tag = "Videos1"
+            blockId = "Videos1"
         )
     }
         .getOrNull()
@@ -62,12 +62,10 @@ class VideosViewModel(
     fun loadFeed(feedId: String) {
         flow {
             val videosTab = withContext(coroutineDispatchers.io()) {
-                val items = ho.s_2.b0(
-                    VideoItemMapper.map(
-                        loadFeedArticlesUseCase
-                            .loadCmsList(id = feedId)
-                    )
-                )
+                val items = VideoItemMapper.toVideoItems(
+                    loadFeedArticlesUseCase
+                        .loadCmsList(siteId = feedId)
+                ).filterNotNull()
                 val pcb = fetchPcb()
                 items to pcb
             }

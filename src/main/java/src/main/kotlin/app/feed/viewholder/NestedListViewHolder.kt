@@ -8,7 +8,6 @@ import decoration.SpacingInsets
 import decoration.SpacingItemDecoration
 import app.util2.dpToPx
 import app.viewbinding.NestedListBinding
-import com.cysanix.rugby.rfl.entities.CardContentItem
 import rugby.cards.CardContentAdapter
 
 class NestedListViewHolder(
@@ -31,15 +30,15 @@ class NestedListViewHolder(
             addItemDecoration(
                 SpacingItemDecoration(
                     insets = SpacingInsets(
-                        end = dpToPx(8),
-                        top = dpToPx(8)
+                        end = 8.dpToPx(),
+                        top = 8.dpToPx()
                     )
                 )
             )
         }
     }
 
-    fun setItems(items: List<CardContentItem>) {
+    fun setItems(items: List<CardContentAdapter.CardContent>) {
         adapter.submitList(items)
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.image2.loadResizedMedia
-import app.utils.ViewUtils
+import app.utils.formatRelativeTime
 import app.viewbinding.LinearInfoBinding
 import com.cysanix.rugby.rfl.entities.NewsItem
 
@@ -17,7 +17,7 @@ class NewsViewHolder(
         view.titleText.text = item.category
         // A null date sets the text to null, which clears any date left from a recycled row.
         view.subtitleText.text = item.date?.let { date ->
-            ViewUtils.formatRelativeTime(date, view.root.context, "dd/MM/yyyy")
+            date.formatRelativeTime(view.root.context, "dd/MM/yyyy")
         }
 
         view.newsThumbIv.loadResizedMedia(item.thumbnail)

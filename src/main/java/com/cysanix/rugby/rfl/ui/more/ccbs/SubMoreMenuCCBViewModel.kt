@@ -10,6 +10,7 @@ import app.resource.mapData
 import app.util2.DispatcherProvider
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.rugby.rfl.data.common.BridgeData
+import com.cysanix.rugby.rfl.entities.MoreMenuItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -28,7 +29,7 @@ class SubMoreMenuCCBViewModel(
 
     data class ViewState(
         val heroBlock: Resource<ContentBlock.HeroBlock?>? = null,
-        val options: List<Any> = listOf()
+        val options: List<MoreMenuItem> = listOf()
     ) {
         /**
          * This is null whenever there is no hero block or its data is not yet loaded.
@@ -76,7 +77,7 @@ class SubMoreMenuCCBViewModel(
 
                     // Options stay an empty list until blocks are present.
                     val options = resources.data
-                        ?.filterIsInstance<ContentBlock.CustomContentBlock>()
+                        ?.filterIsInstance<ContentBlock.CustomContentBlock<*>>()
                         ?.let { MoreMenuItemMapper.toMoreMenuItems(it) }
                         ?: listOf()
 

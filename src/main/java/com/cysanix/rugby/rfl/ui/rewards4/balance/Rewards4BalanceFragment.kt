@@ -12,14 +12,15 @@ import app.res.Strings
 import app.resource.Status as ResourceStatus
 import app.tracking.screen.createScreenTracker
 import app.ui.events.viewBinding
-import app.util2.UiUtils
-import com.cysanix.rugby.rfl.databinding.FragmentRewards4BalanceBinding
+import app.core.BalanceBaseFragment
+import app.util2.showFragmentSnackbar
+import app.viewbinding.InfoPanelBinding
 import com.cysanix.tracker2.models.TrackingEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class Rewards4BalanceFragment : BalanceBaseFragment(LayoutIds.fragment_rewards4_balance) {
-    private val binding by viewBinding(FragmentRewards4BalanceBinding::bind)
+    private val binding by viewBinding(InfoPanelBinding::bind)
 
     private val viewModel: Rewards4BalanceViewModel by viewModels()
 
@@ -29,14 +30,13 @@ class Rewards4BalanceFragment : BalanceBaseFragment(LayoutIds.fragment_rewards4_
         // flowWithLifecycle collects only while the view is at least STARTED and restarts the
         // collection when it returns, and launchIn on the view's scope cancels it when the view is
         // destroyed. This must run from onViewCreated, after viewLifecycleOwner exists.
-        viewModel.events()
+        viewModel.events
             .flowWithLifecycle(lifecycle = viewLifecycleOwner.lifecycle)
             .onEach { event ->
                 when (event) {
-                    is Rewards4BalanceViewModel.BalanceEvent.OpenUrl -> aboutNavigator?.openUrl(event.url)
+                    is Rewards4BalanceViewModel.BalanceEvent.OpenLink -> aboutNavigator?.openUrl(event.url)
                     is Rewards4BalanceViewModel.BalanceEvent.ShowError -> {
-                        UiUtils.showFragmentSnackbar(
-                            this,
+                        showFragmentSnackbar(
                             getString(Strings.error_message),
                             binding.root,
                             binding.divider,
@@ -49,19 +49,18 @@ class Rewards4BalanceFragment : BalanceBaseFragment(LayoutIds.fragment_rewards4_
     }
 
     private fun observeBalance() {
-        viewModel.state()
+        viewModel.state
             .flowWithLifecycle(lifecycle = viewLifecycleOwner.lifecycle)
             .onEach { state ->
-                when (state.balance.status) {
+                when (state.rewards4Value.status) {
                     ResourceStatus.SUCCESS -> {
                         // Formatted with the default locale to two decimals, so 12.5 shows as
                         // £12.50, or £12,50 where the locale uses a decimal comma.
-                        binding.titleText.text = "\u00a3${"%.2f".format(state.balance.amount)}"
+                        binding.titleText.text = "\u00a3${"%.2f".format(state.rewards4Value.data)}"
                     }
                     // Shows the same snackbar as the ShowError event.
                     ResourceStatus.ERROR -> {
-                        UiUtils.showFragmentSnackbar(
-                            this,
+                        showFragmentSnackbar(
                             getString(Strings.error_message),
                             binding.root,
                             binding.divider,
@@ -80,19 +79,19 @@ class Rewards4BalanceFragment : BalanceBaseFragment(LayoutIds.fragment_rewards4_
     }
 
     private fun onMyAccountClick(v: View) {
-        viewModel.onLinkClick(Rewards4BalanceViewModel.BalanceLink.MyAccountLink)
+        viewModel.requestLink(Rewards4BalanceViewModel.BalanceLink.MyAccountLink)
     }
 
     private fun onCollectPointsClick(v: View) {
-        viewModel.onLinkClick(Rewards4BalanceViewModel.BalanceLink.CollectPointsLink)
+        viewModel.requestLink(Rewards4BalanceViewModel.BalanceLink.CollectPointsLink)
     }
 
     private fun onSpendPointsClick(v: View) {
-        viewModel.onLinkClick(Rewards4BalanceViewModel.BalanceLink.SpendPointsLink)
+        viewModel.requestLink(Rewards4BalanceViewModel.BalanceLink.SpendPointsLink)
     }
 
     private fun onHowItWorksClick(v: View) {
-        viewModel.onLinkClick(Rewards4BalanceViewModel.BalanceLink.HowItWorksLink)
+        viewModel.requestLink(Rewards4BalanceViewModel.BalanceLink.HowItWorksLink)
     }
 
     // Removes any menu items while this screen is shown.
@@ -113,7 +112,7 @@ class Rewards4BalanceFragment : BalanceBaseFragment(LayoutIds.fragment_rewards4_
 
         // Re-fetches the balance each time the screen comes back to the foreground, not only on
         // first show.
-        viewModel.refresh()
+        viewModel.loadBalance()
 
         setHasOptionsMenu(true)
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import rx.await
+import kotlinx.coroutines.rx2.await
 
 class Rewards4BalanceViewModel(
     private val rewards4Service: Rewards4Service,

@@ -10,16 +10,17 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.cysanix.rugby.rfl.R
-import com.cysanix.rugby.rfl.databinding.FragmentRewards4AlreadyHaveAccountBinding
+import app.core.BaseFragment
+import app.viewbinding.ScrollInputBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import snackbar.showFragmentSnackbar
+import app.util2.showFragmentSnackbar
 import app.ui.events.viewBinding
 
 class AlreadyHaveAccountFragment : BaseFragment(R.layout.fragment_rewards4_already_have_account) {
-    private val binding by viewBinding(FragmentRewards4AlreadyHaveAccountBinding::bind)
+    private val binding by viewBinding(ScrollInputBinding::bind)
 
     private val viewModel: Rewards4LinkAccountViewModel by viewModels()
 
@@ -76,7 +77,7 @@ class AlreadyHaveAccountFragment : BaseFragment(R.layout.fragment_rewards4_alrea
         binding.submitButton.setOnClickListener {
             // The text is sent exactly as typed, without trimming or checks.
             val email = binding.inputField.text.toString()
-            viewModel.linkAccount2(email)
+            viewModel.linkAccount(email)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.cysanix.rugby.rfl.ui.rewards4.linkaccount
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.getEmail
+import app.auth2.getEmail
 import com.cysanix.fs2.auth.ElratecAuthProvider
 import com.cysanix.rugby.rfl.data.rewards4.Rewards4Service
 import app.util2.DispatcherProvider
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import rr.b
+import kotlinx.coroutines.rx2.await
 
 class Rewards4LinkAccountViewModel(
     private val rewards4Service: Rewards4Service,
@@ -35,7 +35,7 @@ class Rewards4LinkAccountViewModel(
     fun loadSavedEmail() {
         viewModelScope.launch(dispatchers.io()) {
             val authToken = elratecAuthProvider.getAuthOrAnonToken()
-            val email = getEmail(authToken)
+            val email = authToken.getEmail()
             withContext(dispatchers.main()) {
                 mutableState.update { it.copy(rewards4Email = email) }
             }
@@ -52,7 +52,7 @@ class Rewards4LinkAccountViewModel(
                 val myRewards = rewards4Service.linkAccount(
                     authToken,
                     email.ifEmpty { null }
-                ).b()
+                ).await()
                 withContext(dispatchers.main()) {
                     // A null message still produces an event, with an empty text.
                     mutableEvents.emit(ViewEvent.MessageEvent(myRewards.message ?: ""))

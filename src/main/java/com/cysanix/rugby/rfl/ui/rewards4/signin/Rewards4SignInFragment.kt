@@ -9,20 +9,21 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.cysanix.rugby.rfl.databinding.FragmentRewards4SignInBinding
+import app.core.BaseFragment
+import app.viewbinding.ScrollTextBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.res.LayoutIds
 import app.res.Strings
 import spannable.setSpan
-import util.showFragmentSnackbar
+import app.util2.showFragmentSnackbar
 import app.ui.events.viewBinding
 
 @AndroidEntryPoint
 class Rewards4SignInFragment : BaseFragment(LayoutIds.fragment_rewards4_sign_in) {
 
-    private val binding by viewBinding(FragmentRewards4SignInBinding::bind)
+    private val binding by viewBinding(ScrollTextBinding::bind)
     private val viewModel: Rewards4SignInViewModel by viewModels()
 
     private fun observeEvents() {

@@ -8,7 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.cysanix.rugby.rfl.databinding.FragmentSubMenuBinding
+import app.core.BaseFragment
+import app.viewbinding.RecyclerListBinding
 import com.cysanix.tracker2.models.TrackingEvent
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.SpacingInsets
@@ -16,12 +17,12 @@ import decoration.SpacingItemDecoration
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import menu.MenuAdapter
-import menu.MenuItem2
+import menu.MenuItem
 import app.settings2.AccountStore as PrefsManager
 import res.R
 import app.tracking.screen.createScreenTracker
 import app.tracking.TrackerState
-import app.util2.UiUtils
+import app.util2.dpToPx
 import app.ui.events.viewBinding
 
 @AndroidEntryPoint
@@ -30,12 +31,12 @@ class MembershipAndBenefitsFragment : BaseFragment(R.layout.fragment_sub_menu) {
     @Inject
     lateinit var prefsManager: PrefsManager
 
-    private val binding by viewBinding(FragmentSubMenuBinding::bind)
+    private val binding by viewBinding(RecyclerListBinding::bind)
     private val viewModel by viewModels<MembershipAndBenefitsViewModel>()
 
     private val tracker = createScreenTracker(TrackingEvent.Screen.Data("Membership and Benefits"))
 
-    private fun buildMenuItems(showRewards4: Boolean?) = buildList<MenuItem2> {
+    private fun buildMenuItems(showRewards4: Boolean?) = buildList<MenuItem> {
         // The translated titles serve as both the shown text and the tracking label, so the label
         // changes with the locale.
         val membershipTitle = getString(R.string.membership)
@@ -43,7 +44,7 @@ class MembershipAndBenefitsFragment : BaseFragment(R.layout.fragment_sub_menu) {
         val supportTitle = getString(R.string.support)
 
         add(
-            MenuItem2(
+            MenuItem(
                 title = membershipTitle,
                 onClicked = {
                     sendTrackingEvent(membershipTitle)
@@ -64,7 +65,7 @@ class MembershipAndBenefitsFragment : BaseFragment(R.layout.fragment_sub_menu) {
         // Only an explicit true shows rewards; null (age unknown) and false both hide them.
         if (showRewards4 == true) {
             add(
-                MenuItem2(
+                MenuItem(
                     title = rewardsTitle,
                     onClicked = {
                         sendTrackingEvent(rewardsTitle)
@@ -89,7 +90,7 @@ class MembershipAndBenefitsFragment : BaseFragment(R.layout.fragment_sub_menu) {
         // state emission.
         if (viewModel.state.value.isLoggedIn) {
             add(
-                MenuItem2(
+                MenuItem(
                     title = supportTitle,
                     onClicked = {
                         aboutNavigator?.openSupport()
@@ -108,10 +109,10 @@ class MembershipAndBenefitsFragment : BaseFragment(R.layout.fragment_sub_menu) {
         binding.list.adapter = adapter
         binding.list.layoutManager = LinearLayoutManager(binding.list.context, RecyclerView.VERTICAL, false)
         // Gives 16dp at the list edges and 8dp vertical insets between items.
-        val spacing = UiUtils.dpToPx(16)
+        val spacing = 16.dpToPx()
         binding.list.addItemDecoration(
             SpacingItemDecoration(
-                insets = SpacingInsets(top = UiUtils.dpToPx(8), bottom = UiUtils.dpToPx(8)),
+                insets = SpacingInsets(top = 8.dpToPx(), bottom = 8.dpToPx()),
                 edgeSpacing = spacing
             )
         )
@@ -132,6 +133,11 @@ class MembershipAndBenefitsFragment : BaseFragment(R.layout.fragment_sub_menu) {
 
     private fun renderState(state: MembershipAndBenefitsViewModel.ViewState, adapter: MenuAdapter) {
         adapter.submitList(buildMenuItems(showRewards4 = state.isOver18))
+    }
+
+    /** Signed-out users get the public membership page. */
+    private fun openDefault() {
+        aboutNavigator?.openUrl(getString(R.string.membership_url))
     }
 
     private fun sendTrackingEvent(buttonTitle: String) {

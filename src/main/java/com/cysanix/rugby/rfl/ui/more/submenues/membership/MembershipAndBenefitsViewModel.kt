@@ -3,7 +3,7 @@ package com.cysanix.rugby.rfl.ui.more.submenues.membership
 import androidx.lifecycle.viewModelScope
 import app.auth2.hasOver18Role
 import logging.Logger
-import app.rx2.await
+import kotlinx.coroutines.rx2.await
 import app.settings2.AccountStore as PrefsManager
 import app.util2.BaseViewModel
 import app.util2.DispatcherProvider
