@@ -65,7 +65,7 @@ import navigation.AboutNavigator
 import torvenor.LiveBlogBottomSheetFragment
 import app.ui.events.EventObserver
 import logging.Logger
-import settings.SettingsMoreMenuFragment
+import settings.more.MoreMenuFragment as SettingsMoreMenuFragment
 import app.ui.garremex.GarreMexFragment
 
 class MainActivity : BaseActivity(), ElraTecLoginCallback {
