@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.updateLayoutParams
+import app.core.LayoutFragment
 import app.res.Ids
 import app.res.LayoutIds
 import com.cysanix.elratec2.ui.PredictorContainerFragment
@@ -14,7 +15,7 @@ import com.cysanix.elratec2.ui.PredictorContainerFragment
  * Hides the bottom bar and frees its space while attached; onDetach undoes both, so the two must
  * stay in step.
  */
-class PredictorFragment : LayoutFragment(layoutId = LayoutIds.predictorFragment) {
+class PredictorFragment : LayoutFragment(layoutId = LayoutIds.fragment_predictor) {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -25,8 +26,8 @@ class PredictorFragment : LayoutFragment(layoutId = LayoutIds.predictorFragment)
             // Zero margins let the content frame fill the space the hidden bottom bar occupied.
             setMargins(0,0,0,0)
         }
-        (requireActivity() as AppCompatActivity).supportActionBar?.u(true)
-        (requireActivity() as AppCompatActivity).supportActionBar?.v(true)
+        (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
     override fun onDetach() {
@@ -43,8 +44,8 @@ class PredictorFragment : LayoutFragment(layoutId = LayoutIds.predictorFragment)
                 setMargins(0,0,0,marginBottom)
             }
         }
-        (requireActivity() as AppCompatActivity).supportActionBar?.u(false)
-        (requireActivity() as AppCompatActivity).supportActionBar?.v(false)
+        (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayShowHomeEnabled(false)
     }
 
     override fun onViewCreated(
@@ -55,8 +56,8 @@ class PredictorFragment : LayoutFragment(layoutId = LayoutIds.predictorFragment)
         // Placed through the child manager, so the container fragment lives and dies with this
         // fragment.
         childFragmentManager.beginTransaction()
-            .s(Ids.predictorContainer, PredictorContainerFragment(), PREDICTOR_FRAGMENT_TAG)
-            .j()
+            .replace(Ids.predictorContainer, PredictorContainerFragment(), PREDICTOR_FRAGMENT_TAG)
+            .commit()
     }
 
     companion object {

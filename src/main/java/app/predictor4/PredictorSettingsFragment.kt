@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.cysanix.tracker.core.models.Screen
-import fragment.replaceFragment
+import app.fragment.replaceFragment
 import settings.home.SettingsHomeFragment
 import tracking.track
 

@@ -2,7 +2,7 @@ package com.cysanix.elratec2
 
 import android.annotation.SuppressLint
 import android.app.Application
-import appconfig.AppConfig
+import app.config.AppConfig
 import app.auth4.AuthManager
 import app.betting.BettingModule
 import com.cysanix.elratec2.di.DaggerElraTecComponent
@@ -19,7 +19,7 @@ import io.reactivex.rxkotlin.Singles
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import app.predictor.PredictorSdk
-import predictorconfig.AppConfig as PredictorAppConfig
+import app.predictor3.AppConfig as PredictorAppConfig
 import app.bridge.profile.ProfileRepositoryHolder
 import app.di2.AppServices
 import tracking.Analytics
@@ -69,7 +69,7 @@ class ElraTec {
                 } else {
                     Singles.zip(
                         ProfileRepositoryHolder.getProfileRepository().fetchUserProfile(),
-                        predictor.currentPredictorConfig
+                        predictor.getCurrentPredictorConfig()
                     )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -79,11 +79,11 @@ class ElraTec {
                             .observeOn(AndroidSchedulers.mainThread())
                             .map { summary ->
                                 // Show the bar only when there are questions and none of them has been answered
-                                val existingAnswers = summary.answers.filter { a -> questions.any { q -> q.id == a.questionDetails.id } }
+                                val existingAnswers = summary.answers.filter { a -> questions.any { q -> q.id == a.getQuestionDetails().questionId } }
                                 // A question counts as answered only if the summary holds an
                                 // answer with its id, so the bar shows only when the list is
                                 // non-empty and none of its questions match an answer.
-                                val answeredQuestions = questions.filter { q -> existingAnswers.any { a -> q.id == a.questionDetails.id } }
+                                val answeredQuestions = questions.filter { q -> existingAnswers.any { a -> q.id == a.getQuestionDetails().questionId } }
                                 answeredQuestions.isEmpty() && questions.isNotEmpty()
                             }
                     }
@@ -101,7 +101,7 @@ class ElraTec {
 
             AuthManager.init(app, config.requireCountryOnSignUp)
             PredictorSdk.initialize(app)
-            AppConfig.init(app)
+            AppConfig.initialize(app)
             // Must follow AuthManager.init, since it takes AuthManager.authRepository.
             ProfileRepositoryHolder.init(app, AuthManager.authRepository)
             AppGlobals.init(app, config.appVersionName, config.deviceId)
@@ -142,7 +142,7 @@ class ElraTec {
                     } else {
                         // Without a match, a MANUAL_MOTM poll counts while active or when
                         // finishedWithinOneHour accepts its validToDate.
-                        it.data.filter { poll -> poll.type == "MANUAL_MOTM" }.any { poll -> poll.active || finishedWithinOneHour(poll.validToDate) }
+                        it.data.filter { poll -> poll.type == "MANUAL_MOTM" }.any { poll -> poll.active || poll.validToDate.finishedWithinOneHour() }
                     }
                 }
                 .subscribeOn(Schedulers.io())
@@ -156,10 +156,10 @@ class ElraTec {
             config.clientId = clientId
             config.sponsorFileName = clientId
 
-            PredictorSdk.setClientId(clientId)
-            AppConfig.setClientId(clientId)
-            AppServices.setClientId(clientId)
-            PredictorAppConfig.setClientId(clientId)
+            PredictorSdk.clientId = clientId
+            AppConfig.clientId = clientId
+            AppServices.clientId = clientId
+            PredictorAppConfig.clientId = clientId
         }
     }
 }

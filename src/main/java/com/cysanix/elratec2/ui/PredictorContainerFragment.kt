@@ -71,7 +71,7 @@ class PredictorContainerFragment : Fragment() {
 
         // This must run before the ViewModel lookup. viewModelFactory is lateinit, and reading it
         // before injection throws UninitializedPropertyAccessException.
-        ElraTec.getElraTecComponent().inject(this)
+        ElraTec.elraTecComponent.inject(this)
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(PredictorContainerViewModel::class.java)
 
@@ -147,7 +147,7 @@ class PredictorContainerFragment : Fragment() {
         viewModel.userSignedOut.observe(this) {
             // Only hosts that own login hear about sign-out, and only if the activity implements
             // ElraTecLoginCallback.
-            if (ElraTec.getConfig().usesAppLogin) {
+            if (ElraTec.config.usesAppLogin) {
                 val loginCallback = activity as? ElraTecLoginCallback
                 loginCallback?.onElraTecLogout()
             }
@@ -189,7 +189,7 @@ class PredictorContainerFragment : Fragment() {
      * Public so the host can push this screen. The shared back stack name lets home pop it.
      */
     fun showLeaderboardFragment() {
-        val fragment = ContainerFragment.newInstance()
+        val fragment = ContainerFragment.create()
         childFragmentManager.beginTransaction()
             .replace(R.id.elratec_container, fragment)
             .addToBackStack(START_OF_BACK_STACK)
@@ -235,7 +235,7 @@ class PredictorContainerFragment : Fragment() {
     }
 
     private fun showSignInScreen() {
-        if (ElraTec.getConfig().usesAppLogin) {
+        if (ElraTec.config.usesAppLogin) {
             val loginCallback = activity as? ElraTecLoginCallback
             loginCallback?.onElraTecLogin()
         } else {
@@ -254,7 +254,7 @@ class PredictorContainerFragment : Fragment() {
     }
 
     private fun showSignUpScreen() {
-        if (ElraTec.getConfig().usesAppLogin) {
+        if (ElraTec.config.usesAppLogin) {
             val loginCallback = activity as? ElraTecLoginCallback
             loginCallback?.onElraTecRegister()
         } else {

@@ -17,7 +17,7 @@ class PredictorContainerViewModelFactory(
      * this factory only for that class.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PredictorContainerViewModel(authRepository, navigator) as T
     }
 }

@@ -19,11 +19,11 @@ class PollsRepository(
         // answers.
         return authRepository
             .getAuthTokenOrAnonToken()
-            .i { authHeader ->
-                return@i pollsService
+            .flatMap { authHeader ->
+                return@flatMap pollsService
                     .getPollAnswers(authHeader, null, ElraTec.config.clientId)
-                    .s(ioScheduler)
-                    .o(uiScheduler)
+                    .subscribeOn(ioScheduler)
+                    .observeOn(uiScheduler)
             }
     }
 
@@ -44,11 +44,11 @@ class PollsRepository(
         // The answer is posted under whichever token is available, including the anonymous one.
         return authRepository
             .getAuthTokenOrAnonToken()
-            .i { authHeader ->
-                return@i pollsService
+            .flatMap { authHeader ->
+                return@flatMap pollsService
                     .postAnswer(authHeader, pollId, PollAnswerBody(answerId, ElraTec.config.clientId))
-                    .s(ioScheduler)
-                    .o(uiScheduler)
+                    .subscribeOn(ioScheduler)
+                    .observeOn(uiScheduler)
             }
     }
 }

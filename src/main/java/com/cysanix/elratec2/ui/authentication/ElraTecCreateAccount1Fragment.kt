@@ -44,7 +44,7 @@ class ElraTecCreateAccount1Fragment : ElraTecChildFragment() {
             // ElraTecCreateAccountActivity.
             snackbar.setAction(R.string.elratec_register_account_exists_button) {
                 (activity as? ElraTecCreateAccountActivity)
-                    ?.setPrePopulateLoginEmail(binding.elratecCreateAnAccountEmail.text)
+                    ?.prePopulateLoginEmail = binding.elratecCreateAnAccountEmail.getText()
                 (activity as? ElraTecCreateAccountActivity)
                     ?.navigateTo(ElraTecCreateAccountActivity.SCREEN_SIGN_IN)
             }
@@ -109,8 +109,8 @@ class ElraTecCreateAccount1Fragment : ElraTecChildFragment() {
     override fun onResume() {
         super.onResume()
         // Clear the input fields
-        binding.elratecCreateAnAccountEmail.text = ""
-        binding.elratecCreateAnAccountPassword.text = ""
+        binding.elratecCreateAnAccountEmail.setText("")
+        binding.elratecCreateAnAccountPassword.setText("")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -128,22 +128,22 @@ class ElraTecCreateAccount1Fragment : ElraTecChildFragment() {
             View.GONE
         }
 
-        binding.elratecCreateAnAccountEmail.setValidationFunction {
+        binding.elratecCreateAnAccountEmail.validationFunction = {
             // Rejects empty input before the regex. Matching uses the lowercased text (default
             // locale), so upper-case letters never cause a failure.
             it.isNotEmpty() && Pattern.matches(ValidationHelper.EMAIL_REGEX, it.lowercase(Locale.getDefault()))
         }
-        binding.elratecCreateAnAccountPassword.setValidationFunction {
+        binding.elratecCreateAnAccountPassword.validationFunction = {
             // Minimum length is 8, so "abc12345" passes and "abc1234" fails.
             it.isNotEmpty() && it.length >= 8
         }
 
         // While typing, only the button state updates. Field errors stay hidden until Next is
         // pressed.
-        binding.elratecCreateAnAccountPassword.setOnTextChange {
+        binding.elratecCreateAnAccountPassword.onTextChange = {
             validate(showError = false)
         }
-        binding.elratecCreateAnAccountEmail.setOnTextChange {
+        binding.elratecCreateAnAccountEmail.onTextChange = {
             validate(showError = false)
         }
         binding.elratecCreateAnAccountNext.setOnClickListener {
@@ -151,8 +151,8 @@ class ElraTecCreateAccount1Fragment : ElraTecChildFragment() {
             // model.
             if (validate()) {
                 viewModel.onCreateAccountClicked(
-                        binding.elratecCreateAnAccountEmail.text,
-                        binding.elratecCreateAnAccountPassword.text)
+                        binding.elratecCreateAnAccountEmail.getText(),
+                        binding.elratecCreateAnAccountPassword.getText())
             }
         }
 

@@ -18,6 +18,6 @@ class ElraTecCreateAccount1ViewModelFactory(
      * is requested; any other class fails the cast where the result is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>) =
+    override fun <T : ViewModel> create(modelClass: Class<T>) =
         ElraTecCreateAccount1ViewModel(authRepository, ioScheduler, uiScheduler, navigator) as T
 }

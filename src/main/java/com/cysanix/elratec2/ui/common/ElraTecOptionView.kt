@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import app.image2.ImageModel
-import image.loadImage
+import app.image2.loadImage
 import com.cysanix.elratec2.ElraTec
 import com.cysanix.elratec2.R
 import com.cysanix.elratec2.databinding.LayoutElratecOptionBinding
@@ -65,7 +65,7 @@ class ElraTecOptionView : LinearLayout {
             option.id?.let { id ->
                 binding.elratecOptionCrest.loadImage(
                     String.format(ElraTec.config.crestUrl, id),
-                    ImageModel.ImagePlaceholder.ResourcePlaceholder(R.drawable.elratec_placeholder_crest)
+                    ImageModel.ImagePlaceholder.Resource(R.drawable.elratec_placeholder_crest)
                 )
             }
         }

@@ -13,6 +13,8 @@ import com.cysanix.elratec2.ElraTec
 import com.cysanix.elratec2.R
 import com.cysanix.elratec2.databinding.ActivityElratecContactPreferencesBinding
 import com.cysanix.fs.profile.domain.ClientContactPreferences
+import io.reactivex.functions.Action
+import timber.log.Timber
 
 class ElraTecContactPreferencesActivity : AppCompatActivity() {
   private lateinit var binding: ActivityElratecContactPreferencesBinding
@@ -57,9 +59,9 @@ class ElraTecContactPreferencesActivity : AppCompatActivity() {
   private fun setupToolbar() {
     title = null
     supportActionBar?.let {
-      it.u(true)
+      it.setDisplayHomeAsUpEnabled(true)
     }
-    supportActionBar?.s(ColorDrawable(ContextCompat.getColor(this, R.color.elratec_primary_color)))
+    supportActionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.elratec_primary_color)))
   }
 
   /**
@@ -69,7 +71,7 @@ class ElraTecContactPreferencesActivity : AppCompatActivity() {
    */
   fun next(clientId: String, optIn: Boolean) {
     val disposable = profileRepo.saveContactPreferences(optIn, clientId, null)
-    val onComplete = gn.a_2 {
+    val onComplete = Action {
       val current = binding.elratecContactPreferencesViewPager.currentItem
       if (current < fragments.size - 1) {
         binding.elratecContactPreferencesViewPager.currentItem = current + 1
@@ -77,8 +79,8 @@ class ElraTecContactPreferencesActivity : AppCompatActivity() {
         finish()
       }
     }
-    disposable.g(onComplete) {
-      rs.a_2.a.d(it, "Error updating contact preferences")
+    disposable.subscribe(onComplete) {
+      Timber.d(it, "Error updating contact preferences")
       findViewById<View>(android.R.id.content)?.let { Snackbar.make(it, R.string.elratec_contact_preference_update_error, Snackbar.LENGTH_SHORT).show() }
     }
   }

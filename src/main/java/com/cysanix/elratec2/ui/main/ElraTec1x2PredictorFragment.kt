@@ -15,9 +15,9 @@ import com.cysanix.fs.predictor.data.PredictorRepository
 import app.ui.events.viewBinding
 import events.AnalyticsEvent
 import events.AnswerSelectedEvent
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import tracking.Analytics
 import java.util.Date
@@ -57,7 +57,7 @@ class ElraTec1x2PredictorFragment : ElraTecPredictorFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // A previously submitted answer is drawn as the current pick.
-        this.selectedOption = answer?.answerId
+        this.selectedOption = answer?.getAnswerId()
 
         draw()
     }
@@ -78,7 +78,7 @@ class ElraTec1x2PredictorFragment : ElraTecPredictorFragment() {
                     options.getOrNull(index)?.id?.let { optionSelected(it) }
                 }
                 view.status = if (index in statuses.indices) statuses[index] else OptionStatus.BLANK
-                view.isActive = question.active
+                view.active = question.active
             }
         }
 
@@ -136,8 +136,8 @@ class ElraTec1x2PredictorFragment : ElraTecPredictorFragment() {
                 if (!question.correctAnswer.isNullOrEmpty()) {
                     if (!selectedOption.isNullOrEmpty()) {
                         val option = when (selectedOption) {
-                            question.homeSide?.id -> question.homeSide?.name
-                            question.awaySide?.id -> question.awaySide?.name
+                            question.homeSide?.id -> question.homeSide?.getName()
+                            question.awaySide?.id -> question.awaySide?.getName()
                             else -> getString(R.string.elratec_prediction_draw)
                         }
 
@@ -211,9 +211,9 @@ class ElraTec1x2PredictorFragment : ElraTecPredictorFragment() {
                                         question.validToDate.toFormattedString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
                                         question.sourceId,
                                         question.homeSide?.id,
-                                        question.homeSide?.name,
+                                        question.homeSide?.getName(),
                                         question.awaySide?.id,
-                                        question.awaySide?.name,
+                                        question.awaySide?.getName(),
                                         question.options.first { it.id == this.selectedOption }.label
                                     )
                                 )

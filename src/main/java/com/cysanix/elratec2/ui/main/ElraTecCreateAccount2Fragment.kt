@@ -12,7 +12,9 @@ import app.image2.ImageLoader
 import app.image2.ImageLoaderBuilder
 import app.image2.ImageModel
 import app.image2.ImageTarget
-import image.loadImage
+import app.image2.loadImage
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.ui.events.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.cysanix.elratec2.R
@@ -59,19 +61,19 @@ class ElraTecCreateAccount2Fragment : ElraTecChildFragment() {
 
             ImageLoader.load(requireContext(), ImageLoaderBuilder(
                 if (drawable != null) {
-                    ImageModel.ImagePlaceholder.DrawablePlaceholder(drawable)
+                    ImageModel.ImagePlaceholder.DrawableResource(drawable)
                 } else {
-                    ImageModel.UrlImageModel(it.user?.profilePictureUrl)
+                    ImageModel.URL(it.user?.profilePictureUrl)
                 },
                 ImageTarget.ImageViewTarget(binding.elratecCreateAnAccountAvatarImage),
-                ImageModel.ImagePlaceholder.ResourcePlaceholder(R.drawable.elratec_avatar_placeholder)
+                ImageModel.ImagePlaceholder.Resource(R.drawable.elratec_avatar_placeholder)
             ))
         }
 
         // When this fragment's own user has a picture URL, it is loaded into the same view after
         // the activity's request.
         user?.profilePictureUrl?.also {
-            binding.elratecCreateAnAccountAvatarImage.loadImage(it, ImageModel.ImagePlaceholder.ResourcePlaceholder(R.drawable.elratec_avatar_placeholder))
+            binding.elratecCreateAnAccountAvatarImage.loadImage(it, ImageModel.ImagePlaceholder.Resource(R.drawable.elratec_avatar_placeholder))
         }
     }
 
@@ -98,9 +100,9 @@ class ElraTecCreateAccount2Fragment : ElraTecChildFragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putString(SCREEN_NAME, binding.elratecCreateAnAccountScreenName.text)
-        outState.putString(FIRST_NAME, binding.elratecCreateAnAccountFirstName.text)
-        outState.putString(LAST_NAME, binding.elratecCreateAnAccountLastName.text)
+        outState.putString(SCREEN_NAME, binding.elratecCreateAnAccountScreenName.getText())
+        outState.putString(FIRST_NAME, binding.elratecCreateAnAccountFirstName.getText())
+        outState.putString(LAST_NAME, binding.elratecCreateAnAccountLastName.getText())
 
         super.onSaveInstanceState(outState)
     }
@@ -114,12 +116,12 @@ class ElraTecCreateAccount2Fragment : ElraTecChildFragment() {
         }
 
         // Text saved on rotation wins over the profile passed in, which wins over an empty field.
-        binding.elratecCreateAnAccountScreenName.text = savedInstanceState?.getString(SCREEN_NAME) ?:
-                user?.screenName ?: ""
-        binding.elratecCreateAnAccountFirstName.text = savedInstanceState?.getString(FIRST_NAME) ?:
-                user?.firstName ?: ""
-        binding.elratecCreateAnAccountLastName.text = savedInstanceState?.getString(LAST_NAME) ?:
-                user?.lastName ?: ""
+        binding.elratecCreateAnAccountScreenName.setText(savedInstanceState?.getString(SCREEN_NAME) ?:
+                user?.screenName ?: "")
+        binding.elratecCreateAnAccountFirstName.setText(savedInstanceState?.getString(FIRST_NAME) ?:
+                user?.firstName ?: "")
+        binding.elratecCreateAnAccountLastName.setText(savedInstanceState?.getString(LAST_NAME) ?:
+                user?.lastName ?: "")
 
         // Drops the last typed character when it is not a letter, digit or space
         binding.elratecCreateAnAccountScreenName.binding.elratecEdittext.setFilters(arrayOf(
@@ -137,21 +139,21 @@ class ElraTecCreateAccount2Fragment : ElraTecChildFragment() {
         ))
 
         // The pattern matches an empty string, so only first and last name must be non-empty.
-        binding.elratecCreateAnAccountScreenName.setValidationFunction({ Pattern.matches("[a-zA-Z0-9 ]*", it) })
-        binding.elratecCreateAnAccountFirstName.setValidationFunction({ it.isNotEmpty() })
-        binding.elratecCreateAnAccountLastName.setValidationFunction({ it.isNotEmpty() })
+        binding.elratecCreateAnAccountScreenName.validationFunction = { Pattern.matches("[a-zA-Z0-9 ]*", it) }
+        binding.elratecCreateAnAccountFirstName.validationFunction = { it.isNotEmpty() }
+        binding.elratecCreateAnAccountLastName.validationFunction = { it.isNotEmpty() }
 
         // Passing false updates the Finish button's state while typing, without showing field
         // errors.
-        binding.elratecCreateAnAccountScreenName.setOnTextChange {
+        binding.elratecCreateAnAccountScreenName.onTextChange = {
             validate(false)
         }
 
-        binding.elratecCreateAnAccountFirstName.setOnTextChange {
+        binding.elratecCreateAnAccountFirstName.onTextChange = {
             validate(false)
         }
 
-        binding.elratecCreateAnAccountLastName.setOnTextChange {
+        binding.elratecCreateAnAccountLastName.onTextChange = {
             validate(false)
         }
 
@@ -164,14 +166,14 @@ class ElraTecCreateAccount2Fragment : ElraTecChildFragment() {
             if (validate()) {
                 // create account
                 ProfileRepositoryHolder.profileRepository.createAccount(
-                    screenName = binding.elratecCreateAnAccountScreenName.text,
-                    firstName = binding.elratecCreateAnAccountFirstName.text,
-                    lastName = binding.elratecCreateAnAccountLastName.text,
+                    screenName = binding.elratecCreateAnAccountScreenName.getText(),
+                    firstName = binding.elratecCreateAnAccountFirstName.getText(),
+                    lastName = binding.elratecCreateAnAccountLastName.getText(),
                     profilePictureUrl = null
                 )
-                    .i(ao.a_2.b())
-                    .d(dn.a_2.a())
-                    .g({
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
                         (activity as? AccountComplete)?.onAccountComplete()
                     }, { throwable ->
                         if ((throwable as? HttpException)?.response()?.errorBody()?.string()?.contains("already in use") == true) {

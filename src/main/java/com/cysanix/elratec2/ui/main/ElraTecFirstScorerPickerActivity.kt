@@ -60,8 +60,8 @@ class ElraTecFirstScorerPickerActivity : AppCompatActivity() {
         override fun getPageTitle(position: Int): CharSequence? {
             return when (position) {
                 // orEmpty gives a blank tab title when the side or its name is null.
-                0 -> question?.homeSide?.name.orEmpty()
-                else -> question?.awaySide?.name.orEmpty()
+                0 -> question?.homeSide?.getName().orEmpty()
+                else -> question?.awaySide?.getName().orEmpty()
             }
         }
     }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image2.ImageModel
-import image.loadImage
+import app.image2.loadImage
 import app.ui.events.viewBinding
 import com.cysanix.elratec2.ElraTec
 import com.cysanix.elratec2.R
@@ -110,10 +110,9 @@ class ElraTecFirstScorerPickerFragment : Fragment() {
             val image = view.findViewById<ImageView>(R.id.elratec_first_scorer_image)
             // playerImagesUrl is a format string that takes the option id. The placeholder shows
             // until the image loads.
-            loadImage(
-                image,
+            image.loadImage(
                 String.format(ElraTec.config.playerImagesUrl, option.id),
-                ImageModel.ImagePlaceholder.ResourcePlaceholder(R.drawable.elratec_avatar_placeholder)
+                ImageModel.ImagePlaceholder.Resource(R.drawable.elratec_avatar_placeholder)
             )
 
             view.setOnClickListener { onPlayerSelected(option.id) }

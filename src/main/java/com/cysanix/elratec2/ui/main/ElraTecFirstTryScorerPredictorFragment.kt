@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import app.image2.ImageModel.Placeholder.ResourcePlaceholder
+import app.image2.ImageModel.ImagePlaceholder.Resource as ResourcePlaceholder
 import app.image2.loadImage
 import app.ui.events.viewBinding
 import com.google.android.material.snackbar.Snackbar
@@ -20,7 +20,7 @@ import com.cysanix.elratec2.toFormattedString
 import com.cysanix.fs.predictor.data.PredictorRepository
 import com.cysanix.fs.predictor.domain.question.QuestionOption
 import events.AnalyticsEvent
-import events.AnswerEvent
+import events.AnswerSelectedEvent as AnswerEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -29,7 +29,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-internal class ElraTecFirstTryScorerPredictorFragment : ElraTecPredictorFragment() {
+class ElraTecFirstTryScorerPredictorFragment : ElraTecPredictorFragment() {
     @Inject
     lateinit var predictorRepository: PredictorRepository
 
@@ -52,7 +52,7 @@ internal class ElraTecFirstTryScorerPredictorFragment : ElraTecPredictorFragment
         super.onViewCreated(view, savedInstanceState)
         // Starts from the answer the base class already holds, so an earlier prediction shows
         // again.
-        selectedOption = answer?.answerId
+        selectedOption = answer?.getAnswerId()
         draw()
     }
 
@@ -211,13 +211,13 @@ internal class ElraTecFirstTryScorerPredictorFragment : ElraTecPredictorFragment
                                                 questionValidToDate = question.validToDate.toFormattedString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
                                                 questionSourceId = question.sourceId,
                                                 homeTeamId = question.homeSide?.id,
-                                                homeTeamName = question.homeSide?.name,
+                                                homeTeamName = question.homeSide?.getName(),
                                                 awayTeamId = question.awaySide?.id,
-                                                awayTeamName = question.awaySide?.name,
+                                                awayTeamName = question.awaySide?.getName(),
                                                 answerText = question.options.first { it.id == selectedOption }.label)))
                                 // The answer returned by the server is stored before moving to the
                                 // next predictor.
-                                setAnswer(answer)
+                                this.answer = answer
 
                                 nextPredictor()
                             }, { e ->

@@ -12,8 +12,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.cysanix.elratec2.R
 import com.cysanix.elratec2.databinding.FragmentElratecForgottenPasswordBinding
 import com.cysanix.elratec2.ui.common.ValidationHelper
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.util.regex.Pattern
 
@@ -30,11 +30,11 @@ class ElraTecForgottenPasswordFragment : Fragment() {
     private fun draw() {
         // Empty text fails. The text is lowercased before matching EMAIL_REGEX, so letter case
         // alone never changes the result.
-        binding.elratecEditProfileForgotPassword.setValidationFunction { value ->
+        binding.elratecEditProfileForgotPassword.validationFunction = { value ->
             value.isNotEmpty() && Pattern.matches(ValidationHelper.EMAIL_REGEX, value.lowercase())
         }
 
-        binding.elratecEditProfileForgotPassword.setOnTextChange {
+        binding.elratecEditProfileForgotPassword.onTextChange = {
             // Refreshes the button state on every edit without showing an error message yet.
             validate(false)
         }
@@ -59,7 +59,7 @@ class ElraTecForgottenPasswordFragment : Fragment() {
         // The request runs on the io scheduler, and results come back on the main thread because
         // both branches touch views.
         AuthManager.getAuthRepository()
-                .resetPassword(binding.elratecEditProfileForgotPassword.text)
+                .resetPassword(binding.elratecEditProfileForgotPassword.getText())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

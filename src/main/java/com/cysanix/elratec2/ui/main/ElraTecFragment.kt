@@ -10,9 +10,9 @@ import com.cysanix.elratec2.ui.contact.ElraTecContactPreferencesActivity
 import com.cysanix.fs.predictor.domain.ElraTecUser
 import com.cysanix.fs.profile.domain.ClientContactPreferences
 import com.cysanix.fs.profile.domain.UserProfile
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import app.bridge.profile.ProfileRepositoryHolder
 import timber.log.Timber
 

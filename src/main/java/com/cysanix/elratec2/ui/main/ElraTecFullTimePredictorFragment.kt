@@ -19,10 +19,14 @@ import com.cysanix.fs.predictor.domain.Answer
 import com.cysanix.fs.predictor.domain.question.MultiQuestion
 import com.cysanix.fs.predictor.domain.question.Question
 import com.cysanix.fs.predictor.domain.question.SingleQuestion
-import events.PredictionEvent
-import events.PredictionEventData
+import events.AnalyticsEvent as PredictionEvent
+import events.AnswerSelectedEvent as PredictionEventData
 import app.image2.ImageModel
-import images.loadImage
+import app.image2.loadImage
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import tracking.Analytics
 import java.util.Date
@@ -98,11 +102,11 @@ class ElraTecFullTimePredictorFragment : ElraTecPredictorFragment() {
         // it cannot be scrolled. first throws if correctAnswer matches no option.
         binding.elratecScorePickerHome.minValue = homeScoreQuestion?.options?.first { it.id == homeScoreQuestion?.correctAnswer }?.label?.toInt() ?: 0
         binding.elratecScorePickerHome.maxValue = homeScoreQuestion?.options?.first { it.id == homeScoreQuestion?.correctAnswer }?.label?.toInt() ?: 0
-        binding.elratecScorePickerHome.setTextColor(homeScoreQuestion?.isCorrect)
+        binding.elratecScorePickerHome.setTextColor(homeScoreQuestion?.isCorrect())
 
         binding.elratecScorePickerAway.minValue = awayScoreQuestion?.options?.first { it.id == awayScoreQuestion?.correctAnswer }?.label?.toInt() ?: 0
         binding.elratecScorePickerAway.maxValue = awayScoreQuestion?.options?.first { it.id == awayScoreQuestion?.correctAnswer }?.label?.toInt() ?: 0
-        binding.elratecScorePickerAway.setTextColor(awayScoreQuestion?.isCorrect)
+        binding.elratecScorePickerAway.setTextColor(awayScoreQuestion?.isCorrect())
 
         if (!userHasPreviouslySelectedOption()) {
             binding.elratecQuestionMessage.text = resources.getString(R.string.elratec_prediction_none)
@@ -170,9 +174,9 @@ class ElraTecFullTimePredictorFragment : ElraTecPredictorFragment() {
 
         // Seeded from any stored answers, so a prediction made earlier opens in the selected
         // state.
-        homeScoreSelectedOption = homeScoreQuestion?.answer?.answerId
-        awayScoreSelectedOption = awayScoreQuestion?.answer?.answerId
-        outcomeSelectedOption = outcomeQuestion?.answer?.answerId
+        homeScoreSelectedOption = homeScoreQuestion?.answer?.getAnswerId()
+        awayScoreSelectedOption = awayScoreQuestion?.answer?.getAnswerId()
+        outcomeSelectedOption = outcomeQuestion?.answer?.getAnswerId()
 
         loadCrestImages()
 
@@ -233,11 +237,11 @@ class ElraTecFullTimePredictorFragment : ElraTecPredictorFragment() {
     private fun loadCrestImages() {
         binding.elratecFullTimeHomeCrest.loadImage(
             String.format(ElraTec.config.crestUrl, outcomeQuestion?.homeSide?.id),
-            placeholder = ImageModel.ImagePlaceholder.ResourcePlaceholder(R.drawable.elratec_placeholder_crest),
+            placeholder = ImageModel.ImagePlaceholder.Resource(R.drawable.elratec_placeholder_crest),
         )
         binding.elratecFullTimeAwayCrest.loadImage(
             String.format(ElraTec.config.crestUrl, outcomeQuestion?.awaySide?.id),
-            placeholder = ImageModel.ImagePlaceholder.ResourcePlaceholder(R.drawable.elratec_placeholder_crest),
+            placeholder = ImageModel.ImagePlaceholder.Resource(R.drawable.elratec_placeholder_crest),
         )
     }
 
@@ -306,7 +310,7 @@ class ElraTecFullTimePredictorFragment : ElraTecPredictorFragment() {
 
                         // Deadline has passed: stop the countdown and show the prediction as locked
                         if (timeUntilEnd < 0) {
-                            compositeDisposable.e()
+                            compositeDisposable.clear()
                             binding.elratecQuestionMessage.setTextColor(ContextCompat.getColor(requireContext(), R.color.elratec_disabled_color))
                             binding.elratecQuestionMessage.text =
                                 getString(R.string.elratec_prediction_locked)
@@ -316,12 +320,12 @@ class ElraTecFullTimePredictorFragment : ElraTecPredictorFragment() {
                 // Called once straight away so the text appears without waiting for the first
                 // one-second tick.
                 formatPredictorExpiry(0)
-                val disposable = bn.n_2.interval(1, TimeUnit.SECONDS)
-                    .subscribeOn(ao.a_2.b())
-                    .observeOn(dn.a_2.a())
+                val disposable = Observable.interval(1, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(formatPredictorExpiry, { error -> Logger.logError(error) })
 
-                compositeDisposable.d(disposable)
+                compositeDisposable.add(disposable)
 
                 binding.elratecQuestionMessage.postDelayed({
                 }, DateUtils.SECOND_IN_MILLIS)
@@ -333,29 +337,29 @@ class ElraTecFullTimePredictorFragment : ElraTecPredictorFragment() {
         // Each post is built only when both the question and its selected id are non-null.
         val homeScoreAnswer = homeScoreQuestion?.let { question ->
             homeScoreSelectedOption?.let { id ->
-                predictorRepo.postAnswer(question.id, id).s(ao.a_2.b())
+                predictorRepo.postAnswer(question.id, id).subscribeOn(Schedulers.io())
             }
         }
         val awayScoreAnswer = awayScoreQuestion?.let { question ->
             awayScoreSelectedOption?.let { id ->
-                predictorRepo.postAnswer(question.id, id).s(ao.a_2.b())
+                predictorRepo.postAnswer(question.id, id).subscribeOn(Schedulers.io())
             }
         }
         val outcomeAnswer = outcomeQuestion?.let { question ->
             outcomeSelectedOption?.let { id ->
                 predictorRepo.postAnswer(question.id, id)
-                    .s(ao.a_2.b())
+                    .subscribeOn(Schedulers.io())
             }
         }
-        val disposable = bn.v_2.u(
+        val disposable = Single.zip(
             homeScoreAnswer,
             awayScoreAnswer,
             outcomeAnswer,
             ::zipQuestionResponses,
         )
-            .s(ao.a_2.b())
-            .o(dn.a_2.a())
-            .q(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { answers ->
                     trackPrediction(homeScoreQuestion as SingleQuestion, homeScoreSelectedOption)
                     trackPrediction(awayScoreQuestion as SingleQuestion, awayScoreSelectedOption)
@@ -384,7 +388,7 @@ class ElraTecFullTimePredictorFragment : ElraTecPredictorFragment() {
                 },
             )
 
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun trackPrediction(question: SingleQuestion, selectedOption: String?) {
@@ -393,13 +397,13 @@ class ElraTecFullTimePredictorFragment : ElraTecPredictorFragment() {
                 PredictionEventData(
                     question.type.toString(),
                     question.id,
-                    toFormattedString(question.validFromDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
-                    toFormattedString(question.validToDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
+                    question.validFromDate.toFormattedString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
+                    question.validToDate.toFormattedString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
                     question.sourceId,
                     question.homeSide?.id,
-                    question.homeSide?.name,
+                    question.homeSide?.getName(),
                     question.awaySide?.id,
-                    question.awaySide?.name,
+                    question.awaySide?.getName(),
                     question.options.first { it.id == selectedOption }.label,
                 ),
             ),

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.image2.ImageModel
-import image.loadImage
+import app.image2.loadImage
 import app.ui.events.viewBinding
 import com.cysanix.elratec2.ElraTec
 import com.cysanix.elratec2.R
@@ -40,7 +40,7 @@ class ElraTecHomeFragment : ElraTecFragment() {
     fun draw() {
         elraTecWidget.user = user
         user?.profilePictureUrl?.let {
-            binding.elratecHomeUserAvatar.loadImage(it, ImageModel.Placeholder.ResourcePlaceholder(R.drawable.elratec_avatar_placeholder))
+            binding.elratecHomeUserAvatar.loadImage(it, ImageModel.ImagePlaceholder.Resource(R.drawable.elratec_avatar_placeholder))
         }
         // The name fallback applies only when screenName is null.
         binding.elratecHomeUserScreenName.text = user?.screenName ?: user?.firstName + " " + user?.lastName

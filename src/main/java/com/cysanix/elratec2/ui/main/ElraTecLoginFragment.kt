@@ -13,8 +13,8 @@ import com.cysanix.elratec2.R
 import com.cysanix.elratec2.databinding.FragmentElratecSignInBinding
 import com.cysanix.elratec2.ui.common.ValidationHelper
 import com.cysanix.fs.auth.data.AccountLockedException
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import java.util.regex.Pattern
 import logging.Logger
@@ -63,7 +63,7 @@ class ElraTecLoginFragment : ElraTecChildFragment() {
                 View.GONE
             }
 
-        binding.elratecSignInEmail.setValidationFunction {
+        binding.elratecSignInEmail.validationFunction = {
             if (it.isNotEmpty()) {
                 // Only the check lowercases and trims the email, so case and surrounding spaces
                 // don't fail it. Login still receives the field text as typed.
@@ -73,10 +73,10 @@ class ElraTecLoginFragment : ElraTecChildFragment() {
             }
         }
 
-        binding.elratecSignInPassword.setValidationFunction { it.isNotEmpty() && it.length >= 8 }
+        binding.elratecSignInPassword.validationFunction = { it.isNotEmpty() && it.length >= 8 }
         // While typing, errors stay hidden and only the button state follows validity.
-        binding.elratecSignInPassword.setOnTextChange { validate(false) }
-        binding.elratecSignInEmail.setOnTextChange { validate(false) }
+        binding.elratecSignInPassword.onTextChange = { validate(false) }
+        binding.elratecSignInEmail.onTextChange = { validate(false) }
 
         binding.elratecSignInButton.apply {
             setOnClickListener {
@@ -85,8 +85,8 @@ class ElraTecLoginFragment : ElraTecChildFragment() {
                 if (validate()) {
                     AuthManager.instance.authRepository
                         .login(
-                            binding.elratecSignInEmail.text,
-                            binding.elratecSignInPassword.text
+                            binding.elratecSignInEmail.getText(),
+                            binding.elratecSignInPassword.getText()
                         )
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -18,6 +18,9 @@ import com.cysanix.elratec2.data.polls.PollAnswersResponse
 import com.cysanix.elratec2.data.polls.PollsService
 import com.cysanix.elratec2.databinding.FragmentElratecPollsFullBinding
 import com.cysanix.fs.auth.data.model.TokenResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import network.client.NetworkClientHolder
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -98,8 +101,8 @@ class ElraTecPollsFragment : Fragment() {
                     null,
                     ElraTec.config.clientId
                 )
-                .subscribeOn(ao.a_2.b())
-                .observeOn(dn.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response: PollAnswersResponse ->
                         if (response.data.isNotEmpty()) {
@@ -114,7 +117,7 @@ class ElraTecPollsFragment : Fragment() {
                         fetchPolls()
                     },
                     { throwable ->
-                        rs.a_2.a.d(throwable, "Error requesting Poll Answers")
+                        Timber.d(throwable, "Error requesting Poll Answers")
 
                         view?.let { view ->
                             Snackbar.make(view, R.string.elratec_polls_error, Snackbar.LENGTH_LONG).show()
@@ -135,8 +138,8 @@ class ElraTecPollsFragment : Fragment() {
                     null,
                     ElraTec.config.clientId
                 )
-                .subscribeOn(ao.a_2.b())
-                .observeOn(dn.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response ->
                         polls = response.data.filter { it.type == "MANUAL" }
@@ -147,7 +150,7 @@ class ElraTecPollsFragment : Fragment() {
                         binding.elratecPollsViewPager.setCurrentItem(currentPage)
                     },
                     { throwable ->
-                        rs.a_2.a.d(throwable, "Error requesting Poll")
+                        Timber.d(throwable, "Error requesting Poll")
 
                         view?.let { view ->
                             Snackbar.make(view, R.string.elratec_polls_error, Snackbar.LENGTH_LONG).show()

@@ -13,7 +13,7 @@ import com.cysanix.elratec2.ui.widget.PredictorWidgetFragment
 /**
  * Used to display predictions that have already been made
  */
-internal class ElraTecPredictedPredictorFragment : ElraTecPredictorFragment() {
+class ElraTecPredictedPredictorFragment : ElraTecPredictorFragment() {
 
     private var binding by viewBinding(FragmentElratecPredictedPredictorBinding::bind)
 

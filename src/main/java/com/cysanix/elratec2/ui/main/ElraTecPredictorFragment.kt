@@ -51,7 +51,7 @@ abstract class ElraTecPredictorFragment : ElraTecChildFragment() {
      * Releases all subscriptions held by [compositeDisposable]
      */
     fun cleanUpSubscriptions() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     protected fun setPredictorTitle(title: String) {

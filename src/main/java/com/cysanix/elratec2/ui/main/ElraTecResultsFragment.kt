@@ -58,6 +58,6 @@ class ElraTecResultsFragment : Fragment() {
         val headerUrl = String.format(
                 getString(R.string.elratec_results_header_url),
                 ElraTec.config.clientId)
-        binding.elratecResultsHeaderImage.loadResizedMedia(url = headerUrl)
+        binding.elratecResultsHeaderImage.loadResizedMedia(urlPath = headerUrl)
     }
 }

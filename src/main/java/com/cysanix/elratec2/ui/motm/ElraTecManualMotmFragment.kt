@@ -17,12 +17,17 @@ import com.cysanix.elratec2.R
 import com.cysanix.elratec2.data.polls.Poll
 import com.cysanix.elratec2.data.polls.PollAnswer
 import com.cysanix.elratec2.databinding.FragmentElratecManualMotmBinding
-import com.cysanix.elratec2.getMinutesRemaining
+import com.cysanix.elratec2.minutesRemaining
 import app.image2.ImageLoader
 import app.image2.ImageModel
-import image.ImageRequest
+import app.image2.ImageLoaderBuilder as ImageRequest
 import app.image2.ImageTarget
 import app.ui.events.viewBinding
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -40,9 +45,9 @@ class ElraTecManualMotmFragment : Fragment() {
 
     private lateinit var pollAdapter: ManualMotmPollAdapter
 
-    private var countdownDisposable: en.b_2? = null
+    private var countdownDisposable: Disposable? = null
 
-    private var pollsDisposable: en.b_2? = null
+    private var pollsDisposable: Disposable? = null
 
     companion object {
         const val EXTRA_MATCH_ID = "MATCH_ID"
@@ -185,13 +190,13 @@ class ElraTecManualMotmFragment : Fragment() {
             // subscription is disposed first to keep a single 30-second timer rather than one more
             // per refresh.
             pollsDisposable?.dispose()
-            pollsDisposable = bn.n_2.interval(30, TimeUnit.SECONDS)
-                .subscribeOn(ao.a_2.b())
-                .observeOn(dn.a_2.a())
+            pollsDisposable = Observable.interval(30, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     viewModel.getPolls()
                 }, { error ->
-                    rs.a_2.a.c(error)
+                    Timber.e(error)
                 })
         }
     }
@@ -221,7 +226,7 @@ class ElraTecManualMotmFragment : Fragment() {
 
     private fun startCountdownTimer(poll: Poll) {
         // Text is set now because the interval's first tick comes one second later.
-        val timeRemaining = getMinutesRemaining(poll.validToDate).toInt()
+        val timeRemaining = poll.validToDate.minutesRemaining.toInt()
         binding.elratecManualMotmTimeRemaining.text = String.format(
             getString(R.string.elratec_manual_motm_time_remaining),
             resources.getQuantityString(R.plurals.minutes, timeRemaining, timeRemaining)
@@ -230,11 +235,11 @@ class ElraTecManualMotmFragment : Fragment() {
         // updateTitles runs on every page change and refresh, so any previous countdown is
         // disposed to keep one ticking timer.
         countdownDisposable?.dispose()
-        countdownDisposable = bn.n_2.interval(1, TimeUnit.SECONDS)
-            .subscribeOn(ao.a_2.b())
-            .observeOn(dn.a_2.a())
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                val timeRemaining = getMinutesRemaining(poll.validToDate).toInt()
+                val timeRemaining = poll.validToDate.minutesRemaining.toInt()
 
                 // Once the count drops below zero the poll is treated as expired: ticking stops
                 // and polls are refetched so the closed state and winner can be shown.
@@ -248,7 +253,7 @@ class ElraTecManualMotmFragment : Fragment() {
                     )
                 }
             }, { error ->
-                rs.a_2.a.c(error)
+                Timber.e(error)
             })
     }
 
@@ -283,7 +288,7 @@ class ElraTecManualMotmFragment : Fragment() {
             )
             binding.elratecManualMotmWinner.text = String.format(
                 getString(R.string.elratec_manual_motm_winner),
-                winningOption?.label?.toUpperCase()
+                winningOption?.label?.uppercase()
             )
 
             binding.elratecManualMotmTimeRemaining.visibility = View.GONE
@@ -339,9 +344,9 @@ class ElraTecManualMotmFragment : Fragment() {
         ImageLoader.load(
             requireContext(),
             ImageRequest(
-                ImageModel.UrlImageModel(url),
+                ImageModel.URL(url),
                 ImageTarget.ImageViewTarget(view),
-                placeholder = ImageModel.LocalImageModel.DrawableImageModel(R.drawable.elratec_default_sponsor_footer)
+                placeholderImage = ImageModel.ImagePlaceholder.Resource(R.drawable.elratec_default_sponsor_footer)
             )
         )
     }

@@ -35,7 +35,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * vote share as a bar and a percentage.
  */
 class ElraTecManualMotmOptionView : RelativeLayout {
-    private val binding = LayoutElratecManualMotmOptionViewBinding.inflate(LayoutInflater.from(context), this, false)
+    private val binding = LayoutElratecManualMotmOptionViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var option: PollOption? = null
     private var poll: Poll? = null
@@ -138,10 +138,10 @@ class ElraTecManualMotmOptionView : RelativeLayout {
         ImageLoader.load(
             context,
             ImageLoaderBuilder(
-                ImageModel.UrlImageModel(option.imageURL),
+                ImageModel.URL(option.imageURL),
                 ImageTarget.ImageViewTarget(binding.elratecManualMotmPlayerImage),
-                ImageModel.Placeholder.ResourcePlaceholder(R.drawable.motm_placeholder),
-                ImageModel.Placeholder.ResourcePlaceholder(R.drawable.motm_placeholder)
+                ImageModel.ImagePlaceholder.Resource(R.drawable.motm_placeholder),
+                ImageModel.ImagePlaceholder.Resource(R.drawable.motm_placeholder)
             )
         )
     }
@@ -189,12 +189,13 @@ class ElraTecManualMotmOptionView : RelativeLayout {
                     intent.putExtra("share_text", shareText)
                     intent.putExtra("content_description", "motm_share")
                     // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and
-                    // replaces its extras with the latest share text.
+                    // replaces its extras with the latest share text. Android 12 and later
+                    // require a mutability flag on it.
                     val pendingIntent = PendingIntent.getBroadcast(
                         context,
                         0,
                         intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                     val shareIntent = Intent.createChooser(
                         i, context.getString(R.string.elratec_share_title),

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.support.Navigator
 import io.reactivex.Scheduler
 import com.cysanix.elratec2.data.polls.Poll
+import com.cysanix.elratec2.data.polls.PollAnswer
 import com.cysanix.elratec2.data.polls.PollsRepository
 import com.cysanix.elratec2.data.sponsor.SponsorModel
 import com.cysanix.elratec2.data.sponsor.SponsorRepository
@@ -19,8 +20,8 @@ class ElraTecManualMotmViewModel(
 ) : ViewModel() {
 
     val sponsorsReceived = MutableLiveData<SponsorModel>()
-    val pollsReceived = MutableLiveData<Collection<Poll>>()
-	val answersReceived = MutableLiveData<Any>()
+    val pollsReceived = MutableLiveData<List<Poll>>()
+	val answersReceived = MutableLiveData<List<PollAnswer>>()
     val networkError = MutableLiveData<Unit>()
 
     fun getSponsors() {

@@ -138,7 +138,7 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
             override fun onPageScrollStateChanged(state: Int) {}
         })
         binding.elratecPredictorsViewPager.adapter = adapter
-        binding.elratecPredictorsViewPager.setDisableSwipes(false)
+        binding.elratecPredictorsViewPager.disableSwipes = false
 
         // No bounds check here, because ViewPager clamps currentItem to the range 0 to count - 1.
         binding.elratecPredictorsLeftArrow.setOnClickListener { binding.elratecPredictorsViewPager.currentItem = binding.elratecPredictorsViewPager.currentItem - 1 }
@@ -193,13 +193,13 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
             binding.elratecPredictorsTopBanner.setBackgroundColor(Color.parseColor(it))
         }
-        ImageLoader.instance.load(
+        ImageLoader.load(
             requireContext(),
             ImageLoaderBuilder(
-                model = ImageModel.UrlImageModel(sponsorBannerState.headerImageUrl),
-                imageTarget = ImageTarget.ImageViewTarget(binding.elratecPredictorsTopBannerImage),
-                placeholder = ImageModel.ImagePlaceholder.ResourcePlaceholder(R.drawable.elratec_default_sponsor_header),
-                errorPlaceholder = ImageModel.ImagePlaceholder.ResourcePlaceholder(R.drawable.elratec_default_sponsor_header)
+                model = ImageModel.URL(sponsorBannerState.headerImageUrl),
+                target = ImageTarget.ImageViewTarget(binding.elratecPredictorsTopBannerImage),
+                placeholderImage = ImageModel.ImagePlaceholder.Resource(R.drawable.elratec_default_sponsor_header),
+                errorImage = ImageModel.ImagePlaceholder.Resource(R.drawable.elratec_default_sponsor_header)
             )
         )
 
@@ -210,7 +210,7 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
                 Analytics.instance.track(
                     TrackingEvent(
                         linkTrackingEvent = LinkTrackingEvent(
-                            screen = Screen("Predictor Header", type = "sponsor_header"),
+                            screen = Screen("Predictor Header", contentDescription = "sponsor_header"),
                             link = headerLink
                         )
                     )
@@ -222,13 +222,13 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
         sponsorBannerState.footerBackgroundColor?.let {
             binding.elratecPredictorsBottomBanner.setBackgroundColor(Color.parseColor(it))
         }
-        ImageLoader.instance.load(
+        ImageLoader.load(
             requireContext(),
             ImageLoaderBuilder(
-                model = ImageModel.UrlImageModel(sponsorBannerState.footerImageUrl),
-                imageTarget = ImageTarget.ImageViewTarget(binding.elratecPredictorsBottomBannerImage),
-                placeholder = ImageModel.ImagePlaceholder.ResourcePlaceholder(R.drawable.elratec_default_sponsor_footer),
-                errorPlaceholder = ImageModel.ImagePlaceholder.ResourcePlaceholder(R.drawable.elratec_default_sponsor_footer)
+                model = ImageModel.URL(sponsorBannerState.footerImageUrl),
+                target = ImageTarget.ImageViewTarget(binding.elratecPredictorsBottomBannerImage),
+                placeholderImage = ImageModel.ImagePlaceholder.Resource(R.drawable.elratec_default_sponsor_footer),
+                errorImage = ImageModel.ImagePlaceholder.Resource(R.drawable.elratec_default_sponsor_footer)
             )
         )
 
@@ -243,7 +243,7 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
                     Analytics.instance.track(
                         TrackingEvent(
                             linkTrackingEvent = LinkTrackingEvent(
-                                screen = Screen("Predictor Footer", type = "sponsor_footer"),
+                                screen = Screen("Predictor Footer", contentDescription = "sponsor_footer"),
                                 link = footerLink
                             )
                         )
@@ -432,7 +432,7 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
                         bundle.putParcelable("question", items[j])
                         // Matched by question id. If several answers share an id, only the first
                         // is used.
-                        val answer = answers.find { it.questionDetails.questionId == items[j].id }
+                        val answer = answers.find { it.getQuestionDetails().questionId == items[j].id }
                         answer?.let {
                             bundle.putParcelable("answer", answer)
                         }
@@ -444,7 +444,7 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
                         val firstTryScorerFragment = ElraTecFirstTryScorerPredictorFragment()
                         val bundle = Bundle()
                         bundle.putParcelable("question", items[j])
-                        val answer = answers.find { it.questionDetails.questionId == items[j].id }
+                        val answer = answers.find { it.getQuestionDetails().questionId == items[j].id }
                         answer?.let {
                             bundle.putParcelable("answer", answer)
                         }
@@ -458,7 +458,7 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
                         // matching answer, or null when none matches, so an answer from an earlier
                         // refresh does not linger.
                         for (index in 0..2) {
-                            question.getQuestion(index).answer = answers.find { it.questionDetails.questionId == question.getQuestion(index).id }
+                            question.getQuestion(index).answer = answers.find { it.getQuestionDetails().questionId == question.getQuestion(index).id }
                         }
                         val fullTimeFragment = ElraTecFullTimePredictorFragment.newInstance(question)
                         fragments.add(fullTimeFragment)

@@ -23,6 +23,7 @@ import app.util2.BaseViewModel
 import betting.odds.OddsSelection
 
 import app.betting.state.BettingBanner1X2ViewState
+import app.betting.state.BettingBannerViewState as BettingBannerState
 import app.betting.state.BettingBannerAccumulatorViewState
 import app.betting.state.BettingBannerCorrectScoreViewState
 
@@ -34,8 +35,8 @@ import timber.log.Timber
 
 import app.profile3.ElraTecProfileRepository
 
-import zn.a
-import zn.f
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 class PredictionsViewModel(
     private val elraTecRepository: ElraTecRepository,
@@ -71,9 +72,9 @@ class PredictionsViewModel(
                 .userIsSignedIn()
                 .skip(1)
                 .observeOn(uiScheduler)
-        compositeDisposable.b(signInDisposable.subscribe(
+        compositeDisposable.add(signInDisposable.subscribe(
                 {
-                    userSignInStatus.n(it)
+                    userSignInStatus.value = it
                 },
                 {
                     Timber.e(it)
@@ -83,39 +84,39 @@ class PredictionsViewModel(
 
     private fun draw1X2Banner(outcomes: List<OddsSelection>?, question: Question) {
         val betBannerState = BettingBanner1X2ViewState(
-            homeSideOutcome = outcomes?.firstOrNull { outcome -> outcome.oddsId == question.homeSide?.id },
-            drawOdds = outcomes?.firstOrNull { outcome -> outcome.oddsId == "DRAW" },
-            awaySideOutcome = outcomes?.firstOrNull { outcome -> outcome.oddsId == question.awaySide?.id }
+            homeOutcome = outcomes?.firstOrNull { outcome -> outcome.outcomeId == question.homeSide?.id },
+            drawOutcome = outcomes?.firstOrNull { outcome -> outcome.outcomeId == "DRAW" },
+            awayOutcome = outcomes?.firstOrNull { outcome -> outcome.outcomeId == question.awaySide?.id }
         )
-        showBetBanner.n(betBannerState)
+        showBetBanner.value = betBannerState
     }
 
     private fun drawAccumulatorBanner() {
         val selections = mutableListOf<OddsSelection?>()
         for (question in questions) {
             if (question.type == Question.QuestionType.FULL_TIME_RESULT) {
-                val firstTeamAnswer = answers.firstOrNull { it.questionDetails.id == (question as MultiQuestion).getQuestion(0).id }
-                val secondTeamAnswer = answers.firstOrNull { it.questionDetails.id == (question as MultiQuestion).getQuestion(1).id }
+                val firstTeamAnswer = answers.firstOrNull { it.getQuestionDetails().questionId == (question as MultiQuestion).getQuestion(0).id }
+                val secondTeamAnswer = answers.firstOrNull { it.getQuestionDetails().questionId == (question as MultiQuestion).getQuestion(1).id }
 
                 if (firstTeamAnswer != null && secondTeamAnswer != null) {
                     // Correct-score odds are keyed as "home:away"
-                    val oddsString = "${firstTeamAnswer.answerId}:${secondTeamAnswer.answerId}"
+                    val oddsString = "${firstTeamAnswer.getAnswerId()}:${secondTeamAnswer.getAnswerId()}"
                     // A full-time result is a MultiQuestion whose sub-questions 0 and 1 hold the
                     // home and away answers. For example, answers "2" and "1" look up the
                     // selection "2:1". A missing selection adds null.
-                    selections.add(odds[question.sourceId]?.firstOrNull { it.oddsId == oddsString })
+                    selections.add(odds[question.sourceId]?.firstOrNull { it.outcomeId == oddsString })
                 }
             } else {
-                val answer = answers.firstOrNull { it.questionDetails.id == question.id }
+                val answer = answers.firstOrNull { it.getQuestionDetails().questionId == question.id }
                 if (answer != null) {
-                    selections.add(odds[question.sourceId]?.firstOrNull { it.oddsId == answer.answerId })
+                    selections.add(odds[question.sourceId]?.firstOrNull { it.outcomeId == answer.getAnswerId() })
                 }
             }
         }
         // Null entries are answers with no matching odds. The banner is replaced only if at least
         // one selection matched; otherwise the previous banner stays as it was.
         if (selections.filterNotNull().isNotEmpty()) {
-            showBetBanner.n(BettingBannerAccumulatorViewState(selections.filterNotNull()))
+            showBetBanner.value = BettingBannerAccumulatorViewState(selections.filterNotNull())
         }
     }
 
@@ -136,11 +137,11 @@ class PredictionsViewModel(
             drawCorrectScoreBanner(outcomes, homeScore, awayScore, currentPosition)
         } else {
             if (currentQuestion.type == Question.QuestionType.FULL_TIME_RESULT) {
-                val firstTeamAnswer = answers.firstOrNull { it.questionDetails.id == (currentQuestion as MultiQuestion).getQuestion(0).id }
-                val secondTeamAnswer = answers.firstOrNull { it.questionDetails.id == (currentQuestion as MultiQuestion).getQuestion(1).id }
+                val firstTeamAnswer = answers.firstOrNull { it.getQuestionDetails().questionId == (currentQuestion as MultiQuestion).getQuestion(0).id }
+                val secondTeamAnswer = answers.firstOrNull { it.getQuestionDetails().questionId == (currentQuestion as MultiQuestion).getQuestion(1).id }
 
                 if (firstTeamAnswer != null && secondTeamAnswer != null) {
-                    drawCorrectScoreBanner(outcomes, firstTeamAnswer.answerId.toInt(), secondTeamAnswer.answerId.toInt(), currentPosition)
+                    drawCorrectScoreBanner(outcomes, firstTeamAnswer.getAnswerId().toInt(), secondTeamAnswer.getAnswerId().toInt(), currentPosition)
                 } else {
                     draw1X2Banner(outcomes, currentQuestion)
                 }
@@ -152,10 +153,10 @@ class PredictionsViewModel(
     }
 
     private fun drawCorrectScoreBanner(outcomes: List<OddsSelection>?, homeScore: Int, awayScore: Int, currentPosition: Int) {
-        val result = outcomes?.firstOrNull { outcome -> outcome.oddsId == "$homeScore:$awayScore" }
+        val result = outcomes?.firstOrNull { outcome -> outcome.outcomeId == "$homeScore:$awayScore" }
 
         if (result != null) {
-            showBetBanner.n(
+            showBetBanner.setValue(
                 BettingBannerCorrectScoreViewState(result, homeScore.toString(), awayScore.toString())
             )
         } else {
@@ -185,9 +186,9 @@ class PredictionsViewModel(
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     internal fun getOdds(ids: List<String>) {
         bettingRepository.getOddsForMarkets(ids)
-                .s(ioScheduler)
-                .o(uiScheduler)
-                .q(
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .subscribe(
                         { odds ->
                             for ((key, value) in odds) {
                                 // A market that returned null is stored as an empty list. A
@@ -202,17 +203,17 @@ class PredictionsViewModel(
                         },
                         { Timber.e(it) }
                 )
-                .a(disposables)
+                .addTo(disposables)
     }
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun getQuestions() {
         PredictorSdk.repository
                 .getQuestions(true)
-                .x(elraTecRepository.getAnswers()) { questions, answers -> QuestionsWithAnswers(questions, answers) }
-                .s(ioScheduler)
-                .o(uiScheduler)
-                .q(
+                .zipWith(elraTecRepository.getAnswers()) { questions, answers -> QuestionsWithAnswers(questions, answers) }
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .subscribe(
                         {
                             questions = it.questions
 
@@ -222,12 +223,12 @@ class PredictionsViewModel(
                                 answers = it.answers.toMutableList()
                             }
 
-                            showQuestions.n(QuestionsWithAnswers(questions, answers))
+                            showQuestions.value = QuestionsWithAnswers(questions, answers)
                             bettingRepository.observeOddsAvailable()
-                                    .s(ioScheduler)
-                                    .o(uiScheduler)
-                                    .e { Timber.e(it) }
-                                    .f(Timber::e) { available ->
+                                    .subscribeOn(ioScheduler)
+                                    .observeOn(uiScheduler)
+                                    .doOnError { Timber.e(it) }
+                                    .subscribeBy(Timber::e) { available ->
                                         if (available) {
                                             // Questions without a sourceId have no market, so they
                                             // are left out of the odds request.
@@ -240,28 +241,28 @@ class PredictionsViewModel(
 
                         },
                         {
-                            showNetworkError.n(Unit)
+                            showNetworkError.value = Unit
                         }
                 )
-                .a(disposables)
+                .addTo(disposables)
     }
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun getResults() {
         PredictorSdk.repository
                 .getQuestions(false)
-                .x(elraTecRepository.getAnswers()) { questions, answers -> QuestionsWithAnswers(questions, answers) }
-                .s(ioScheduler)
-                .o(uiScheduler)
-                .q(
+                .zipWith(elraTecRepository.getAnswers()) { questions, answers -> QuestionsWithAnswers(questions, answers) }
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .subscribe(
                         {
-                            showResults.n(it)
+                            showResults.value = it
                         },
                         {
-                            showNetworkError.n(Unit)
+                            showNetworkError.value = Unit
                         }
                 )
-                .a(disposables)
+                .addTo(disposables)
     }
 
     @VisibleForTesting
@@ -272,13 +273,13 @@ class PredictionsViewModel(
                 .observeOn(uiScheduler)
                 .subscribe(
                         {
-                            showSponsors.n(
+                            showSponsors.setValue(
                                     SponsorBannerState(
-                                            headerImage = getHeaderImage(it),
-                                            headerImageLink = it.headerLink,
+                                            headerImageUrl = getHeaderImage(it),
+                                            headerLinkUrl = it.headerLink,
                                             headerBackgroundColor = it.headerBackgroundColour,
-                                            footerImage = getFooterImage(it),
-                                            footerImageLink = it.footerLink ?: it.footerDeepLink,
+                                            footerImageUrl = getFooterImage(it),
+                                            footerLinkUrl = it.footerLink ?: it.footerDeepLink,
                                             footerBackgroundColor = it.footerBackgroundColour
                                     )
                             )
@@ -287,19 +288,19 @@ class PredictionsViewModel(
                             Timber.e(it)
                         }
                 )
-                .a(disposables)
+                .addTo(disposables)
     }
 
     fun onAnswerSelected(answer: Answer) {
         // Keeps at most one answer per question id, so a new choice replaces the earlier one.
-        val index = answers.indexOfFirst { it.questionDetails.id == answer.questionDetails.id }
+        val index = answers.indexOfFirst { it.getQuestionDetails().questionId == answer.getQuestionDetails().questionId }
         if (index != -1) {
             answers[index] = answer
         } else {
             answers.add(answer)
         }
 
-        showQuestions.n(QuestionsWithAnswers(questions, answers))
+        showQuestions.value = QuestionsWithAnswers(questions, answers)
     }
 
     @VisibleForTesting
@@ -312,26 +313,26 @@ class PredictionsViewModel(
         // Signed-in users with a missing first or last name are sent to COMPLETE_PROFILE. A
         // complete profile and a failed profile fetch both give null. Users who are not signed in
         // go to PREDICTED.
-        if (authRepository.userIsSignedIn().j() == true) {
+        if (authRepository.userIsSignedIn().value == true) {
             profileRepository
                 .fetchUserProfile()
-                .s(ioScheduler)
-                .o(uiScheduler)
-                .q(
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .subscribe(
                     {
                         val firstName = it.firstName
                         val lastName = it.lastName
                         if (firstName.isNullOrEmpty() || lastName.isNullOrEmpty()) {
-                            navigateTo.n(ElraTecFragment.ElraTecState.COMPLETE_PROFILE)
+                            navigateTo.value = ElraTecFragment.ElraTecState.COMPLETE_PROFILE
                         } else {
-                            navigateTo.n(null)
+                            navigateTo.value = null
                         }
                     },
-                    { navigateTo.n(null) }
+                    { navigateTo.value = null }
                 )
-                .a(disposables)
+                .addTo(disposables)
         } else {
-            navigateTo.n(ElraTecFragment.ElraTecState.PREDICTED)
+            navigateTo.value = ElraTecFragment.ElraTecState.PREDICTED
         }
     }
 
@@ -350,12 +351,12 @@ class PredictionsViewModel(
      */
     private fun refreshBetBannerState(currentPosition: Int, homeScore: Int? = null, awayScore: Int? = null) {
         bettingRepository.observeOddsAvailable()
-            .s(ioScheduler)
-            .o(uiScheduler)
-            .f(Timber::e) { available ->
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribeBy(Timber::e) { available ->
                 if (available) {
                     drawBetBanner(currentPosition, homeScore, awayScore)
                 }
-            }.a(disposables)
+            }.addTo(disposables)
     }
 }

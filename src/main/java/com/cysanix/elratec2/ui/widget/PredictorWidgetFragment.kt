@@ -43,9 +43,9 @@ import app.ui.events.viewBinding
 
 import network.client.NetworkClientHolder as NetworkModule
 
-import auth.AuthModule
+import app.auth4.AuthManager
 
-import profile.ProfileModule
+import app.bridge.profile.ProfileRepositoryHolder
 
 import logging.Logger
 
@@ -217,9 +217,9 @@ class PredictorWidgetFragment : ElraTecFragment() {
         }
         // The fragment is tagged with the state name, for example "RESULTS".
         if (fragment != null) {
-            childFragmentManager.o()
-                .s(R.id.elratec_fragment, fragment, state.name)
-                .j()
+            childFragmentManager.beginTransaction()
+                .replace(R.id.elratec_fragment, fragment, state.name)
+                .commit()
         }
         // The spinner is hidden on every call, even for SHARE, whose request is still running at
         // this point.
@@ -242,7 +242,7 @@ class PredictorWidgetFragment : ElraTecFragment() {
 
     override fun onStart() {
         super.onStart()
-        val userSignedIn = AuthModule.authRepository().userIsSignedIn()
+        val userSignedIn = AuthManager.authRepository.userIsSignedIn()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -250,18 +250,18 @@ class PredictorWidgetFragment : ElraTecFragment() {
         // fragment. It is made again on each onStart.
         userSignedInDisposable = userSignedIn.subscribe({ isSignedIn ->
             if (isSignedIn) {
-                ProfileModule.profileRepository()
-                    .getUserProfile()
-                    .s(Schedulers.io())
-                    .o(AndroidSchedulers.mainThread())
-                    .q({ profile -> userHasLoggedIn(profile) }) {
+                ProfileRepositoryHolder.getProfileRepository()
+                    .fetchUserProfile()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ profile -> userHasLoggedIn(profile) }) {
                         Logger.error("Error fetching user")
                     }
             } else {
-                AuthModule.authRepository().getAuthTokenOrAnonToken()
-                    .s(Schedulers.io())
-                    .o(AndroidSchedulers.mainThread())
-                    .q({}) {}
+                AuthManager.authRepository.getAuthTokenOrAnonToken()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({}) {}
             }
         })
     }
@@ -286,7 +286,7 @@ class PredictorWidgetFragment : ElraTecFragment() {
         }
     }
 
-    override fun userHasLoggedIn(profile: UserProfile?) {
+    override fun userHasLoggedIn(profile: UserProfile) {
         // The user is stored before navigating, so account intents built during navigation carry
         // the loaded profile. userUpdated is called only after navigation.
         this.user = profile

@@ -65,7 +65,7 @@ class ContactPreferencesFragment : BottomSheetDialogFragment() {
         dialog.setOnShowListener { di ->
             val bottomSheetDialog = di as BottomSheetDialog
             val bottomSheet =
-                bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+                bottomSheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             // Opens fully expanded instead of at the default peek height, so both buttons show
             // without dragging.
             BottomSheetBehavior.from(bottomSheet!!).state = BottomSheetBehavior.STATE_EXPANDED

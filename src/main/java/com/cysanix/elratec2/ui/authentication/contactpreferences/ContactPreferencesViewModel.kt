@@ -23,9 +23,9 @@ class ContactPreferencesViewModel(
     fun updateContactPreferences(consent: Boolean) {
         // Runs on the io scheduler, delivers results on the ui scheduler
         profileRepository.saveContactPreferences(consent, ElraTec.config.clientId, null)
-            .i(ioScheduler)
-            .d(uiScheduler)
-            .g(
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(
                 {
                     // Tracked only after a successful save; the label is "Yes" or "No" from
                     // consent.

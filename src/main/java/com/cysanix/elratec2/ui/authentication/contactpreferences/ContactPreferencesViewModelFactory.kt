@@ -18,7 +18,7 @@ class ContactPreferencesViewModelFactory(
      * another class fails the cast where the result is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>) =
+    override fun <T : ViewModel> create(modelClass: Class<T>) =
         ContactPreferencesViewModel(
             profileRepository,
             ioScheduler,

@@ -10,8 +10,8 @@ import app.betting.BettingBrand
 import app.betting.BettingModule
 import com.cysanix.tracker.core.models.Screen
 import databinding.BettingBannerBinding
-import events.BaseFragment
-import events.NotificationItem
+import tracking.LinkTrackingEvent
+import tracking.TrackingEvent
 import java.text.DecimalFormat
 import app.support.AppGlobals
 import betting.odds.OddsSelection
@@ -144,8 +144,8 @@ class BettingBannerView @JvmOverloads constructor(
         Analytics
             .instance
             .track(
-                NotificationItem(
-                    BaseFragment(
+                TrackingEvent(
+                    LinkTrackingEvent(
                         Screen(
                             trackName,
                             contentId = BettingModule.bettingClient.displayName

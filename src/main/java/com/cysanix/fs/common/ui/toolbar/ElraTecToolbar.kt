@@ -9,9 +9,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import compose.ComposeFactory
 import databinding.FanScoreToolbarBinding
-import image.loadResizedMedia
+import app.image2.loadResizedMedia
 import resources.R
 
 /**
@@ -64,7 +63,7 @@ internal class ElraTecToolbar @JvmOverloads constructor(
         }
     }
 
-    fun setOnBackgroundClickedListener(callback: ComposeFactory) {
+    fun setOnBackgroundClickedListener(callback: () -> Unit) {
         binding.toolbarBackground.setOnClickListener { view ->
             callback.invoke()
         }

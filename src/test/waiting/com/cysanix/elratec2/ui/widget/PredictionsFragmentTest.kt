@@ -1,0 +1,103 @@
+package com.cysanix.elratec2.ui.widget
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.NumberPicker
+import androidx.viewpager.widget.ViewPager
+import app.predictor.PredictorSdk
+import com.cysanix.elratec2.ElraTecStandIn
+import com.cysanix.elratec2.ElraTecStandIn.await
+import com.cysanix.elratec2.R
+import com.cysanix.elratec2.ui.common.ElraTecOptionView
+import com.cysanix.elratec2.ui.main.ElraTec1x2PredictorFragment
+import com.cysanix.elratec2.ui.main.ElraTecFirstScorerPickerActivity
+import com.cysanix.elratec2.ui.main.ElraTecFirstTryScorerPredictorFragment
+import com.cysanix.elratec2.ui.main.ElraTecFullTimePredictorFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The predictions pager: each kind of prediction made on its page and read back from the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PredictionsFragmentTest {
+    @Before
+    fun start() = ElraTecStandIn.start()
+
+    @After
+    fun stop() = ElraTecStandIn.stop()
+
+    @Test
+    fun eachKindOfPredictionIsSaved() {
+        ElraTecStandIn.newAccount()
+        val pager = PredictionsFragment()
+        val host = ElraTecStandIn.host(pager)
+        val pages = pager.requireView().findViewById<ViewPager>(R.id.elratec_predictors_view_pager)
+        await("the question pages") { pages.adapter?.count == 4 }
+
+        // Match winner: the second option of three (the draw)
+        val winner = await { pager.childFragmentManager.fragments.filterIsInstance<ElraTec1x2PredictorFragment>().firstOrNull()?.view }
+        winner.findViewById<ElraTecOptionView>(R.id.elratec_option_2).performClick()
+        await("the match winner pick") { answers()["q-r2-winner"] }
+
+        // Full-time score 2-1: both scores and the home win are posted
+        val fullTime = await { pager.childFragmentManager.fragments.filterIsInstance<ElraTecFullTimePredictorFragment>().firstOrNull()?.view }
+        fullTime.findViewById<NumberPicker>(R.id.elratec_score_picker_home).value = 2
+        fullTime.findViewById<NumberPicker>(R.id.elratec_score_picker_away).value = 1
+        fullTime.findViewById<Button>(R.id.elratec_play_now_button).performClick()
+        await("the full-time score") { answers()["q-r2-score-outcome"] }
+
+        // First try scorer, picked from the home side's players
+        pages.currentItem = 2
+        val tryScorer = await { pager.childFragmentManager.fragments.filterIsInstance<ElraTecFirstTryScorerPredictorFragment>().firstOrNull()?.view }
+        tryScorer.findViewById<ImageView>(R.id.elratec_first_scorer_home_crest).performClick()
+        val pick = shadowOf(host).nextStartedActivityForResult
+        assertEquals(ElraTecFirstScorerPickerActivity::class.java.name, pick.intent.component?.className)
+        val picker = Robolectric.buildActivity(ElraTecFirstScorerPickerActivity::class.java, pick.intent).setup().get()
+        val rows = await("the home players") { picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.elratec_first_scorer_options)?.takeIf { it.childCount > 0 } }
+        rows.getChildAt(1).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        await("the first try scorer") { answers()["q-r2-try"] }
+
+        assertEquals(
+            mapOf(
+                "q-r2-winner" to "DRAW",
+                "q-r2-score-home" to "q-r2-score-home-2",
+                "q-r2-score-away" to "q-r2-score-away-1",
+                "q-r2-score-outcome" to "kingsmere",
+                "q-r2-try" to "p-kingsmere-5"
+            ),
+            answers()
+        )
+    }
+
+    @Test
+    fun resultsShowThePredictionsMarked() {
+        app.predictor.PredictorStandIn.signIn("fan@example.com", "Touchline-1")
+        val results = com.cysanix.elratec2.ui.main.ElraTecResultsFragment()
+        ElraTecStandIn.host(results)
+        val winner = await("the round one results") {
+            results.childFragmentManager.fragments.filterIsInstance<PredictorWidgetFragment>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<PredictionsFragment>()?.firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<ElraTec1x2PredictorFragment>()?.firstOrNull()?.view
+        }
+        val options = listOf(R.id.elratec_option_1, R.id.elratec_option_2, R.id.elratec_option_3).map { winner.findViewById<ElraTecOptionView>(it) }
+        // the fan picked the winner: their pick is marked correct, the others left blank
+        assertEquals(
+            listOf("northbridge" to ElraTecOptionView.OptionStatus.CORRECT, "DRAW" to ElraTecOptionView.OptionStatus.BLANK, "eastvale" to ElraTecOptionView.OptionStatus.BLANK),
+            options.map { it.option?.id to it.status }
+        )
+    }
+
+    /** The signed-in fan's answers of the season, by question, as the stand-in holds them. */
+    private fun answers(): Map<String, String> =
+        PredictorSdk.repository.getUserSummary(ElraTecStandIn.fanId(), "2025").blockingGet()
+            .answers.associate { it.getQuestionDetails().questionId to it.getAnswerId() }
+}
