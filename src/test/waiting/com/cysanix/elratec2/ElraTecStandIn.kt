@@ -12,11 +12,15 @@ import app.image2.ImageLoader
 import app.image2.ImageLoaderBuilder
 import app.image2.ImageLoaderEngine
 import app.image2.ImageLoaderProvider
+import app.predictor.PredictorSdk
 import app.predictor.PredictorStandIn
 import app.tracking.TrackerState
 import app.util2.DispatcherProvider
 import com.cysanix.tracker2.models.TrackerConfig
 import com.cysanix.elratec2.ui.common.ElraTecConfig
+import io.reactivex.Single
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
@@ -26,7 +30,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The predictor as the app's start sets it up (ElraTec.init with the config its resources hold),
- * on the stand-in server the tests share; its timers run on [clock].
+ * on the stand-in server the tests share; its timers run on [clock]. The shared objects are made
+ * while the main-thread scheduler is the trampoline the other tests use; the screens then get the
+ * real main looper, which [await] runs.
  */
 object ElraTecStandIn {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
@@ -38,6 +44,8 @@ object ElraTecStandIn {
         PredictorStandIn.start()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setComputationSchedulerHandler { clock }
+        AuthManager.authRepository
+        PredictorSdk.repository
         if (!initialised) {
             TrackerState.init(DispatcherProvider(), TrackerConfig("test", 1, "app", "debug", "test-device"))
             ElraTec.init(
@@ -59,21 +67,34 @@ object ElraTecStandIn {
                     override fun load(context: Context, builder: ImageLoaderBuilder) = Unit
                 }
             })
+            ElraTec.elraTecComponent.pollsRepository()
+            ElraTec.elraTecComponent.elraTecRepository()
             initialised = true
         }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
         AuthManager.authRepository.logout()
     }
 
-    fun stop() = RxJavaPlugins.reset()
+    fun stop() {
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
 
-    /** Registers a new account, which signs it in; its e-mail. */
+    /**
+     * Registers a new account, which signs it in; its e-mail. The token is also kept where this
+     * test's Application has it, since AuthManager's storage keeps the first test's one.
+     */
     fun newAccount(): String =
         "predictor${++accounts}-${System.nanoTime()}@example.com".also {
             AuthManager.authRepository.registerAccount(it, "Touchline-1").blockingAwait()
+            AuthManager.tokenStorage.getStoredToken()?.saveToSharedPreferences(app)
         }
 
     /** The signed-in fan's id, as the predictor service knows it. */
-    fun fanId(): String = ProfileRepositoryHolder.getProfileRepository().fetchUserProfile().blockingGet().id.toString()
+    fun fanId(): String = ProfileRepositoryHolder.getProfileRepository().fetchUserProfile().value().id.toString()
+
+    /** The value of a call, waited for while the main looper runs. */
+    fun <T : Any> Single<T>.value(): T = test().let { call -> await("the call") { call.values().firstOrNull() } }
 
     fun host(fragment: Fragment): AppCompatActivity =
         Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {

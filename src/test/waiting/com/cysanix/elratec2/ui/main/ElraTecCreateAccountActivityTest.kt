@@ -12,6 +12,7 @@ import app.auth4.AuthManager
 import app.bridge.profile.ProfileRepositoryHolder
 import com.cysanix.elratec2.ElraTecStandIn
 import com.cysanix.elratec2.ElraTecStandIn.await
+import com.cysanix.elratec2.ElraTecStandIn.value
 import com.cysanix.elratec2.R
 import com.cysanix.elratec2.ui.common.ElraTecEditText
 import org.junit.After
@@ -79,7 +80,7 @@ class ElraTecCreateAccountActivityTest {
         register.click(R.id.elratec_create_an_account_finish)
         await("the account") { register.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(register).resultCode)
-        val profile = ProfileRepositoryHolder.getProfileRepository().fetchUserProfile().blockingGet()
+        val profile = ProfileRepositoryHolder.getProfileRepository().fetchUserProfile().value()
         assertEquals(listOf(email, "Sam", "Reed", "Second Row"), listOf(profile.email, profile.firstName, profile.lastName, profile.screenName))
 
         AuthManager.authRepository.logout()

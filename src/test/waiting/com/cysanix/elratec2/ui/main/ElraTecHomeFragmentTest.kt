@@ -7,6 +7,7 @@ import app.bridge.profile.ProfileRepositoryHolder
 import com.cysanix.elratec2.ElraTec
 import com.cysanix.elratec2.ElraTecStandIn
 import com.cysanix.elratec2.ElraTecStandIn.await
+import com.cysanix.elratec2.ElraTecStandIn.value
 import com.cysanix.elratec2.R
 import com.cysanix.elratec2.ui.confirmemail.ElraTecConfirmEmailActivity
 import com.cysanix.elratec2.ui.contact.ElraTecContactPreferencesActivity
@@ -53,7 +54,7 @@ class ElraTecHomeFragmentTest {
         await("the second client") { pages.currentItem == 1 }
         await { preferences.supportFragmentManager.fragments.last().view?.findViewById<Button>(R.id.elratec_terms_no) }.performClick()
         await("the preferences saved") { preferences.isFinishing }
-        val saved = ProfileRepositoryHolder.getProfileRepository().fetchContactPreferences(ElraTec.config.clientId, "BELRALIN").blockingGet()
+        val saved = ProfileRepositoryHolder.getProfileRepository().fetchContactPreferences(ElraTec.config.clientId, "BELRALIN").value()
         assertEquals(listOf(true to true, true to false), saved.map { it.preferences.set to it.preferences.email })
 
         // the confirmation screen resends the e-mail and closes; continuing returns OK

@@ -7,6 +7,7 @@ import app.predictor.PredictorStandIn
 import com.cysanix.elratec2.ElraTec
 import com.cysanix.elratec2.ElraTecStandIn
 import com.cysanix.elratec2.ElraTecStandIn.await
+import com.cysanix.elratec2.ElraTecStandIn.value
 import com.cysanix.elratec2.R
 import com.cysanix.elratec2.ui.main.ElraTecPollFragment
 import com.cysanix.elratec2.ui.main.ElraTecPollsFragment
@@ -41,14 +42,14 @@ class ElraTecManualMotmFragmentTest {
         val option = await("the four options") { motm.childFragmentManager.fragments.firstOrNull()?.view?.findViewById<ElraTecManualMotmOptionView>(R.id.elratec_motm_option_2) }
         option.performClick()
         await("the vote counted") { votes("motm-r2-1").first == before + 1 }
-        val votedFor = polls.getAnswers().blockingGet().data.single { it.pollId == "motm-r2-1" }.answerId
+        val votedFor = polls.getAnswers().value().data.single { it.pollId == "motm-r2-1" }.answerId
         assertEquals(optionsBefore.getValue(votedFor) + 1, votes("motm-r2-1").second.getValue(votedFor))
         val total = motm.requireView().findViewById<TextView>(R.id.elratec_manual_motm_total_votes)
         await("the total shown") { total.visibility == View.VISIBLE && total.text == host.getString(R.string.elratec_manual_motm_total_votes, before + 1) }
 
         // another fan votes; the screen shows it on its next 30-second refresh
         ElraTecStandIn.newAccount()
-        polls.postAnswer("motm-r2-1", votedFor).blockingGet()
+        polls.postAnswer("motm-r2-1", votedFor).value()
         PredictorStandIn.signIn(email, "Touchline-1")
         ElraTecStandIn.clock.advanceTimeBy(30, TimeUnit.SECONDS)
         await("the refreshed total") { total.text == host.getString(R.string.elratec_manual_motm_total_votes, before + 2) }

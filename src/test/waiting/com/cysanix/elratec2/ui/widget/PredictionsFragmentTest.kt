@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import app.predictor.PredictorSdk
 import com.cysanix.elratec2.ElraTecStandIn
 import com.cysanix.elratec2.ElraTecStandIn.await
+import com.cysanix.elratec2.ElraTecStandIn.value
 import com.cysanix.elratec2.R
 import com.cysanix.elratec2.ui.common.ElraTecOptionView
 import com.cysanix.elratec2.ui.main.ElraTec1x2PredictorFragment
@@ -98,6 +99,6 @@ class PredictionsFragmentTest {
 
     /** The signed-in fan's answers of the season, by question, as the stand-in holds them. */
     private fun answers(): Map<String, String> =
-        PredictorSdk.repository.getUserSummary(ElraTecStandIn.fanId(), "2025").blockingGet()
+        PredictorSdk.repository.getUserSummary(ElraTecStandIn.fanId(), "2025").value()
             .answers.associate { it.getQuestionDetails().questionId to it.getAnswerId() }
 }
