@@ -13,10 +13,13 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Views of fan_score_toolbar: the back button, background, logo, play icon, title and subtitle of ElraTecToolbar.
+ * Views of fan_score_toolbar: the back button, background, logo, play icon, title and subtitle of ElraTecToolbar,
+ * and the action button an owner may show (a league's share).
  */
 public final class FanScoreToolbarBinding implements ViewBinding {
   private final FrameLayout rootView;
+
+  public final ImageView actionButton;
 
   public final ImageView toolbarBackButton;
 
@@ -32,8 +35,9 @@ public final class FanScoreToolbarBinding implements ViewBinding {
 
   public final TextView toolbarTitle;
 
-  private FanScoreToolbarBinding(FrameLayout rootView, ImageView toolbarBackButton, FrameLayout toolbarBackground, ImageView toolbarBackgroundImage, ImageView toolbarLogo, ImageView toolbarPlayIcon, TextView toolbarSubtitle, TextView toolbarTitle) {
+  private FanScoreToolbarBinding(FrameLayout rootView, ImageView actionButton, ImageView toolbarBackButton, FrameLayout toolbarBackground, ImageView toolbarBackgroundImage, ImageView toolbarLogo, ImageView toolbarPlayIcon, TextView toolbarSubtitle, TextView toolbarTitle) {
     this.rootView = rootView;
+    this.actionButton = actionButton;
     this.toolbarBackButton = toolbarBackButton;
     this.toolbarBackground = toolbarBackground;
     this.toolbarBackgroundImage = toolbarBackgroundImage;
@@ -65,6 +69,12 @@ public final class FanScoreToolbarBinding implements ViewBinding {
     // Each lookup breaks out on a missing view so that its id can be reported.
     int id;
     missingId: {
+      id = R.id.action_button;
+      ImageView actionButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
       id = R.id.toolbar_back_button;
       ImageView toolbarBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackButton == null) {
@@ -107,7 +117,7 @@ public final class FanScoreToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FanScoreToolbarBinding((FrameLayout) rootView, toolbarBackButton, toolbarBackground, toolbarBackgroundImage, toolbarLogo, toolbarPlayIcon, toolbarSubtitle, toolbarTitle);
+      return new FanScoreToolbarBinding((FrameLayout) rootView, actionButton, toolbarBackButton, toolbarBackground, toolbarBackgroundImage, toolbarLogo, toolbarPlayIcon, toolbarSubtitle, toolbarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

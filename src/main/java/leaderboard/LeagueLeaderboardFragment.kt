@@ -10,6 +10,8 @@ import app.predictor.PredictorSdk
 import com.cysanix.fs.leagues.domain.League
 import com.cysanix.tracker.core.models.Screen
 import tracking.ScreenTracker
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Leaderboard for one mini league, passed in as a parcelable under "ARG_LEAGUE".
@@ -24,9 +26,9 @@ class LeagueLeaderboardFragment : LeaderboardFragment() {
         viewModel = ViewModelProviders.of(
             this,
             LeagueLeaderboardViewModelFactory(
-                PredictorSdk.predictorRepository,
-                ao.a_2.b(),
-                dn.a_2.a()
+                PredictorSdk.repository,
+                Schedulers.io(),
+                AndroidSchedulers.mainThread()
             )
         ).get(LeagueLeaderboardViewModel::class.java)
     }
@@ -53,7 +55,7 @@ class LeagueLeaderboardFragment : LeaderboardFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.toolbar.also {
-            it.subtitle = getString(R.string.lc_leaderboard_subtitle)
+            it.setSubtitle(getString(R.string.lc_leaderboard_subtitle))
         }
 
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed and
@@ -64,17 +66,17 @@ class LeagueLeaderboardFragment : LeaderboardFragment() {
     }
 
     private fun observeTitle() {
-        (viewModel as LeagueLeaderboardViewModel).titleLive.h(viewLifecycleOwner) {
+        (viewModel as LeagueLeaderboardViewModel).titleLive.observe(viewLifecycleOwner) {
             applyTitle(it)
         }
     }
 
     private fun applyTitle(title: String?) {
-        binding.toolbar.updateTitle(title.orEmpty())
+        binding.toolbar.setTitle(title.orEmpty())
     }
 
     private fun observeShareVisibility() {
-        (viewModel as LeagueLeaderboardViewModel).shareVisibleLive.h(
+        (viewModel as LeagueLeaderboardViewModel).shareVisibleLive.observe(
             viewLifecycleOwner
         ) { applyShareVisibility(it) }
     }
@@ -94,7 +96,7 @@ class LeagueLeaderboardFragment : LeaderboardFragment() {
     }
 
     private fun observeLeague() {
-        (viewModel as LeagueLeaderboardViewModel).leagueLive.h(
+        (viewModel as LeagueLeaderboardViewModel).leagueLive.observe(
             viewLifecycleOwner
         ) { openLeague(it) }
     }
@@ -102,7 +104,7 @@ class LeagueLeaderboardFragment : LeaderboardFragment() {
     private fun openLeague(league: League?) {
         // Navigation is skipped when the parent fragment is not a LeaguesNavigation.
         if (league != null) {
-            (parentFragment as? LeaguesNavigation)?.onLeagueSelected(league)
+            (parentFragment as? LeaguesNavigation)?.showLeagueSheet(league)
         }
     }
 

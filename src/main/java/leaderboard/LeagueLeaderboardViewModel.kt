@@ -24,20 +24,20 @@ class LeagueLeaderboardViewModel(
      * emission into navigation.
      */
     fun requestShare() {
-        leagueLive.n(league)
+        leagueLive.value = league
     }
 
     fun loadLeague(league: League) {
         this.league = league
 
-        titleLive.n(league.name)
+        titleLive.value = league.name
 
         // With no rankings only the title is set, and share visibility is never emitted.
         league.rankings?.let {
             rankings = it
 
             // Share is shown only when the current user owns the league.
-            shareVisibleLive.n(league.ownerId == it.user.id)
+            shareVisibleLive.value = league.ownerId == it.user.id
 
             loadMetadata()
         }

@@ -12,14 +12,17 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import ui.button.ButtonStyles
+import ui.button.disableButton
+import ui.button.enableButton
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cysanix.fs.leagues.ui.R
-import com.cysanix.fs.leagues.ui.databinding.FragmentZaldeRoBinding
+import app.databinding.ProfileStepTwoBinding as FragmentZaldeRoBinding
 import com.cysanix.tracker.core.models.Screen
-import engine.Engine
+import app.config.AppConfig
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.leagues.ui.Refreshable
 import tracking.ScreenTracker
 import app.ui.events.viewBinding
@@ -84,12 +87,12 @@ class ZaldeRoFragment : BottomSheetDialogFragment() {
                 viewModel.validatePin(binding.nameInput.text.toString())
             }
         })
-        binding.buttonZaldeRo.setOnClickListener { onJoinClicked() }
-        binding.saveButton.setOnClickListener { onCancelClicked() }
+        binding.saveButton.setOnClickListener { onJoinClicked() }
+        binding.cancelButton.setOnClickListener { onCancelClicked() }
     }
 
     private fun initViewModel() {
-        val repository = Engine.leagueRepository()
+        val repository = AppConfig.services
 
         // Scoped to this fragment, so the factory runs only when no view model exists yet, and pin
         // state survives configuration changes.
@@ -97,8 +100,8 @@ class ZaldeRoFragment : BottomSheetDialogFragment() {
             this,
             ZaldeRoViewModelFactory(
                 leaguesRepository = repository,
-                ioScheduler = ao.a_2.b(),
-                uiScheduler = dn.a_2.a()
+                ioScheduler = Schedulers.io(),
+                uiScheduler = AndroidSchedulers.mainThread()
             )
         )[ZaldeRoViewModel::class.java]
     }
@@ -107,9 +110,9 @@ class ZaldeRoFragment : BottomSheetDialogFragment() {
         viewModel.getPinValid().observe(viewLifecycleOwner) {
             it?.let { isValid ->
                 if (isValid) {
-                    ButtonStyles.enableButton(binding.buttonZaldeRo)
+                    binding.saveButton.enableButton()
                 } else {
-                    ButtonStyles.disableButton(binding.buttonZaldeRo)
+                    binding.saveButton.disableButton()
                 }
             }
         }

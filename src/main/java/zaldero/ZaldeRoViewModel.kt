@@ -29,9 +29,9 @@ class ZaldeRoViewModel(
     fun zaldeRo(pin: String) {
         // Runs the join on the io scheduler and delivers success or error on the ui scheduler
         leaguesRepository.zaldeRo(pin)
-            .s(ioScheduler)
-            .o(uiScheduler)
-            .q({
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe({
                 joinSuccess.value = Unit
             }, { e ->
                 if (e is LeagueNotFoundException) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProviders
 import app.leaderboard2.Snackbar2
 import app.predictor.PredictorSdk
-import app.rankings.LeaderboardPageFragment
+import app.leaderboard.ui.LeaderboardFragment as LeaderboardPageFragment
 import app.ui.events.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
@@ -200,8 +200,8 @@ open class LeaderboardFragment : Fragment() {
         override fun getItem(position: Int): Fragment {
             val month = viewModel.viewState.value!!.months[position]
             val rankings = viewModel.rankings
-            // The first season left after the ViewModel's filter stands in for the active season.
-            val activeSeason = viewModel.viewState.value?.seasons?.firstOrNull()?.id
+            // The active season, found as the ViewModel finds it (seasons run oldest to newest).
+            val activeSeason = viewModel.viewState.value?.seasons?.findLast { it.active }?.id
 
             return LeaderboardPageFragment.newInstance(TabType.MONTH, month.id, month.size, rankings, activeSeason)
         }
@@ -225,7 +225,7 @@ open class LeaderboardFragment : Fragment() {
         override fun getItem(position: Int): Fragment {
             val round = viewModel.viewState.value!!.rounds[position]
             val rankings = viewModel.rankings
-            val activeSeason = viewModel.viewState.value?.seasons?.firstOrNull()?.id
+            val activeSeason = viewModel.viewState.value?.seasons?.findLast { it.active }?.id
 
             return LeaderboardPageFragment.newInstance(TabType.ROUND, round.id, round.size, rankings, activeSeason)
         }

@@ -27,8 +27,8 @@ class ContainerFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Each view creation passes a new LeaderboardFragment with Serializer.containerId to the
         // child fragment manager.
-        getChildFragmentManager().o()
-            .r(Serializer.containerId, LeaderboardFragment.FACTORY.create())
-            .i()
+        getChildFragmentManager().beginTransaction()
+            .replace(Serializer.containerId, LeaderboardFragment.FACTORY.newInstance())
+            .commit()
     }
 }

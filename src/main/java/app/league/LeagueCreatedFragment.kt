@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.R
-import app.databinding.FragmentLeagueCreatedBinding
+import app.databinding.ProfileStepThreeBinding as FragmentLeagueCreatedBinding
 import app.ui.events.viewBinding
 import app.util.LeagueSharer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -59,7 +59,7 @@ class LeagueCreatedFragment : BottomSheetDialogFragment() {
 
     private fun observeLeaguePin() {
         viewModel.getLeaguePin().observe(viewLifecycleOwner) {
-            binding.emailInput.text = it
+            binding.emailInput.setText(it)
         }
     }
 

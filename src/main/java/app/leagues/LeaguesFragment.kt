@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.leagues2.LeagueSettingsFragment
 import app.league.LeagueCreatedFragment
-import app.leaguelist.LeaguesFragmentFragment
+import app.leagues.ui.LeaguesFragment as LeaguesFragmentFragment
 import app.support.AppGlobals
 import com.cysanix.fs.leagues.domain.League
 import leaderboard.LeagueLeaderboardFragment

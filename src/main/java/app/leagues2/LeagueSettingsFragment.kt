@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cysanix.fs.leagues.domain.League
 import com.cysanix.fs.leagues.ui.databinding.FragmentLeagueSettingsBinding
 import com.cysanix.tracker.core.models.Screen
-import rx.schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import tracking.Analytics
 import tracking.ScreenTracker
 import ui.button.disableButton
@@ -56,8 +56,8 @@ class LeagueSettingsFragment : BottomSheetDialogFragment() {
             LeagueViewModelFactory(
                 leaguesRepository = AppConfig.services,
                 leagueSharer = LeagueSharer(requireContext()),
-                ioScheduler = IoScheduler.io(),
-                uiScheduler = MainThreadScheduler.mainThread(),
+                ioScheduler = Schedulers.io(),
+                uiScheduler = MainThreadScheduler.getMainThread(),
                 tracker = Analytics.tracker
             )
         ).get(LeagueSettingsViewModel::class.java)

@@ -16,16 +16,17 @@ import app.config.AppConfig
 import app.leagues.LeaguesNavigation
 import app.leagues.NotificationItem
 import app.leagues.ui.Refreshable
-import ui.button.ButtonStyles
+import ui.button.disableButton
+import ui.button.enableButton
 import app.ui.events.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cysanix.fs.leagues.domain.League
-import com.cysanix.fs.leagues.ui.databinding.FragmentCreateLeagueBinding
+import app.databinding.ProfileStepOneBinding as FragmentCreateLeagueBinding
 import com.cysanix.tracker.core.models.Screen
 import material.MaterialIds
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import tracking.ScreenTracker
 
 /**
@@ -55,8 +56,8 @@ class CreateLeagueFragment : BottomSheetDialogFragment() {
     private fun initViewModel() {
         val factory = CreateLeagueViewModelFactory(
             AppConfig.services,
-            IoScheduler.io(),
-            MainThreadScheduler.mainThread()
+            Schedulers.io(),
+            MainThreadScheduler.getMainThread()
         )
         viewModel = ViewModelProviders.of(this, factory).get(CreateLeagueViewModel::class.java)
     }
@@ -69,8 +70,8 @@ class CreateLeagueFragment : BottomSheetDialogFragment() {
         // Null means no value has been posted yet, so the button keeps its layout state until the
         // first edit.
         if (nameValid == null) return
-        if (nameValid) ButtonStyles.enable(binding.buttonCreateLeague)
-        else ButtonStyles.disable(binding.buttonCreateLeague)
+        if (nameValid) binding.saveButton.enableButton()
+        else binding.saveButton.disableButton()
     }
 
     private fun observeCreatedLeague() {
@@ -86,7 +87,7 @@ class CreateLeagueFragment : BottomSheetDialogFragment() {
         // when that interface is absent.
         dismiss()
         (parentFragment as? Refreshable)?.refresh()
-        (parentFragment?.parentFragment as? LeaguesNavigation)?.openLeague(league.name, league.pin)
+        (parentFragment?.parentFragment as? LeaguesNavigation)?.showPinDialog(league.name, league.pin)
     }
 
     private fun observeGenericError() {
@@ -119,9 +120,9 @@ class CreateLeagueFragment : BottomSheetDialogFragment() {
      */
     private fun expandBottomSheet(dialogInterface: DialogInterface) {
         val dialog = (dialogInterface as BottomSheetDialog)
-        val bottomSheet = dialog.findViewById<View>(MaterialIds.bottomSheet)
+        val bottomSheet = dialog.findViewById<View>(MaterialIds.design_bottom_sheet)
         BottomSheetBehavior.from(bottomSheet as FrameLayout)
-            .s0(BottomSheetBehavior.STATE_EXPANDED)
+            .state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     private fun onCreateClick(view: View) {
@@ -175,7 +176,7 @@ class CreateLeagueFragment : BottomSheetDialogFragment() {
                 viewModel.updateNameValid(binding.nameInput.text.toString())
             }
         })
-        binding.buttonCreateLeague.setOnClickListener(this::onCreateClick)
-        binding.saveButton.setOnClickListener(this::onCancelClick)
+        binding.saveButton.setOnClickListener(this::onCreateClick)
+        binding.cancelButton.setOnClickListener(this::onCancelClick)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.predictor.leagues.LeagueRepository
 import com.cysanix.fs.leagues.domain.League
 import errors.DuplicateLeagueNameException
-import reactive.Scheduler
+import io.reactivex.Scheduler
 
 class CreateLeagueViewModel(
     private val leaguesRepository: LeagueRepository,
@@ -26,15 +26,15 @@ class CreateLeagueViewModel(
         leaguesRepository.createLeague(leagueName)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
-            .subscribe({ createdLeague.n(it) }, {
+            .subscribe({ createdLeague.value = it }, {
                 // A taken name gets its own message; every other failure shows the generic error.
-                if (it is DuplicateLeagueNameException) nameTaken.n(Unit)
-                else genericError.n(Unit)
+                if (it is DuplicateLeagueNameException) nameTaken.value = Unit
+                else genericError.value = Unit
             })
     }
 
     fun updateNameValid(leagueName: String) {
         // Only an empty name is invalid; whitespace such as "  " passes.
-        nameValid.n(leagueName.isNotEmpty())
+        nameValid.value = leagueName.isNotEmpty()
     }
 }

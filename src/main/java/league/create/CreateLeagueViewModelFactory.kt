@@ -3,7 +3,7 @@ package league.create
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.predictor.leagues.LeagueRepository
-import reactive.Scheduler
+import io.reactivex.Scheduler
 
 class CreateLeagueViewModelFactory(
     private val leaguesRepository: LeagueRepository,

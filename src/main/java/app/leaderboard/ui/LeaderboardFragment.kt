@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import app.leaderboard2.LeaderboardRow
+import app.leaderboard2.LeaderboardRowViewState as LeaderboardRow
 import app.leaderboard2.LeaderboardStrings
 import app.predictor.PredictorSdk
 import app.predictor3.AppConfig
@@ -16,7 +16,7 @@ import app.ui.events.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.cysanix.fs.leaderboard.domain.LeaderboardRankings
 import com.cysanix.fs.leaderboard.ui.databinding.FragmentLeaderboardBinding
-import com.cysanix.fs.leaderboard.ui.multi.MultiLeaderboardFragment.LeaderboardType
+import app.leaderboard.LeaderboardFragment.TabType as LeaderboardType
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -167,7 +167,7 @@ class LeaderboardFragment : Fragment() {
         // A null row leaves the status view and the padding as they were.
         state?.let {
             binding.status.visibility = View.VISIBLE
-            binding.status.setState(state)
+            binding.status.state = state
             // Height comes from the last layout pass, so a status view made visible just now can
             // still report 0.
             val height = binding.status.height

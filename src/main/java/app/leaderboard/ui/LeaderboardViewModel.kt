@@ -92,9 +92,9 @@ class LeaderboardViewModel(
           }
 
         request
-            .s(ioScheduler)
-            .o(uiScheduler)
-            .q(
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(
                 {
                   // A value under the page size of 20 marks this as the last page.
                   if (it.leaderboard.size < 20) {
@@ -124,9 +124,9 @@ class LeaderboardViewModel(
       val ids = it.leaderboard.users.map { user -> user.id }
       predictorRepository
           .getUsersSummary(ids, leaderboardSeasonId)
-          .s(ioScheduler)
-          .o(uiScheduler)
-          .q(
+          .subscribeOn(ioScheduler)
+          .observeOn(uiScheduler)
+          .subscribe(
               { summaries ->
                 mergeEntries(summaries, it)
               },
@@ -137,9 +137,9 @@ class LeaderboardViewModel(
     } else {
       predictorRepository
           .getUserSummary(it.user.id, leaderboardSeasonId)
-          .s(ioScheduler)
-          .o(uiScheduler)
-          .q(
+          .subscribeOn(ioScheduler)
+          .observeOn(uiScheduler)
+          .subscribe(
               { summary ->
                 mergeEntries(listOf(summary), it)
               },
@@ -183,9 +183,9 @@ class LeaderboardViewModel(
   private fun loadUserSummary(user: LeaderboardUser) {
     predictorRepository
         .getUserSummary(user.id, leaderboardSeasonId)
-        .s(ioScheduler)
-        .o(uiScheduler)
-        .q(
+        .subscribeOn(ioScheduler)
+        .observeOn(uiScheduler)
+        .subscribe(
             { summary ->
               userSummary.value = LeaderboardRow(
                   user.rank.toString(),

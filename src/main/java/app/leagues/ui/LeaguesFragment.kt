@@ -17,14 +17,16 @@ import app.util.OrdinalFormat
 import com.google.android.material.snackbar.Snackbar
 import com.cysanix.fs.leagues.domain.League
 import com.cysanix.fs.leagues.ui.LeagueResources
-import com.cysanix.fs.leagues.ui.LeaguesNavigation
+import app.leagues.LeaguesNavigation
 import com.cysanix.fs.leagues.ui.NotificationItem
-import com.cysanix.fs.leagues.ui.databinding.FragmentLeaguesBinding
+import app.databinding.ElraTecBinding as FragmentLeaguesBinding
 import app.databinding.ProfileHomeBinding
 import com.cysanix.tracker.core.models.Screen
 import league.create.CreateLeagueFragment
 import zaldero.ZaldeRoFragment
 import tracking.ScreenTracker
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Refreshable: refresh() reloads the leagues the same way onStart does.
@@ -37,24 +39,24 @@ class LeaguesFragment : Fragment(), Refreshable {
 
     private fun initViewModel() {
         val factory = LeaguesViewModelFactory(
-            leaguesRepository = AppConfig.leaguesRepository,
+            leaguesRepository = AppConfig.services,
             countdownRepository = QuestionCountdown(PredictorSdk.repository),
-            ioScheduler = ao.a_2.b(),
-            uiScheduler = dn.a_2.a()
+            ioScheduler = Schedulers.io(),
+            uiScheduler = AndroidSchedulers.mainThread()
         )
-        viewModel = ViewModelProviders.of(this, factory).a(LeaguesViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, factory).get(LeaguesViewModel::class.java)
     }
 
     private fun observeError() {
-        viewModel.errors.h(viewLifecycleOwner) {
+        viewModel.errors.observe(viewLifecycleOwner) {
             // The view may already be gone when an error arrives; then no snackbar is shown.
-            val view = view ?: return@h
+            val view = view ?: return@observe
             Snackbar.make(view, NotificationItem.leaguesError, Snackbar.LENGTH_LONG).show()
         }
     }
 
     private fun observeLeagues() {
-        viewModel.leagues.h(viewLifecycleOwner) {
+        viewModel.leagues.observe(viewLifecycleOwner) {
             // The adapter reads the list straight from the view model, so a full redraw is enough
             // here.
             binding.recyclerView.adapter?.notifyDataSetChanged()
@@ -62,7 +64,7 @@ class LeaguesFragment : Fragment(), Refreshable {
     }
 
     private fun observeLoading() {
-        viewModel.loading.h(viewLifecycleOwner) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading == true) {
                 binding.progressBar.visibility = View.VISIBLE
             } else {
@@ -72,9 +74,9 @@ class LeaguesFragment : Fragment(), Refreshable {
     }
 
     private fun observeCountdown() {
-        viewModel.countdown.h(viewLifecycleOwner) { timeRemaining ->
+        viewModel.countdown.observe(viewLifecycleOwner) { timeRemaining ->
             if (timeRemaining != null) {
-                binding.countdownBar.timeRemaining = timeRemaining
+                binding.countdownBar.setTimeRemaining(timeRemaining)
             }
         }
     }
@@ -131,9 +133,9 @@ class LeaguesFragment : Fragment(), Refreshable {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = LeaguesAdapter()
         // Shows zero until the first countdown value arrives.
-        binding.countdownBar.timeRemaining = 0L
+        binding.countdownBar.setTimeRemaining(0L)
         binding.toolbar.setTitle(getString(NotificationItem.leaguesTitle))
-        binding.toolbar.subtitle = getString(NotificationItem.leaguesSubtitle)
+        binding.toolbar.setSubtitle(getString(NotificationItem.leaguesSubtitle))
     }
 
     inner class LeaguesAdapter : RecyclerView.Adapter<LeagueViewHolder>() {
@@ -145,12 +147,12 @@ class LeaguesFragment : Fragment(), Refreshable {
 
         override fun onBindViewHolder(holder: LeagueViewHolder, position: Int) {
             // Only called when getItemCount is above zero, and that requires a non-null list.
-            holder.bind(viewModel.leagues.f()!![position])
+            holder.bind(viewModel.leagues.value!![position])
         }
 
         override fun getItemCount(): Int {
             // Zero before the first load finishes.
-            return viewModel.leagues.f()?.size ?: 0
+            return viewModel.leagues.value?.size ?: 0
         }
     }
 
@@ -172,7 +174,7 @@ class LeaguesFragment : Fragment(), Refreshable {
             binding.footerText.text = getString(NotificationItem.leagueMembers, usersCount,
                 resources.getQuantityString(LeagueResources.members, usersCount))
             binding.actionButton.setOnClickListener {
-                (parentFragment as LeaguesNavigation).openLeague(league)
+                (parentFragment as LeaguesNavigation).showLeagueDetail(league)
             }
         }
     }

@@ -25,17 +25,17 @@ class LeaguesViewModel(private val leaguesRepository: LeagueRepository,
 
     fun loadLeagues() {
         // Set before the request; success and error both clear it.
-        loading.n(true)
-        leaguesRepository.getLeagues().s(ioScheduler).o(uiScheduler)
-            .q({ leagues ->
-                loading.n(false)
+        loading.value = true
+        leaguesRepository.getLeagues().subscribeOn(ioScheduler).observeOn(uiScheduler)
+            .subscribe({ leagues ->
+                loading.value = false
                 // Only leagues with an owner are shown, ordered by id
-                this.leagues.n(leagues.filterNot { it.ownerId == null }
-                    .sortedBy { it.id })
+                this.leagues.value = leagues.filterNot { it.ownerId == null }
+                    .sortedBy { it.id }
             }, { error ->
-                loading.n(false)
+                loading.value = false
                 // The error detail is dropped; only the fact of a failure is reported.
-                errors.n(Unit)
+                errors.value = Unit
             })
     }
 
@@ -45,9 +45,9 @@ class LeaguesViewModel(private val leaguesRepository: LeagueRepository,
         countdownSubscription = countdownRepository.observeCountdown()
             .subscribeOn(ioScheduler).observeOn(uiScheduler)
             .subscribe({ timeRemaining ->
-                countdown.n(timeRemaining)
+                countdown.value = timeRemaining
             }, { error ->
-                countdown.n(0L)
+                countdown.value = 0L
             })
     }
 

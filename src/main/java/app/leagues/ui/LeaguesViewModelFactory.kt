@@ -9,7 +9,7 @@ import io.reactivex.Scheduler
 class LeaguesViewModelFactory(private val leaguesRepository: LeagueRepository,
                               private val countdownRepository: QuestionCountdown,
                               private val ioScheduler: Scheduler,
-                              private val uiScheduler: Scheduler) : ViewModelProvider.b_2 {
+                              private val uiScheduler: Scheduler) : ViewModelProvider.Factory {
     /**
      * modelClass is ignored; every request gets a LeaguesViewModel. Because the cast is unchecked,
      * a request for another type fails only where the result is used.

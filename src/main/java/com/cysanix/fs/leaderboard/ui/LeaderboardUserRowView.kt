@@ -10,8 +10,9 @@ import app.image2.ImageModel
 import app.image2.loadImage
 import app.leaderboard2.LeaderboardColors
 import app.leaderboard2.LeaderboardResources
-import app.leaderboard2.LeaderboardRow
-import badge.BadgeUtils
+import app.leaderboard2.LeaderboardRowViewState as LeaderboardRow
+import badge.setLevelDrawable
+import badge.setScoreRangeDrawable
 import databinding.LeaderboardUserRowBinding
 
 class LeaderboardUserRowView @JvmOverloads constructor(
@@ -38,7 +39,7 @@ class LeaderboardUserRowView @JvmOverloads constructor(
 
     private fun bindStreak(streakLength: Int) {
         binding.streakText.text = streakLength.toString()
-        BadgeUtils.setScoreRangeDrawable(binding.streakRibbon, streakLength)
+        binding.streakRibbon.setScoreRangeDrawable(streakLength)
 
         // Streaks of 5 or more use the highlight colour, and 4 or below use the default.
         if (streakLength > 4) {
@@ -59,7 +60,7 @@ class LeaderboardUserRowView @JvmOverloads constructor(
     }
 
     private fun bindStars(starCount: Int) {
-        BadgeUtils.setLevelDrawable(binding.stars, starCount)
+        binding.stars.setLevelDrawable(starCount)
         // This row also sets the stars background, which the list holder's bindStars does not.
         binding.userLevelStarsContainer.background = resources.getDrawable(
             LeaderboardResources.starsBackground

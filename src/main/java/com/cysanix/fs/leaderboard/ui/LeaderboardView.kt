@@ -13,8 +13,9 @@ import app.image2.ImageModel
 import app.image2.loadImage
 import app.leaderboard2.LeaderboardColors
 import app.leaderboard2.LeaderboardResources
-import app.leaderboard2.LeaderboardRow
-import badge.BadgeUtils
+import app.leaderboard2.LeaderboardRowViewState as LeaderboardRow
+import badge.setLevelDrawable
+import badge.setScoreRangeDrawable
 import databinding.LeaderboardUserRowBinding
 
 class LeaderboardView @JvmOverloads constructor(
@@ -71,7 +72,7 @@ class LeaderboardView @JvmOverloads constructor(
         ViewHolder(binding.root) {
         private fun bindStreak(streakLength: Int) {
             binding.streakText.text = streakLength.toString()
-            BadgeUtils.setScoreRangeDrawable(binding.streakRibbon, streakLength)
+            binding.streakRibbon.setScoreRangeDrawable(streakLength)
 
             // Both branches set a colour, so a recycled holder never keeps the streak colour from
             // an earlier row. Streaks of 5 or more are highlighted.
@@ -87,7 +88,7 @@ class LeaderboardView @JvmOverloads constructor(
         }
 
         private fun bindStars(starCount: Int) {
-            BadgeUtils.setLevelDrawable(binding.stars, starCount)
+            binding.stars.setLevelDrawable(starCount)
         }
 
         /**

@@ -1,0 +1,47 @@
+package app.leaderboard.ui
+
+import android.os.Looper
+import app.core.ScreenHost
+import app.leaderboard.LeaderboardFragment.TabType
+import app.leaderboard2.LeaderboardRowViewState as Row
+import app.predictor.PredictorSdk
+import app.predictor.PredictorStandIn
+import app.predictor3.AppConfig
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LeaderboardViewModelTest {
+    @Before
+    fun signedIn() {
+        PredictorStandIn.start()
+        PredictorStandIn.signIn("fan@example.com", "Touchline-1")
+    }
+
+    private fun page(type: TabType, id: String) =
+        LeaderboardViewModel(AppConfig.repository, PredictorSdk.repository, Schedulers.io(), AndroidSchedulers.from(Looper.getMainLooper()))
+            .apply { configure(null, type, id, 5, "2025") }
+
+    @Test
+    fun rowsScoreCorrectAnswersOutOfTheQuestionsAndTheFansOwnRowIsShownWhenRanked() {
+        val season = page(TabType.SEASON, "2025")
+        ScreenHost.waitUntil { season.rankingItems.value != null && season.userSummary.value != null }
+        assertEquals(
+            listOf(Row("1", "propjo", null, "5/5", 5, 1), Row("2", "alexm", null, "3/5", 0, 0), Row("3", "Niall Keane", null, "2/5", 1, 0)),
+            season.rankingItems.value
+        )
+        assertEquals(Row("2", "alexm", null, "3/5", 0, 0), season.userSummary.value)
+
+        // nobody has played round 2 yet
+        val round = page(TabType.ROUND, "2")
+        ScreenHost.waitUntil { round.rankingItems.value != null }
+        assertEquals(emptyList<Row>(), round.rankingItems.value)
+        assertNull(round.userSummary.value)
+    }
+}
