@@ -20,9 +20,9 @@ import app.auth5.GenderStrings
 import app.gender.showSnackbar
 import app.ui.events.viewBinding
 import com.google.android.material.snackbar.Snackbar
-import com.cysanix.fs.auth.ui.databinding.FragmentEditPasswordBinding
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import app.ui.binding.LoginFormBinding as FragmentEditPasswordBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class EditPasswordFragment : Fragment() {
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.analytics.ScreenViewTracker
 import com.cysanix.elratec2.isValidPassword as isValid
 import com.cysanix.fs.auth.data.AuthRepository
-import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.Scheduler
 
 class EditPasswordViewModel(
         private val authRepository: AuthRepository,

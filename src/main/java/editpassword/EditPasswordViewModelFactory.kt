@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.ScreenViewTracker
 import com.cysanix.fs.auth.data.AuthRepository
-import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.Scheduler
 
 class EditPasswordViewModelFactory(
         private val authRepository: AuthRepository,

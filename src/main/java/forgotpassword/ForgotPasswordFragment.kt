@@ -18,9 +18,11 @@ import app.ui.events.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.cysanix.fs.auth.data.ElraTecAuthException
 import com.cysanix.fs.auth.data.getCustomErrorMessage
-import com.cysanix.fs.auth.ui.AuthNavigation
+import app.auth5.AuthNavigation
 import com.cysanix.fs.auth.ui.R
-import com.cysanix.fs.auth.ui.databinding.FragmentElratecForgotPasswordBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import app.ui.binding.PasswordFormBinding as FragmentElratecForgotPasswordBinding
 
 /**
  * Form with two email fields that must match. confirmInput holds the address that is submitted and
@@ -51,13 +53,13 @@ class ForgotPasswordFragment : Fragment() {
     private fun setSubmitDisabled() {
         binding.confirmButton.isEnabled = false
         binding.confirmButton.setBackgroundResource(R.drawable.button_background_disabled)
-        binding.confirmButton.setTextColor(ContextCompat.c(requireContext(), R.color.button_text_disabled))
+        binding.confirmButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.button_text_disabled))
     }
 
     private fun setSubmitEnabled() {
         binding.confirmButton.isEnabled = true
         binding.confirmButton.setBackgroundResource(R.drawable.button_background_enabled)
-        binding.confirmButton.setTextColor(ContextCompat.c(requireContext(), R.color.button_text_enabled))
+        binding.confirmButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.button_text_enabled))
     }
 
     private fun initViewModel() {
@@ -68,8 +70,8 @@ class ForgotPasswordFragment : Fragment() {
         viewModel = ViewModelProviders.of(
             this, ForgotPasswordViewModelFactory(
                 authRepository,
-                ao.a_2.io(),
-                dn.a_2.mainThread(),
+                Schedulers.io(),
+                AndroidSchedulers.mainThread(),
                 ScreenViewTracker()
             )
         )[ForgotPasswordViewModel::class.java]

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.ui.events.viewBinding
-import com.cysanix.fs.auth.ui.AuthNavigation
-import com.cysanix.fs.auth.ui.databinding.FragmentElratecForgotPasswordSuccessBinding
+import app.auth5.AuthNavigation
+import app.ui.binding.TitleBinding as FragmentElratecForgotPasswordSuccessBinding
 
 class ForgotPasswordSuccessFragment : Fragment() {
 

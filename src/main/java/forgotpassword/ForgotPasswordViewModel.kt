@@ -25,20 +25,20 @@ class ForgotPasswordViewModel(
     val formValid = MutableLiveData<Boolean>()
 
     private fun postNavigateBack() {
-        navigationEvent.n(Unit)
+        navigationEvent.value = Unit
     }
 
     /**
      * The flag is true when the address is not a valid email.
      */
     fun validateConfirmEmail(confirmEmail: String) {
-        confirmEmailError.n(
+        confirmEmailError.setValue(
             !confirmEmail.isValidEmail(),
         )
     }
 
     fun validateEmail(email: String) {
-        emailError.n(
+        emailError.setValue(
             !email.isValidEmail(),
         )
     }
@@ -48,10 +48,10 @@ class ForgotPasswordViewModel(
      */
     fun sendResetPassword(email: String) {
         val disposable = authRepository.resetPassword(email)
-            .i(ioScheduler)
-            .d(uiScheduler)
-            .subscribe(::postNavigateBack) { errors.n(it) }
-        zn.a_2.a(disposable, disposables)
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .subscribe(::postNavigateBack) { errors.value = it }
+        disposables.add(disposable)
     }
 
     fun trackScreenView() {
@@ -63,7 +63,7 @@ class ForgotPasswordViewModel(
     }
 
     fun updateFormValid(email: String, confirmEmail: String) {
-        formValid.n(
+        formValid.setValue(
                 email.isValidEmail() && confirmEmail.isValidEmail() && email == confirmEmail
         )
     }

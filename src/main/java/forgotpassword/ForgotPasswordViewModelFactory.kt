@@ -18,7 +18,7 @@ class ForgotPasswordViewModelFactory(
      * class from this factory.
      */
     @Suppress("unchecked_cast")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ForgotPasswordViewModel(
             authRepository,
             ioScheduler,

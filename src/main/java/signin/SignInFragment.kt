@@ -26,6 +26,8 @@ import app.ui.events.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.cysanix.fs.auth.data.ElraTecAuthException
 import com.cysanix.fs.auth.data.getCustomErrorMessage
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Sign-in form with email in firstInput and password in secondInput. Each field is checked when it
@@ -58,8 +60,8 @@ class SignInFragment : Fragment() {
         viewModel = ViewModelProviders.of(
             this, SignInViewModelFactory(
                 authRepository = AuthManager.authRepository,
-                ioScheduler = ao.a_2.b(),
-                uiScheduler = dn.a_2.a(),
+                ioScheduler = Schedulers.io(),
+                uiScheduler = AndroidSchedulers.mainThread(),
                 tracker = ScreenViewTracker()
             )
         ).get(SignInViewModel::class.java)
@@ -73,10 +75,10 @@ class SignInFragment : Fragment() {
     private fun initAuthViewModel() {
         parentFragment?.let {
             authViewModel = ViewModelProviders.of(
-                it, AuthViewModel.AuthViewModelFactory(
+                it, AuthViewModel.Factory(
                     profileRepository = ProfileRepositoryHolder.getProfileRepository(),
-                    ioScheduler = ao.a_2.b(),
-                    uiScheduler = dn.a_2.a()
+                    ioScheduler = Schedulers.io(),
+                    uiScheduler = AndroidSchedulers.mainThread()
                 )
             ).get(AuthViewModel::class.java)
         }
@@ -207,13 +209,13 @@ class SignInFragment : Fragment() {
     }
 
     private fun onSignUpClick(view: View) {
-        (parentFragment as? AuthNavigation)?.navigateToSignUp()
-        (activity as? AuthNavigation)?.navigateToSignUp()
+        (parentFragment as? AuthNavigation)?.showSignUp()
+        (activity as? AuthNavigation)?.showSignUp()
     }
 
     private fun onForgotPasswordClick(view: View) {
-        (parentFragment as? AuthNavigation)?.navigateToForgotPassword()
-        (activity as? AuthNavigation)?.navigateToForgotPassword()
+        (parentFragment as? AuthNavigation)?.showWelcome()
+        (activity as? AuthNavigation)?.showWelcome()
     }
 
     private fun observeLoginSuccess() {

@@ -17,7 +17,7 @@ class SignInViewModelFactory(
      * modelClass is ignored, so this factory must only be asked for SignInViewModel. The unchecked
      * cast fails for any other class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return SignInViewModel(authRepository, ioScheduler, uiScheduler, tracker) as T
     }

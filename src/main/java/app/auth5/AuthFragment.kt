@@ -157,7 +157,7 @@ class AuthFragment : Fragment(), AuthNavigation {
 
     fun showClientAuth(client: String) {
         showFragment(
-            ElratecOptInFragment.factory.newInstance(client)
+            ElratecOptInFragment.Factory.newInstance(client)
         )
     }
 
@@ -178,7 +178,7 @@ class AuthFragment : Fragment(), AuthNavigation {
         )
     }
 
-    override fun showEmailEntry(email: String) {
+    override fun showResetSuccess(email: String) {
         showFragment(ForgotPasswordSuccessFragment.newInstance(email))
     }
 
@@ -192,6 +192,14 @@ class AuthFragment : Fragment(), AuthNavigation {
 
     override fun showWelcome() {
         showFragment(ForgotPasswordFragment.newInstance())
+    }
+
+    override fun continueAfterReset() {
+        showCodeEntry()
+    }
+
+    override fun navigateNext() {
+        showIncompleteProfile()
     }
 
 

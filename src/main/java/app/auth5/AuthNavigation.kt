@@ -6,7 +6,13 @@ interface AuthNavigation {
 
     fun showSignUp()
 
-    fun showEmailEntry(email: String)
+    fun showResetSuccess(email: String)
+
+    /** After the reset-success page: back to sign-in. */
+    fun continueAfterReset()
+
+    /** After the address step: the profile step. */
+    fun navigateNext()
 
     /**
      * A null code opens sign-in with no code passed in.

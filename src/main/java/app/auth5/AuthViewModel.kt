@@ -89,10 +89,10 @@ class AuthViewModel(
      * A null id does nothing. clientId updates only after the save completes; a failed save is
      * only logged and emits no event.
      */
-    fun saveClientId(id: String?, isUpdateProfile: Boolean) {
+    fun saveClientId(id: String?, optedIn: Boolean) {
         id?.let { fullId ->
             profileRepository
-                .saveContactPreferences(isUpdateProfile, fullId, null)
+                .saveContactPreferences(optedIn, fullId, null)
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .subscribeBy(
@@ -113,7 +113,7 @@ class AuthViewModel(
          * This ignores modelClass and always builds an AuthViewModel with the supplied
          * dependencies.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             AuthViewModel(profileRepository, ioScheduler, uiScheduler) as T
     }
 }

@@ -19,7 +19,7 @@ object GenderUtils {
 
     fun showGenderDialog(context: Context, genderCode: String?, onGenderSelected: (GenderModel) -> Unit) {
         val dialogBuilder = AlertDialog.Builder(context)
-            .setTitle(context.getString(GenderStrings.title))
+            .setTitle(context.getString(GenderStrings.gender_dialog_title))
         val genders = getGenders().map { context.getString(it.displayName) }.toTypedArray()
         // Is -1 when the code is null or unknown, which leaves no item checked.
         val selectedGenderIndex = getGenders().indexOfFirst { genderCode == it.genderCode }

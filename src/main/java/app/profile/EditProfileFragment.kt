@@ -32,14 +32,17 @@ import app.support.AppGlobals
 import app.support.Navigator
 import app.ui.events.UiEvent
 import app.ui.events.viewBinding
-import app.util2.Base64Utils
 import app.util2.BitmapUtils
-import app.util2.UiUtils
+import app.util2.decodeBitmap
+import app.util2.encodeBase64
+import app.util2.showToast
 import com.google.android.material.snackbar.Snackbar
 import com.cysanix.fs.auth.data.ElraTecAuthException
 import com.cysanix.fs.auth.data.getCustomErrorMessage
-import com.cysanix.fs.auth.ui.databinding.FragmentEditProfileBinding
+import app.ui.binding.AddressCheckoutBinding as FragmentEditProfileBinding
 import com.cysanix.fs.profile.domain.UserProfile
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 
 internal class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListener {
@@ -97,11 +100,11 @@ internal class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListe
         bindClickListeners()
 
         // Masked placeholder field, shown in the default font
-        binding.postcodeInput.typeface = Typeface.DEFAULT
-        binding.postcodeInput.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        binding.passwordInput.typeface = Typeface.DEFAULT
+        binding.passwordInput.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         // The transformation masks every character even though the input type is the
         // visible-password variant, so the placeholder shows as dots.
-        binding.postcodeInput.transformationMethod = PasswordTransformationMethod()
+        binding.passwordInput.transformationMethod = PasswordTransformationMethod()
 
         observeProfile()
         observeNetworkError()
@@ -119,10 +122,10 @@ internal class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListe
     }
 
     /**
-     * The month argument is zero-based here and is passed to formatDate unchanged.
+     * The month argument is zero-based here; formatDate takes 1 to 12.
      */
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        binding.firstNameInput.text = viewModel.formatDate(year, month, dayOfMonth)
+        binding.dobInput.setText(viewModel.formatDate(year, month + 1, dayOfMonth))
     }
 
     private fun bindFocusListeners() {
@@ -141,13 +144,13 @@ internal class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListe
     }
 
     private fun bindClickListeners() {
-        binding.includedLayout.avatarButton.setOnClickListener { onAvatarClick(it) }
-        binding.saveButton.setOnClickListener { onResetClick(it) }
-        binding.continueButton.setOnClickListener { onSaveClick(it) }
-        binding.lastNameInput.setOnClickListener { onSecondaryClick(it) }
-        binding.postcodeInput.setOnClickListener { onActionClick(it) }
-        binding.firstNameInput.setOnClickListener { onDobClick(it) }
-        binding.phoneInput.setOnClickListener { onGenderClick(it) }
+        binding.includedLayout.avatarFrame.setOnClickListener { onAvatarClick(it) }
+        binding.logoutButton.setOnClickListener { onResetClick(it) }
+        binding.saveButton.setOnClickListener { onSaveClick(it) }
+        binding.emailInput.setOnClickListener { onSecondaryClick(it) }
+        binding.passwordInput.setOnClickListener { onActionClick(it) }
+        binding.dobInput.setOnClickListener { onDobClick(it) }
+        binding.genderInput.setOnClickListener { onGenderClick(it) }
     }
 
     private fun onFirstNameFocusChange(view: View, hasFocus: Boolean) {
@@ -184,7 +187,7 @@ internal class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListe
             val country = binding.addressForm.getCountry()
             if (country.isNullOrEmpty()) {
                 context?.let {
-                    UiUtils.showToast(it, getString(GenderStrings.addressRequired))
+                    it.showToast(getString(GenderStrings.addressRequired))
                 }
                 return
             }
@@ -193,13 +196,13 @@ internal class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListe
             screenName = binding.includedLayout.screenNameInput.text.toString(),
             firstName = binding.includedLayout.firstNameInput.text.toString(),
             lastName = binding.includedLayout.lastNameInput.text.toString(),
-            dob = binding.firstNameInput.text.toString(),
-            address1 = binding.addressForm.getLine1(),
-            address2 = binding.addressForm.getLine2(),
+            dob = binding.dobInput.text.toString(),
+            line1 = binding.addressForm.getLine1(),
+            line2 = binding.addressForm.getLine2(),
             town = binding.addressForm.getTown(),
-            region = binding.addressForm.getCounty(),
+            county = binding.addressForm.getCounty(),
             postcode = binding.addressForm.getPostcode(),
-            country = binding.addressForm.getCountry()
+            line3 = binding.addressForm.getCountry()
         )
     }
 
@@ -219,18 +222,18 @@ internal class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListe
         val context = requireContext()
         GenderUtils.showGenderDialog(
             context,
-            viewModel.gender
+            viewModel.getGender()
         ) { code ->
             viewModel.onGenderChanged(code.genderCode)
-            binding.phoneInput.setText(code.displayName)
+            binding.genderInput.setText(code.displayName)
         }
     }
 
     private fun initViewModel() {
         val authRepository = AuthManager.instance.authRepository
         val profileRepository = ProfileRepositoryHolder.profileRepository
-        val ioScheduler = ao.a_2.b()
-        val mainScheduler = dn.a_2.a()
+        val ioScheduler = Schedulers.io()
+        val mainScheduler = AndroidSchedulers.mainThread()
         val navigator: Navigator = AppGlobals.navigator
         // With no arguments bundle the screen falls back to the non-full profile.
         val isFullProfile = arguments?.getBoolean(ARG_IS_FULL_PROFILE) ?: false
@@ -258,20 +261,20 @@ internal class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListe
             binding.includedLayout.screenNameInput.setText(profile.screenName)
             binding.includedLayout.firstNameInput.setText(profile.firstName)
             binding.includedLayout.lastNameInput.setText(profile.lastName)
-            binding.lastNameInput.setText(profile.email)
+            binding.emailInput.setText(profile.email)
             // Fixed placeholder, the real password is never shown
-            binding.postcodeInput.setText("12345678")
+            binding.passwordInput.setText("12345678")
             // The input pattern matches text like 1990-03-07T00:00:00.000Z, and the output pattern
             // writes it as 07 March 1990, with the month name depending on locale.
-            binding.firstNameInput.setText(
+            binding.dobInput.setText(
                 viewModel.reformatDate(
                     profile.dob,
                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd MMMM yyyy"
                 )
             )
             // An unknown gender code leaves the field as it was.
-            GenderUtils.findByCode(profile.gender)?.let { binding.phoneInput.setText(getString(it.displayName)) }
-            binding.addressForm.setAddress(
+            GenderUtils.findByCode(profile.gender)?.let { binding.genderInput.setText(getString(it.displayName)) }
+            binding.addressForm.fillAddress(
                 profile.address1, profile.address2, profile.town, profile.region,
                 profile.postcode, profile.country
             )
@@ -308,7 +311,7 @@ internal class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListe
     }
 
     private fun showEmailError(show: Boolean?) {
-        binding.includedLayout.emailLayout.error = if (show == true) getString(GenderStrings.emailError) else null
+        binding.includedLayout.lastNameLayout.error = if (show == true) getString(GenderStrings.lastNameError) else null
     }
 
     private fun observeSaveEvent() {
@@ -359,7 +362,7 @@ internal class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListe
     }
 
     private fun loadAvatar(url: String?) {
-        binding.includedLayout.profileAvatarImage.loadImage(url, ImageModel.ImagePlaceholder.ResourcePlaceholder(AvatarDefaults.placeholder))
+        binding.includedLayout.avatarShape.loadImage(url, ImageModel.ImagePlaceholder.Resource(AvatarDefaults.placeholder))
     }
 
     private fun launchImagePicker() {
@@ -381,22 +384,22 @@ internal class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListe
         lifecycleScope.launch {
             runCatching { BitmapUtils.loadThumbnail(requireContext(), uri) }
                 .onSuccess { thumbnail ->
-                    applyAvatarBitmap(Base64Utils.decodeBitmap(thumbnail))
+                    applyAvatarBitmap(thumbnail.decodeBitmap())
                     // The same thumbnail is both shown right away and handed to the view model as
                     // Base64, so the preview and the stored value come from one load.
-                    viewModel.setMiddleName(Base64Utils.encodeBase64(thumbnail))
+                    viewModel.setMiddleName(thumbnail.encodeBase64())
                 }
                 .onFailure { showSuccessMessage() }
         }
     }
 
-    private fun applyAvatarBitmap(bitmap: Bitmap) {
-        binding.includedLayout.profileAvatarImage.setImageBitmap(bitmap)
+    private fun applyAvatarBitmap(bitmap: Bitmap?) {
+        binding.includedLayout.avatarShape.setImageBitmap(bitmap)
     }
 
     private fun showSuccessMessage() {
         view?.let {
-            Snackbar.make(it, GenderStrings.successMessage, Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(it, GenderStrings.errorToast, Snackbar.LENGTH_SHORT).show()
         }
     }
 

@@ -77,14 +77,14 @@ class EditProfileViewModel(
         disposables.add(
             profileRepository.updateProfile(
                 firstName = firstName,
-                displayName = screenName,
+                nickname = screenName,
                 lastName = lastName,
-                dob = dobValue,
-                middleName = middleName,
+                dateOfBirth = dobValue,
+                profilePicture = middleName,
                 gender = gender,
                 address1 = line1.nullIfEmpty(),
                 address2 = line2.nullIfEmpty(),
-                address3 = if (line3 != null) line3.nullIfEmpty() else null,
+                country = if (line3 != null) line3.nullIfEmpty() else null,
                 city = town.nullIfEmpty(),
                 county = county.nullIfEmpty(),
                 postcode = postcode.nullIfEmpty()
@@ -108,6 +108,11 @@ class EditProfileViewModel(
         if (this == null) return null
         return parseDateTime(inputPattern)?.format(DateTimeFormatter.ofPattern(outputPattern))
     }
+
+    /** The same, with the text passed in: as the screen calls it. */
+    @JvmName("reformatDateOf")
+    fun reformatDate(date: String?, inputPattern: String, outputPattern: String): String? =
+        date.reformatDate(inputPattern, outputPattern)
 
     /**
      * This returns null when the text fits neither a date-time nor a date-only reading of the

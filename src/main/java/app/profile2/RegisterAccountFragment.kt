@@ -18,7 +18,6 @@ import android.widget.ScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import app.analytics.ScreenViewTracker
-import app.android.scheduling.MainThreadScheduler
 import app.auth4.AuthManager
 import app.bridge.profile.ProfileRepositoryHolder
 import app.gender.createSelectionDialog
@@ -32,12 +31,13 @@ import app.util2.setVisibilityState
 import com.google.android.material.snackbar.Snackbar
 import com.cysanix.fs.auth.data.ElraTecAuthException
 import com.cysanix.fs.auth.data.getCustomErrorMessage
-import com.cysanix.fs.auth.ui.AuthNavigation
+import app.auth5.AuthNavigation
 import app.auth5.GenderStrings
-import com.cysanix.fs.auth.ui.databinding.FragmentRegisterAccountBinding
+import app.ui.binding.ProfileFormBinding as FragmentRegisterAccountBinding
 import java.time.LocalDateTime
 import java.util.Locale
-import schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Hosts this fragment's registration form. The parent fragment must implement AuthNavigation,
@@ -78,10 +78,10 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
                 RegisterViewModelFactory(
                     authRepository = AuthManager.getAuthRepository(),
                     profileRepository = ProfileRepositoryHolder.getProfileRepository(),
-                    workerScheduler = IoScheduler.io(),
-                    uiScheduler = MainThreadScheduler.getMainThread(),
-                    screenViewTracker = ScreenViewTracker(),
-                    isFullProfile = arguments?.getBoolean("ARG_IS_FULL_PROFILE") ?: false
+                    ioScheduler = Schedulers.io(),
+                    uiScheduler = AndroidSchedulers.mainThread(),
+                    tracker = ScreenViewTracker(),
+                    threeStepFlow = arguments?.getBoolean("ARG_IS_FULL_PROFILE") ?: false
                 ),
             ).get(RegisterViewModel::class.java)
     }
@@ -111,11 +111,11 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         setupFocusListeners()
         setupInputListeners()
         setupActionButtons()
-        binding.emailInput.typeface = Typeface.DEFAULT
+        binding.secondInput.typeface = Typeface.DEFAULT
         // The visible-password variation turns off suggestions and autocorrect. The transformation
         // method below still masks the characters.
-        binding.emailInput.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-        binding.emailInput.transformationMethod = PasswordTransformationMethod()
+        binding.secondInput.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        binding.secondInput.transformationMethod = PasswordTransformationMethod()
 
         binding.labelOneText.movementMethod = LinkMovementMethod.getInstance()
         binding.labelOneText.text =
@@ -140,11 +140,11 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
 
     private fun applyFormVisibility(isFull: Boolean?) {
         binding.sectionTitleText.visibility = if (isFull == true) View.VISIBLE else View.GONE
-        binding.includedLayout.visibility = if (isFull == true) View.VISIBLE else View.GONE
-        binding.labelThreeText.visibility = if (isFull == true) View.VISIBLE else View.GONE
+        binding.contentLayout.visibility = if (isFull == true) View.VISIBLE else View.GONE
+        binding.secondaryText.visibility = if (isFull == true) View.VISIBLE else View.GONE
         binding.labelTwoText.visibility = if (isFull == true) View.VISIBLE else View.GONE
         // A null value throws here, while the lines above treat null as hidden.
-        binding.countryLayout.setVisibilityState(isFull!!)
+        binding.thirdInputLayout.setVisibilityState(isFull!!)
     }
 
     private fun observeNameText() {
@@ -154,7 +154,7 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
     }
 
     private fun setNameText(text: String) {
-        binding.labelFourText.text = text
+        binding.subtitleText.text = text
     }
 
     private fun observeRegisterError() {
@@ -205,9 +205,9 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
     private fun applyEmailValidity(isValid: Boolean?) {
         // True means the email failed validation, so true shows the error text.
         if (isValid == true) {
-            binding.phoneLayout.error = getString(GenderStrings.invalidEmail)
+            binding.firstInputLayout.error = getString(GenderStrings.invalidEmail)
         } else {
-            binding.phoneLayout.error = null
+            binding.firstInputLayout.error = null
         }
     }
 
@@ -220,9 +220,9 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
     private fun applyPasswordValidity(isValid: Boolean?) {
         // True means the password failed validation, so true shows the error text.
         if (isValid == true) {
-            binding.emailLayout.error = getString(GenderStrings.invalidPassword)
+            binding.secondInputLayout.error = getString(GenderStrings.invalidPassword)
         } else {
-            binding.emailLayout.error = null
+            binding.secondInputLayout.error = null
         }
     }
 
@@ -236,8 +236,8 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         if (isValid == true) {
             enableSubmitButton()
             // A valid form clears both field errors, including any set earlier on focus loss.
-            binding.emailLayout.error = null
-            binding.phoneLayout.error = null
+            binding.secondInputLayout.error = null
+            binding.firstInputLayout.error = null
         } else {
             disableSubmitButton()
         }
@@ -253,29 +253,29 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         // A null event or null content matches no step and does nothing.
         when (navigationEvent?.getContentIfNotHandled()) {
             // The cast throws if the parent fragment does not implement AuthNavigation.
-            ProfileStep.CREATE_PROFILE_ADDRESS -> (parentFragment as AuthNavigation).showCreateProfileAddress()
-            ProfileStep.CREATE_PROFILE -> (parentFragment as AuthNavigation).showCreateProfile()
+            ProfileStep.CREATE_PROFILE_ADDRESS -> (parentFragment as AuthNavigation).showCompleteProfile()
+            ProfileStep.CREATE_PROFILE -> (parentFragment as AuthNavigation).showIncompleteProfile()
             else -> {}
         }
     }
 
     private fun enableSubmitButton() {
-        binding.secondaryButton.isEnabled = true
+        binding.submitButton.isEnabled = true
     }
 
     private fun disableSubmitButton() {
-        binding.secondaryButton.isEnabled = false
+        binding.submitButton.isEnabled = false
     }
 
     private fun setupFocusListeners() {
-        binding.lastNameInput.onFocusChangeListener =
+        binding.firstInput.onFocusChangeListener =
             OnFocusChangeListener { v, hasFocus -> onEmailFocusChanged(v, hasFocus) }
-        binding.emailInput.onFocusChangeListener =
+        binding.secondInput.onFocusChangeListener =
             OnFocusChangeListener { v, hasFocus -> onPasswordFocusChanged(v, hasFocus) }
     }
 
     private fun setupInputListeners() {
-        binding.lastNameInput.addTextChangedListener(
+        binding.firstInput.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -293,9 +293,9 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
                 ) {
                     // Every keystroke re-checks the form using all three fields' current text.
                     viewModel.validateRegistrationInput(
-                        binding.lastNameInput.text.toString(),
-                        binding.emailInput.text.toString(),
-                        binding.firstNameInput.text.toString(),
+                        binding.firstInput.text.toString(),
+                        binding.secondInput.text.toString(),
+                        binding.thirdInput.text.toString(),
                     )
                 }
 
@@ -304,7 +304,7 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
             },
         )
 
-        binding.emailInput.addTextChangedListener(
+        binding.secondInput.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -321,9 +321,9 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
                     count: Int,
                 ) {
                     viewModel.validateRegistrationInput(
-                        binding.lastNameInput.text.toString(),
-                        binding.emailInput.text.toString(),
-                        binding.firstNameInput.text.toString(),
+                        binding.firstInput.text.toString(),
+                        binding.secondInput.text.toString(),
+                        binding.thirdInput.text.toString(),
                     )
                 }
 
@@ -332,10 +332,10 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
             },
         )
 
-        binding.includedLayout.setOnClickListener(::onPickDateClick)
+        binding.contentLayout.setOnClickListener(::onPickDateClick)
         binding.labelTwoText.setOnClickListener(::onCountryClick)
 
-        binding.firstNameInput.run {
+        binding.thirdInput.run {
             // This field is shown only in test mode.
             setVisibilityState(AuthManager.isTestMode())
             onFocusChangeListener =
@@ -354,7 +354,7 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
     ) {
         // Checks run only when the field loses focus, not while typing.
         if (!hasFocus) {
-            viewModel.validateEmail(binding.lastNameInput.text.toString())
+            viewModel.validateEmail(binding.firstInput.text.toString())
         }
     }
 
@@ -363,7 +363,7 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         hasFocus: Boolean,
     ) {
         if (!hasFocus) {
-            viewModel.validatePassword(binding.emailInput.text.toString())
+            viewModel.validatePassword(binding.secondInput.text.toString())
         }
     }
 
@@ -379,9 +379,9 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         ) { selectedGender ->
             viewModel.onGenderSelected(selectedGender.genderCode)
             viewModel.validateRegistrationInput(
-                binding.lastNameInput.text.toString(),
-                binding.emailInput.text.toString(),
-                binding.firstNameInput.text.toString(),
+                binding.firstInput.text.toString(),
+                binding.secondInput.text.toString(),
+                binding.thirdInput.text.toString(),
             )
         }
     }
@@ -400,7 +400,7 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
     }
 
     private fun setupActionButtons() {
-        binding.secondaryButton.setOnClickListener(::onSubmitClick)
+        binding.submitButton.setOnClickListener(::onSubmitClick)
         binding.primaryButton.setOnClickListener(::onSignInClick)
     }
 
@@ -408,8 +408,8 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         view.hideKeyboard()
         // countryCode is still null if no country was chosen.
         viewModel.registerAccount(
-            binding.lastNameInput.text.toString(),
-            binding.emailInput.text.toString(),
+            binding.firstInput.text.toString(),
+            binding.secondInput.text.toString(),
             countryCode,
         )
     }
@@ -422,7 +422,7 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         // The picker opens on today when no birth date is set yet.
         val date = viewModel.birthDate ?: LocalDateTime.now()
         val dateDialog =
-            DatePickerDialog(requireContext(), this, date.year, date.monthValue, date.dayOfMonth)
+            DatePickerDialog(requireContext(), this, date.year, date.monthValue - 1, date.dayOfMonth)
         // The upper limit of now blocks any future birth date.
         dateDialog.datePicker.maxDate = System.currentTimeMillis()
         dateDialog.show()
@@ -434,12 +434,12 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         month: Int,
         dayOfMonth: Int,
     ) {
-        // DatePicker months are zero-based, so March arrives as 2. It is passed on unchanged.
-        viewModel.onBirthDateSelected(year, month, dayOfMonth)
+        // DatePicker months are zero-based, so March arrives as 2; the view model takes 1 to 12.
+        viewModel.onBirthDateSelected(year, month + 1, dayOfMonth)
         viewModel.validateRegistrationInput(
-            binding.lastNameInput.text.toString(),
-            binding.emailInput.text.toString(),
-            binding.firstNameInput.text.toString(),
+            binding.firstInput.text.toString(),
+            binding.secondInput.text.toString(),
+            binding.thirdInput.text.toString(),
         )
     }
 
@@ -448,10 +448,10 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
      * tried with a safe cast, so both may be called.
      */
     private fun showSignInScreen() {
-        (parentFragment as AuthNavigation).showSignIn(
-            binding.lastNameInput.text.toString(),
+        (parentFragment as AuthNavigation).showCodeEntry(
+            binding.firstInput.text.toString(),
         )
-        (activity as? AuthNavigation)?.showSignIn(binding.lastNameInput.text.toString())
+        (activity as? AuthNavigation)?.showCodeEntry(binding.firstInput.text.toString())
     }
 
     private fun applyCountry(value: String) {
@@ -459,12 +459,12 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
         // A value not in the list gives null, and setText(null) clears the field. countryCode
         // keeps the value anyway.
         val code = countryCodes.firstOrNull { it == value }
-        binding.firstNameInput.setText(
+        binding.thirdInput.setText(
             code?.let { Locale(Locale.getDefault().language, it).displayCountry },
         )
         viewModel.validateRegistrationInput(
-            binding.lastNameInput.text.toString(),
-            binding.emailInput.text.toString(),
+            binding.firstInput.text.toString(),
+            binding.secondInput.text.toString(),
             value,
         )
     }

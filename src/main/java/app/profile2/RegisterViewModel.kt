@@ -121,7 +121,7 @@ class RegisterViewModel(
         val disposable = profileRepository.updateProfile(
             dateOfBirth = dateString,
             gender = gender.value,
-            promoCode = promoCode
+            country = promoCode
         )
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)

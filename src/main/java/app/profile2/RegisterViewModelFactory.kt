@@ -23,7 +23,7 @@ class RegisterViewModelFactory(
     /**
      * Builds a RegisterViewModel whatever modelClass is requested; the cast to T is unchecked.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return RegisterViewModel(
             authRepository,
             profileRepository,

@@ -36,7 +36,7 @@ class SignInPromptFragment : Fragment() {
 
     private fun initViewModel() {
         val repository = AuthManager.instance.authRepository
-        val navigator = AppGlobals.instance.navigator
+        val navigator = AppGlobals.navigator
         // The ViewModel is scoped to this fragment. The factory is only used when no instance
         // exists yet, so the sign-in check in its init runs once across configuration changes.
         viewModel = ViewModelProvider(

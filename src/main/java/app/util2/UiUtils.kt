@@ -27,6 +27,8 @@ fun View.setVisibilityState(state: Boolean, isRemainLayoutSpace: Boolean = false
         else -> View.GONE
     }
 }
+/** The same, for a view passed in: shown or gone. */
+fun setVisibilityState(v: View, isVisible: Boolean) = v.setVisibilityState(isVisible)
 /**
  * By default the snackbar attaches to the activity's content root. A null anchorView sets no
  * anchor.

@@ -18,7 +18,9 @@ import app.auth4.AuthManager
 import app.gender.showSnackbar
 import app.ui.events.viewBinding
 import com.google.android.material.snackbar.Snackbar
-import com.cysanix.fs.auth.ui.databinding.FragmentEditEmailBinding
+import app.ui.binding.CredentialsFormBinding as FragmentEditEmailBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class EditEmailFragment : Fragment() {
 
@@ -85,8 +87,8 @@ class EditEmailFragment : Fragment() {
 
     private fun initViewModel() {
         val authRepository = AuthManager.instance.authRepository
-        val ioScheduler = ao.a_2.b()
-        val uiScheduler = dn.a_2.a()
+        val ioScheduler = Schedulers.io()
+        val uiScheduler = AndroidSchedulers.mainThread()
         val tracker = ScreenViewTracker()
         val factory = EditEmailViewModelFactory(authRepository, ioScheduler, uiScheduler, tracker)
         viewModel = ViewModelProvider(this, factory)[EditEmailViewModel::class.java]

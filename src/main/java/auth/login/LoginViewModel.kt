@@ -24,7 +24,7 @@ class LoginViewModel(
             baseUrl,
             stateId,
             SsoConfig.clientId, SsoConfig.redirectScheme, SsoConfig.redirectHost
-        )
+        ) + "&code_challenge=${handleLoginAuthorisationCodeUseCase.codeChallenge}&code_challenge_method=S256"
     }
 
     fun buildRegisterUrl(baseUrl: String, stateId: String): String {

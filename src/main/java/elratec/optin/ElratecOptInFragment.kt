@@ -14,13 +14,13 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import app.android.scheduling.MainThreadScheduler
 import app.auth5.AuthViewModel
 import app.auth5.GenderStrings
 import app.bridge.profile.ProfileRepositoryHolder
 import app.ui.events.viewBinding
-import com.cysanix.fs.auth.ui.databinding.FragmentElratecOptInBinding
-import schedulers.IoScheduler
+import app.ui.binding.ButtonPanelBinding as FragmentElratecOptInBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import spans.buildSpannableString
 
 class ElratecOptInFragment : Fragment() {
@@ -82,8 +82,8 @@ class ElratecOptInFragment : Fragment() {
         val parent = this.parentFragment ?: return
         val factory = AuthViewModel.Factory(
             ProfileRepositoryHolder.profileRepository,
-            IoScheduler.io(),
-            MainThreadScheduler.mainThread()
+            Schedulers.io(),
+            AndroidSchedulers.mainThread()
         )
         authViewModel = ViewModelProviders.of(parent, factory).get(AuthViewModel::class.java)
     }

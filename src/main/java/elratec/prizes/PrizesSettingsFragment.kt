@@ -16,6 +16,8 @@ import app.ui.events.viewBinding
 import app.util2.observeChanges
 import com.cysanix.fs.settings.ui.databinding.FragmentElratecPrizesBinding
 import com.cysanix.tracker.core.models.Screen
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shows the prize image for an optional locale, or a placeholder when no prize URL exists.
@@ -52,7 +54,7 @@ class PrizesSettingsFragment : Fragment() {
 
         viewModel = ViewModelProviders.of(
             this,
-            PrizesViewModelFactory(AppServices.instance.prizesRepository, dn.a_2.a(), ao.a_2.b())
+            PrizesViewModelFactory(AppServices.prizesRepository, AndroidSchedulers.mainThread(), Schedulers.io())
         )[PrizesViewModel::class.java]
     }
 

@@ -5,8 +5,8 @@ import prizes.domain.PrizesSource
 import app.util2.BaseViewModel
 import io.reactivex.Scheduler
 import timber.log.Timber
-import zn.a
-import zn.f
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Schedulers are injected rather than fixed here, so the factory decides them.
@@ -24,10 +24,10 @@ internal class PrizesViewModel(
 
     fun loadPrizes(locale: String?) {
         prizesRepository.fetchPrizes()
-            .s(ioScheduler)
-            .o(uiScheduler)
-            .n { PrizesMapper.mapPrizes(it, locale) }
-            .f(Timber::e) { items.n(it) }
-            .a(disposables)
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .map { PrizesMapper.mapPrizes(it, locale) }
+            .subscribeBy(Timber::e) { items.value = it }
+            .addTo(disposables)
     }
 }

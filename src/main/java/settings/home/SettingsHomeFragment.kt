@@ -18,6 +18,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.cysanix.fs.settings.ui.R
 import com.cysanix.fs.settings.ui.databinding.FragmentSettingsHomeBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import rules.RulesFragment
 import elratec.prizes.PrizesSettingsFragment
 
@@ -52,12 +54,12 @@ class SettingsHomeFragment : Fragment() {
                 this,
                 SettingsHomeViewModelFactory(
                     authRepository = AuthManager.instance.getAuthRepository(),
-                    prizesRepository = AppServices.instance.getPrizesRepository(),
-                    rulesRepository = AppServices.instance.getRulesRepository(),
+                    prizesRepository = AppServices.prizesRepository,
+                    rulesRepository = AppServices.rulesRepository,
                     showAccountTab = resources.getBoolean(R.bool.show_account_tab),
                     showHelpTab = resources.getBoolean(R.bool.show_help_tab),
-                    ioScheduler = ao.a_2.b(),
-                    uiScheduler = dn.a_2.a()
+                    ioScheduler = Schedulers.io(),
+                    uiScheduler = AndroidSchedulers.mainThread()
                 )
             ).get(SettingsHomeViewModel::class.java)
     }

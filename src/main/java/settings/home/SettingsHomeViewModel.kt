@@ -35,7 +35,7 @@ class SettingsHomeViewModel(
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe {
-                signedIn.n(it)
+                signedIn.value = it
                 refreshTabs()
             }
     }
@@ -55,7 +55,7 @@ class SettingsHomeViewModel(
         if (rulesRepository.shouldShowRules()) list.add(2)
         if (showHelpTab) list.add(3)
 
-        this.tabs.n(list)
+        this.tabs.value = list
     }
 
     override fun onCleared() {

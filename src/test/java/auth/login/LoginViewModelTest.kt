@@ -5,22 +5,18 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.auth.TokenType
 import app.auth3.AuthConfig
-import app.net.http.NetworkConverters
 import app.util2.DispatcherProvider
 import auth.AuthModule
 import com.cysanix.fs2.auth.ElratecAuthProvider
-import java.nio.file.Files
-import java.nio.file.Path
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import network.client.NetworkClientHolder
+import network.client.SharedStandIn
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,24 +27,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import profile.di.ProfileModule
 import sso.SsoConfig
-import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class LoginViewModelTest {
-    private lateinit var server: StubServer
+    private val server = SharedStandIn.server
 
+    // SsoConfig keeps the client it first builds for the whole run: it must be the shared stand-in's
     @Before
-    fun startStandIn() {
-        server = StubServer.start(0, Path.of("stubs/data"))
-        System.setProperty(NetworkClientHolder.STAND_IN_PROPERTY, server.url())
-        NetworkClientHolder.initialize(Files.createTempDirectory("http").toFile(), emptyList(), NetworkConverters.getConverterFactory())
-    }
-
-    @After
-    fun stopStandIn() {
-        System.clearProperty(NetworkClientHolder.STAND_IN_PROPERTY)
-        server.stop()
-    }
+    fun startStandIn() = SharedStandIn.pointClient()
 
     /** What the SSO log-in page does: takes the credentials and redirects with a code. */
     private fun logInOnThePage(): String {

@@ -17,9 +17,11 @@ import app.ui.events.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.cysanix.fs.auth.data.ElraTecAuthException
 import com.cysanix.fs.auth.data.getCustomErrorMessage
-import com.cysanix.fs.auth.ui.AuthNavigation
+import app.auth5.AuthNavigation
 import com.cysanix.fs.auth.ui.R
-import com.cysanix.fs.auth.ui.databinding.FragmentCreateProfileAddressBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import app.ui.binding.AddressFormBinding as FragmentCreateProfileAddressBinding
 
 public class CreateProfileAddressFragment : Fragment() {
 
@@ -80,20 +82,20 @@ public class CreateProfileAddressFragment : Fragment() {
       this,
       ViewModelFactory(
         profileRepository = ProfileRepositoryHolder.profileRepository,
-        ioScheduler = ao.a_2.b(),
-        uiScheduler = dn.a_2.a()
+        ioScheduler = Schedulers.io(),
+        uiScheduler = AndroidSchedulers.mainThread()
       )
     )[CreateProfileAddressViewModel::class.java]
   }
 
   private fun observeErrors() {
-    viewModel.errors.h(viewLifecycleOwner) {
+    viewModel.errors.observe(viewLifecycleOwner) {
       onError(it)
     }
   }
 
   private fun observeAddressSaved() {
-    viewModel.successEvents.h(viewLifecycleOwner) {
+    viewModel.successEvents.observe(viewLifecycleOwner) {
       onAddressSaved(it)
     }
   }
@@ -138,7 +140,7 @@ public class CreateProfileAddressFragment : Fragment() {
       is ElraTecAuthException -> {
         e.getCustomErrorMessage()?.let { getString(it) ?: e.errorMessage } ?: e.errorMessage
       }
-      else -> getString(R.string.genericErrorMessage)
+      else -> getString(R.string.error_generic)
     }
 
     // No snackbar is shown if the view is already gone.

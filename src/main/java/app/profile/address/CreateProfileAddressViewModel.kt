@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import app.profile3.ElraTecProfileRepository
 import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 
 public class CreateProfileAddressViewModel(
   private val profileRepository: ElraTecProfileRepository,
@@ -14,7 +15,7 @@ public class CreateProfileAddressViewModel(
   private val successEvent = MutableLiveData<Unit>()
   private val errorEvent = MutableLiveData<Throwable>()
 
-  private val disposables = en.a_2()
+  private val disposables = CompositeDisposable()
 
   val errors: MutableLiveData<Throwable>
     get() = errorEvent
@@ -30,24 +31,24 @@ public class CreateProfileAddressViewModel(
     postcode: String,
     country: String?
   ) {
-    disposables.b(
+    disposables.add(
       profileRepository.updateProfile(
         address1 = line1.nullIfEmpty(),
         address2 = line2.nullIfEmpty(),
-        address3 = town.nullIfEmpty(),
-        address4 = county.nullIfEmpty(),
+        city = town.nullIfEmpty(),
+        county = county.nullIfEmpty(),
         postcode = postcode.nullIfEmpty(),
         country = country?.nullIfEmpty()
       )
-        .i(ioScheduler)
-        .d(uiScheduler)
-        .g(
+        .subscribeOn(ioScheduler)
+        .observeOn(uiScheduler)
+        .subscribe(
           {
             // Success and failure reach the fragment only through successEvents and errors.
-            successEvent.n(Unit)
+            successEvent.value = Unit
           },
           {
-            errors.n(it)
+            errors.value = it
           }
         )
     )
@@ -55,6 +56,6 @@ public class CreateProfileAddressViewModel(
 
   override fun onCleared() {
     super.onCleared()
-    disposables.e()
+    disposables.clear()
   }
 }

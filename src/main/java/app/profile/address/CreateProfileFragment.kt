@@ -23,11 +23,14 @@ import app.gender.hideKeyboard
 import app.gender.showSnackbar
 import app.ui.events.viewBinding
 import app.util2.BitmapUtils
-import app.util2.Base64Utils
+import app.util2.decodeBitmap
+import app.util2.encodeBase64
 import com.google.android.material.snackbar.Snackbar
 import com.cysanix.fs.auth.data.ElraTecAuthException
 import com.cysanix.fs.auth.data.getCustomErrorMessage
-import com.cysanix.fs.auth.ui.databinding.FragmentCreateProfileBinding
+import app.ui.binding.IncludedFormBinding as FragmentCreateProfileBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 
 /**
@@ -80,7 +83,7 @@ class CreateProfileFragment : Fragment() {
         observeErrors()
         observeScreenName()
         // Only the screen name is filtered; the name fields accept any text.
-        binding.includedLayout.editTextScreenName.filters = arrayOf(AlphanumericInputFilter())
+        binding.includedLayout.screenNameInput.filters = arrayOf(AlphanumericInputFilter())
         setupClickListeners()
         setupFocusListeners()
         setupTextWatchers()
@@ -95,7 +98,7 @@ class CreateProfileFragment : Fragment() {
     }
 
     private fun setFirstNameError(error: Boolean?) {
-        binding.includedLayout.firstName.error =
+        binding.includedLayout.firstNameLayout.error =
             if (error == true) getString(GenderStrings.firstNameError) else null
     }
 
@@ -104,7 +107,7 @@ class CreateProfileFragment : Fragment() {
     }
 
     private fun setLastNameError(error: Boolean?) {
-        binding.includedLayout.lastName.error =
+        binding.includedLayout.lastNameLayout.error =
             if (error == true) getString(GenderStrings.lastNameError) else null
     }
 
@@ -117,8 +120,8 @@ class CreateProfileFragment : Fragment() {
         // as well.
         if (enabled == true) {
             enableSubmit()
-            binding.includedLayout.firstName.error = null
-            binding.includedLayout.lastName.error = null
+            binding.includedLayout.firstNameLayout.error = null
+            binding.includedLayout.lastNameLayout.error = null
         } else {
             disableSubmit()
         }
@@ -134,8 +137,8 @@ class CreateProfileFragment : Fragment() {
         // A null preferencesSet counts as not set, so the check is requested then too.
         if (authViewModel.preferencesSet.value != true) {
             authViewModel.checkPreferencesSet(
-                getString(GenderStrings.preferencesTitle),
-                getString(GenderStrings.preferencesMessage)
+                getString(GenderStrings.platform_client_id),
+                getString(GenderStrings.elratec_client_id)
             )
         }
     }
@@ -149,7 +152,7 @@ class CreateProfileFragment : Fragment() {
     }
 
     private fun setupClickListeners() {
-        binding.includedLayout.changeImageButton.setOnClickListener {
+        binding.includedLayout.avatarFrame.setOnClickListener {
             // The permission is checked on every tap. When it is missing, the picker opens only if
             // the request is granted.
             if (ContextCompat.checkSelfPermission(it.context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -163,9 +166,9 @@ class CreateProfileFragment : Fragment() {
             it.hideKeyboard()
             // Raw text is passed; the view model maps each name through nullIfEmpty before saving.
             viewModel.submitProfile(
-                binding.includedLayout.editTextScreenName.text.toString(),
-                binding.includedLayout.editTextFirstName.text.toString(),
-                binding.includedLayout.editTextSurname.text.toString()
+                binding.includedLayout.screenNameInput.text.toString(),
+                binding.includedLayout.firstNameInput.text.toString(),
+                binding.includedLayout.lastNameInput.text.toString()
             )
         }
     }
@@ -173,17 +176,17 @@ class CreateProfileFragment : Fragment() {
     private fun setupFocusListeners() {
         // Names are validated only when focus leaves a field, so no error shows while the user is
         // still typing.
-        binding.includedLayout.editTextFirstName.setOnFocusChangeListener { v, hasFocus ->
+        binding.includedLayout.firstNameInput.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 viewModel.validateFirstName(
-                    binding.includedLayout.editTextFirstName.text.toString()
+                    binding.includedLayout.firstNameInput.text.toString()
                 )
             }
         }
-        binding.includedLayout.editTextSurname.setOnFocusChangeListener { v, hasFocus ->
+        binding.includedLayout.lastNameInput.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 viewModel.validateLastName(
-                    binding.includedLayout.editTextSurname.text.toString()
+                    binding.includedLayout.lastNameInput.text.toString()
                 )
             }
         }
@@ -192,24 +195,24 @@ class CreateProfileFragment : Fragment() {
     private fun setupTextWatchers() {
         // Either field's change re-evaluates submit with both current values, because enablement
         // depends on both.
-        binding.includedLayout.editTextFirstName.addTextChangedListener(object: TextWatcher {
+        binding.includedLayout.firstNameInput.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 viewModel.updateSubmitEnabled(
-                    binding.includedLayout.editTextFirstName.text.toString(),
-                    binding.includedLayout.editTextSurname.text.toString()
+                    binding.includedLayout.firstNameInput.text.toString(),
+                    binding.includedLayout.lastNameInput.text.toString()
                 )
             }
         })
 
-        binding.includedLayout.editTextSurname.addTextChangedListener(object: TextWatcher {
+        binding.includedLayout.lastNameInput.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 viewModel.updateSubmitEnabled(
-                    binding.includedLayout.editTextFirstName.text.toString(),
-                    binding.includedLayout.editTextSurname.text.toString()
+                    binding.includedLayout.firstNameInput.text.toString(),
+                    binding.includedLayout.lastNameInput.text.toString()
                 )
             }
         })
@@ -246,8 +249,8 @@ class CreateProfileFragment : Fragment() {
                     BitmapUtils.loadThumbnail(requireContext(), uri)
                 }.fold(
                     onSuccess = { byteArray ->
-                        setAvatar(Base64Utils.decodeBitmap(byteArray))
-                        viewModel.setAvatarData(Base64Utils.encodeBase64(byteArray))
+                        setAvatar(byteArray.decodeBitmap())
+                        viewModel.setAvatarData(byteArray.encodeBase64())
                     },
                     onFailure = {
                         showErrorSnackbar()
@@ -256,8 +259,8 @@ class CreateProfileFragment : Fragment() {
             }
         }
 
-    private fun setAvatar(avatar: Bitmap) {
-        binding.includedLayout.imageView.setImageBitmap(avatar)
+    private fun setAvatar(avatar: Bitmap?) {
+        binding.includedLayout.avatarShape.setImageBitmap(avatar)
     }
 
     private fun showErrorSnackbar() {
@@ -292,8 +295,8 @@ class CreateProfileFragment : Fragment() {
 
     private fun initViewModel() {
         val profileRepository = ProfileRepositoryHolder.profileRepository
-        val io = ao.a_2.b()
-        val ui = dn.a_2.a()
+        val io = Schedulers.io()
+        val ui = AndroidSchedulers.mainThread()
         val tracker = ScreenViewTracker()
         // Missing arguments or a missing key mean false, which gives the "2 OF 2" label.
         val isFullProfile = arguments?.getBoolean(ARG_IS_FULL_PROFILE) ?: false
@@ -320,8 +323,8 @@ class CreateProfileFragment : Fragment() {
                 parentFragment,
                 AuthViewModel.Factory(
                     ProfileRepositoryHolder.profileRepository,
-                    ao.a_2.b(),
-                    dn.a_2.a()
+                    Schedulers.io(),
+                    AndroidSchedulers.mainThread()
                 )
             )[AuthViewModel::class.java]
     }

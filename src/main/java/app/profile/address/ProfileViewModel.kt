@@ -63,20 +63,19 @@ class ProfileViewModel(
 
     fun submitProfile(screenName: String, firstName: String, lastName: String) {
         // The subscription goes into disposables, so it is owned by this view model.
-        zn.a_2.a(
-            profileRepository.saveProfile(
+        disposables.add(
+            profileRepository.updateProfile(
                 firstName = firstName.nullIfEmpty(),
                 lastName = lastName.nullIfEmpty(),
-                screenName = screenName.nullIfEmpty(),
-                avatar = avatarData
+                nickname = screenName.nullIfEmpty(),
+                profilePicture = avatarData
             )
-                .i(ioScheduler)
-                .d(uiScheduler)
-                .g(
+                .subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .subscribe(
                     { profileSaved.value = Unit },
                     { errorEvent.value = it }
-                ),
-            disposables
+                )
         )
     }
 

@@ -15,7 +15,7 @@ public class ViewModelFactory(
    * Always builds CreateProfileAddressViewModel whatever modelClass asks for, so the unchecked
    * cast holds only for that class.
    */
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+  override fun <T : ViewModel> create(modelClass: Class<T>): T =
     (CreateProfileAddressViewModel(
       profileRepository = profileRepository,
       ioScheduler = ioScheduler,

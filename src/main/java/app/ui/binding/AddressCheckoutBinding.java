@@ -23,25 +23,25 @@ public final class AddressCheckoutBinding implements ViewBinding {
 
   public final AddressFormView addressForm;
 
-  public final Button continueButton;
+  public final Button logoutButton;
 
-  public final TextInputEditText firstNameInput;
+  public final TextInputEditText dobInput;
 
-  public final TextInputLayout firstNameLayout;
+  public final TextInputLayout dobLayout;
 
-  public final TextInputEditText lastNameInput;
+  public final TextInputEditText emailInput;
 
-  public final TextInputLayout lastNameLayout;
+  public final TextInputLayout emailLayout;
 
   public final ProfileHeaderBinding includedLayout;
 
-  public final TextInputEditText phoneInput;
+  public final TextInputEditText genderInput;
 
-  public final TextInputLayout phoneLayout;
+  public final TextInputLayout genderLayout;
 
-  public final TextInputEditText postcodeInput;
+  public final TextInputEditText passwordInput;
 
-  public final TextInputLayout postcodeLayout;
+  public final TextInputLayout passwordLayout;
 
   public final Button saveButton;
 
@@ -50,29 +50,29 @@ public final class AddressCheckoutBinding implements ViewBinding {
    * view means updating both the field list and the call in bind.
    */
   private AddressCheckoutBinding(ScrollView rootView,
-      AddressFormView addressForm, Button continueButton,
-      TextInputEditText firstNameInput, TextInputLayout firstNameLayout,
-      TextInputEditText lastNameInput, TextInputLayout lastNameLayout,
-      ProfileHeaderBinding includedLayout, TextInputEditText phoneInput,
-      TextInputLayout phoneLayout, TextInputEditText postcodeInput,
-      TextInputLayout postcodeLayout, Button saveButton) {
+      AddressFormView addressForm, Button logoutButton,
+      TextInputEditText dobInput, TextInputLayout dobLayout,
+      TextInputEditText emailInput, TextInputLayout emailLayout,
+      ProfileHeaderBinding includedLayout, TextInputEditText genderInput,
+      TextInputLayout genderLayout, TextInputEditText passwordInput,
+      TextInputLayout passwordLayout, Button saveButton) {
     this.rootView = rootView;
     this.addressForm = addressForm;
-    this.continueButton = continueButton;
-    this.firstNameInput = firstNameInput;
-    this.firstNameLayout = firstNameLayout;
-    this.lastNameInput = lastNameInput;
-    this.lastNameLayout = lastNameLayout;
+    this.logoutButton = logoutButton;
+    this.dobInput = dobInput;
+    this.dobLayout = dobLayout;
+    this.emailInput = emailInput;
+    this.emailLayout = emailLayout;
     this.includedLayout = includedLayout;
-    this.phoneInput = phoneInput;
-    this.phoneLayout = phoneLayout;
-    this.postcodeInput = postcodeInput;
-    this.postcodeLayout = postcodeLayout;
+    this.genderInput = genderInput;
+    this.genderLayout = genderLayout;
+    this.passwordInput = passwordInput;
+    this.passwordLayout = passwordLayout;
     this.saveButton = saveButton;
   }
 
   @Override
-  public ScrollView b() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -105,31 +105,31 @@ public final class AddressCheckoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.continueButton;
+      id = R.id.logoutButton;
       Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.id.firstNameInput;
+      id = R.id.dobInput;
       TextInputEditText firstNameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstNameInput == null) {
         break missingId;
       }
 
-      id = R.id.firstNameLayout;
+      id = R.id.dobLayout;
       TextInputLayout firstNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstNameLayout == null) {
         break missingId;
       }
 
-      id = R.id.lastNameInput;
+      id = R.id.emailInput;
       TextInputEditText lastNameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (lastNameInput == null) {
         break missingId;
       }
 
-      id = R.id.lastNameLayout;
+      id = R.id.emailLayout;
       TextInputLayout lastNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (lastNameLayout == null) {
         break missingId;
@@ -146,25 +146,25 @@ public final class AddressCheckoutBinding implements ViewBinding {
       // any missing phone, postcode or save view.
       ProfileHeaderBinding binding_includedLayout = ProfileHeaderBinding.bind(includedLayout);
 
-      id = R.id.phoneInput;
+      id = R.id.genderInput;
       TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = R.id.phoneLayout;
+      id = R.id.genderLayout;
       TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
-      id = R.id.postcodeInput;
+      id = R.id.passwordInput;
       TextInputEditText postcodeInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (postcodeInput == null) {
         break missingId;
       }
 
-      id = R.id.postcodeLayout;
+      id = R.id.passwordLayout;
       TextInputLayout postcodeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (postcodeLayout == null) {
         break missingId;

@@ -46,7 +46,7 @@ public final class AddressFormBinding implements ViewBinding {
   }
 
   @Override
-  public ScrollView b() {
+  public ScrollView getRoot() {
     return rootView;
   }
 

@@ -44,7 +44,7 @@ public final class ButtonPanelBinding implements ViewBinding {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -122,4 +122,9 @@ public final class InputsFormBinding implements ViewBinding {
         // Thrown before inflating, so a null parent leaves nothing half-attached.
         throw new NullPointerException("parent");
     }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
 }

@@ -95,7 +95,7 @@ public final class ProfileFormBinding implements ViewBinding {
   }
 
   @Override
-  public ScrollView b() {
+  public ScrollView getRoot() {
     return rootView;
   }
 

@@ -24,12 +24,12 @@ public final class ProfileHeaderBinding implements ViewBinding {
     public final FrameLayout avatarFrame;
     public final ShapeableImageView avatarShape;
     public final View divider;
-    public final TextInputEditText emailInput;
-    public final TextInputLayout emailLayout;
-    public final TextInputEditText nameInput;
-    public final TextInputLayout nameLayout;
-    public final TextInputEditText phoneInput;
-    public final TextInputLayout phoneLayout;
+    public final TextInputEditText lastNameInput;
+    public final TextInputLayout lastNameLayout;
+    public final TextInputEditText firstNameInput;
+    public final TextInputLayout firstNameLayout;
+    public final TextInputEditText screenNameInput;
+    public final TextInputLayout screenNameLayout;
     private final ConstraintLayout rootView;
 
     /**
@@ -41,12 +41,12 @@ public final class ProfileHeaderBinding implements ViewBinding {
         this.avatarImage = imageView;
         this.avatarFrame = frameLayout;
         this.avatarShape = shapeableImageView;
-        this.nameInput = textInputEditText;
-        this.nameLayout = textInputLayout;
-        this.emailInput = textInputEditText2;
-        this.emailLayout = textInputLayout2;
-        this.phoneInput = textInputEditText3;
-        this.phoneLayout = textInputLayout3;
+        this.firstNameInput = textInputEditText;
+        this.firstNameLayout = textInputLayout;
+        this.lastNameInput = textInputEditText2;
+        this.lastNameLayout = textInputLayout2;
+        this.screenNameInput = textInputEditText3;
+        this.screenNameLayout = textInputLayout3;
         this.divider = view;
     }
 
@@ -64,22 +64,22 @@ public final class ProfileHeaderBinding implements ViewBinding {
                 i = Ids.avatarShape;
                 ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
                 if (shapeableImageView != null) {
-                    i = Ids.nameInput;
+                    i = Ids.firstNameInput;
                     TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, i);
                     if (textInputEditText != null) {
-                        i = Ids.nameLayout;
+                        i = Ids.firstNameLayout;
                         TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                         if (textInputLayout != null) {
-                            i = Ids.emailInput;
+                            i = Ids.lastNameInput;
                             TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, i);
                             if (textInputEditText2 != null) {
-                                i = Ids.emailLayout;
+                                i = Ids.lastNameLayout;
                                 TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                                 if (textInputLayout2 != null) {
-                                    i = Ids.phoneInput;
+                                    i = Ids.screenNameInput;
                                     TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(view, i);
                                     if (textInputEditText3 != null) {
-                                        i = Ids.phoneLayout;
+                                        i = Ids.screenNameLayout;
                                         TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                                         if (textInputLayout3 != null) {
                                             i = Ids.divider;
@@ -99,5 +99,10 @@ public final class ProfileHeaderBinding implements ViewBinding {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
     }
 }

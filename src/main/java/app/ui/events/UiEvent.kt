@@ -20,6 +20,10 @@ class UiEvent<out T>(private val content: T) {
         }
     }
 
+    /** The property form of [getContentIfNotHandled], with the same one-time effect. */
+    @get:JvmName("contentIfNotHandledProperty")
+    val contentIfNotHandled: T? get() = getContentIfNotHandled()
+
     /**
      * Equality and hashCode use only content, not the consumed flag, so a consumed and a fresh
      * event can compare equal.

@@ -2,6 +2,9 @@ package com.cysanix.elratec2.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -32,6 +35,7 @@ import logging.Logger
 import app.support.NavigationEvent
 import elratec.prizes.PrizesSettingsFragment
 import app.predictor4.PredictorSettingsFragment
+import app.fragment.SupportSection
 
 /**
  * Hosts the ElraTec screens in elratec_container. Every pushed screen uses the same back stack
@@ -79,6 +83,28 @@ class PredictorContainerFragment : Fragment() {
         // Events arrive only while it is at least started.
         observeNavigateTo()
         observeUserSignedOut()
+        observeSupportRequests()
+    }
+
+    /**
+     * The settings support tab (app/settings/support/SupportFragment) sends its language, delete
+     * account and licences requests as a result on the activity's fragment manager: the last two go
+     * to the callbacks given to newInstance, language opens the system's language settings.
+     */
+    private fun observeSupportRequests() {
+        requireActivity().supportFragmentManager.setFragmentResultListener("NAVIGATION_REQUEST_KEY", this) { _, result ->
+            when (result.getSerializable("NAVIGATION_DATA_KEY") as SupportSection) {
+                SupportSection.LANGUAGE -> startActivity(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        Intent(Settings.ACTION_APP_LOCALE_SETTINGS, Uri.fromParts("package", requireContext().packageName, null))
+                    } else {
+                        Intent(Settings.ACTION_LOCALE_SETTINGS)
+                    }
+                )
+                SupportSection.DELETE_ACCOUNT -> onDeleteAccountClicked?.invoke()
+                SupportSection.SOFTWARE_LICENSES -> onSoftwareLicensesClickListener?.invoke()
+            }
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -6,7 +6,8 @@ import app.tracking.TrackerState
 import app.tracking.screen.createScreenTracker
 import app.ui.events.viewBinding
 import com.cysanix.rugby.rfl.R
-import com.cysanix.rugby.rfl.databinding.FragmentAboutBinding
+import app.core.BaseFragment
+import app.viewbinding.MatchDetailBinding as FragmentAboutBinding
 import com.cysanix.tracker2.models.TrackingEvent
 
 class AboutFragment : BaseFragment(R.layout.fragment_about) {
@@ -51,14 +52,14 @@ class AboutFragment : BaseFragment(R.layout.fragment_about) {
 
         requireActivity().setTitle(getString(R.string.about_title))
 
-        binding.scoreText.text = getString(R.string.app_version_format, "1.15.1")
+        binding.detailText.text = getString(R.string.app_version_format, "1.15.1")
 
         // Each click target here opens an action unrelated to its view's name, such as
         // contentLayout opening app feedback.
         binding.contentLayout.setOnClickListener { onAppFeedbackClick(it) }
-        binding.footerLayout.setOnClickListener { onVideoFeedbackClick(it) }
+        binding.footer.setOnClickListener { onVideoFeedbackClick(it) }
         binding.headerLayout.setOnClickListener { onRateAppClick(it) }
-        binding.dateText.setOnClickListener { onSupportClick(it) }
-        binding.titleText.setOnClickListener { onTermsClick(it) }
+        binding.timeStamp.setOnClickListener { onSupportClick(it) }
+        binding.status.setOnClickListener { onTermsClick(it) }
     }
 }

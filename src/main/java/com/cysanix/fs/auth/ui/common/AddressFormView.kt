@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.ui.binding.InputsFormBinding
 import dialog.createCountrySelectDialog
-import util.setVisibilityState
+import app.util2.setVisibilityState
 import java.util.Locale
 
 internal class AddressFormView @JvmOverloads constructor(
@@ -75,7 +75,7 @@ internal class AddressFormView @JvmOverloads constructor(
         binding.input3.setText(line1 ?: "")
         binding.input4.setText(line2 ?: "")
         binding.input6.setText(town ?: "")
-        binding.input1.setText(county ?: "")
+        binding.input2.setText(county ?: "")
         binding.input5.setText(postcode ?: "")
         setSelectedCountry(country)
     }
@@ -116,14 +116,29 @@ internal class AddressFormView @JvmOverloads constructor(
     }
 
     fun setCountryVisible(visible: Boolean) {
-        binding.signUpAddressCountryLayout.setVisibilityState(visible)
+        binding.layout1.setVisibilityState(visible)
     }
 
-    fun getCounty() = binding.input1.text.toString()
+    fun getCounty() = binding.input2.text.toString()
     fun getLine1() = binding.input3.text.toString()
     fun getLine2() = binding.input4.text.toString()
     fun getPostcode() = binding.input5.text.toString()
     fun getTown() = binding.input6.text.toString()
+
+    /** The selected country's ISO code, as [country]. */
+    @JvmName("selectedCountry")
+    fun getCountry() = country
+
+    @get:JvmName("line1Property")
+    val line1: String get() = getLine1()
+    @get:JvmName("line2Property")
+    val line2: String get() = getLine2()
+    @get:JvmName("townProperty")
+    val town: String get() = getTown()
+    @get:JvmName("countyProperty")
+    val county: String get() = getCounty()
+    @get:JvmName("postcodeProperty")
+    val postcode: String get() = getPostcode()
 
     companion object {
         private const val SUPER_STATE_KEY = "SUPER_STATE_KEY"

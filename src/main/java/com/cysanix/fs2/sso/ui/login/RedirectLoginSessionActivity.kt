@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import auth.AuthColors
 import app.auth3.AuthConfig
-import customtabs.CustomTabsLauncher
+import app.util2.openCustomTab
 import auth.login.LoginViewModel
 import sso.SsoConfig
 import java.util.UUID
@@ -25,10 +25,10 @@ class RedirectLoginSessionActivity : ComponentActivity() {
     }
 
     private val viewModel by viewModels<LoginViewModel> {
-        AuthConfig.ViewModels.factory
+        AuthConfig.ViewModelFactory.factory
     }
 
-    private var loginState: LoginAction = LoginAction.Idle
+    private var loginState: LoginAction = LoginAction.Idle.INSTANCE
 
     private lateinit var flow: SsoFlow
 
@@ -49,7 +49,7 @@ class RedirectLoginSessionActivity : ComponentActivity() {
             ?: throw(Exception("The SSOFlow value is null. Please make sure you are using the getIntent method when launching the RedirectLoginSessionActivity"))
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleRedirect(intent)
     }
@@ -57,9 +57,9 @@ class RedirectLoginSessionActivity : ComponentActivity() {
     override fun onResume() {
         super.onResume()
         // Idle only on the first resume, so the Custom Tab opens once; Loading does nothing here.
-        if (loginState == LoginAction.Idle) {
+        if (loginState == LoginAction.Idle.INSTANCE) {
             startLogin()
-        } else if (loginState == LoginAction.Failed) {
+        } else if (loginState == LoginAction.Failed.INSTANCE) {
             // Came back without a redirect
             setResult(2)
             finish()
@@ -70,17 +70,17 @@ class RedirectLoginSessionActivity : ComponentActivity() {
         super.onPause()
         // Opening the Custom Tab pauses this activity. A redirect arrives in onNewIntent before
         // onResume and sets Loading; otherwise the next resume finishes with code 2.
-        loginState = LoginAction.Failed
+        loginState = LoginAction.Failed.INSTANCE
     }
 
     private fun handleRedirect(intent: Intent?) {
-        loginState = LoginAction.Loading
+        loginState = LoginAction.Loading.INSTANCE
 
         val uri = intent?.data
         val scheme = uri?.scheme
         val host = uri?.host
 
-        if (scheme != SsoConfig.redirectScheme && host != SsoConfig.redirectHost) {
+        if (scheme != SsoConfig.redirectScheme || host != SsoConfig.redirectHost) {
             return
         }
 
@@ -107,7 +107,7 @@ class RedirectLoginSessionActivity : ComponentActivity() {
                         setResult(0)
                         finish()
                     },
-                    onFailure = {
+                    onError = {
                         // Login cancelled
                         setResult(1)
                         finish()
@@ -135,18 +135,18 @@ class RedirectLoginSessionActivity : ComponentActivity() {
             SsoFlow.LogInFlow -> {
                 viewModel.buildAuthorizeUrl(
                     baseUrl = AuthConfig.webBaseUrl,
-                    state = state
+                    stateId = state
                 )
             }
             SsoFlow.LogOutFlow -> {
                 viewModel.buildRegisterUrl(
                     baseUrl = AuthConfig.webBaseUrl,
-                    state = state
+                    stateId = state
                 )
             }
         }
 
-        CustomTabsLauncher.launch(
+        openCustomTab(
             this,
             authUrl,
             ContextCompat.getColor(this, AuthColors.toolbar),

@@ -13,26 +13,23 @@ import app.viewbinding.RecyclerListBinding
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.rx2.await
 import menu.MenuAdapter
-import org.junit.After
+import network.client.SharedStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class MembershipAndBenefitsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var server: StubServer
 
+    // the shared server: the view model keeps following the sign-in after the test
     @Before
     fun startStandIn() {
-        server = ScreensStandIn.start()
+        SharedStandIn.pointClient()
+        ScreensStandIn.startTracking()
     }
-
-    @After
-    fun stopStandIn() = server.stop()
 
     @Test
     fun rowsFollowTheSignInAndTheOver18Role() {
