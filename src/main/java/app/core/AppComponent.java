@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import about.AboutFragment;
 
-import analytics.AnalyticsDataSource;
+import analyticsdata.AnalyticsDataSource;
 
 import app.di.AnalyticsModule_ProvideAnalyticsDataSourceFactory;
 import app.di.ApplicationScopeModule_ProvideApplicationScopeFactory;
@@ -39,11 +39,10 @@ import app.bridge.PollRepository;
 
 import app.bridge2.BridgeArticleFragment;
 import bridgearticle.BridgeArticleViewModelLookup;
-import bridgearticle.BridgeFragment;
 
-import bridgedata.BridgeDataSource;
+import datasource.BridgeDataSource;
 
-import bridgeform.BridgeFormFragment;
+import app.bridge3.BridgeFormBottomSheetFragment;
 import app.bridge3.BridgeFormViewModelLookup;
 
 import app.bridge2.BridgePollFragment;
@@ -66,6 +65,7 @@ import com.cysanix.rugby.rfl.data.rewards4.Rewards4Service;
 import com.cysanix.rugby.rfl.data.rfl.RflService;
 import com.cysanix.rugby.rfl.ui.bridge.BridgeArticleViewModel;
 import com.cysanix.rugby.rfl.ui.common.App;
+import com.cysanix.rugby.rfl.ui.common.App_MembersInjector;
 import com.cysanix.rugby.rfl.ui.fixtures.FixtureFilterDialogFragment;
 import com.cysanix.rugby.rfl.ui.fixtures.FixtureFilterViewModel;
 import com.cysanix.rugby.rfl.ui.fixtures.FixturesFragment;
@@ -100,7 +100,7 @@ import com.cysanix.rugby.rfl.ui.tables.KnockoutActivity;
 import com.cysanix.rugby.rfl.ui.tables.TablesFilterDialogFragment;
 import com.cysanix.rugby.rfl.ui.tables.TablesFilterViewModel;
 import com.cysanix.rugby.rfl.ui.tables.TablesViewModel;
-import com.cysanix.rugby.rfl.ui.video.VideoFragment;
+import com.cysanix.rugby.rfl.ui.video.VideosFragment;
 import com.cysanix.rugby.rfl.ui.video.VideosViewModel;
 
 import app.util2.DispatcherProvider;
@@ -127,20 +127,20 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import liveblog.BridgeLiveBlogFragment;
+import torvenor.LiveBlogBottomSheetFragment;
 import liveblog.BridgeLiveBlogViewModelLookup;
 
 import main.MainViewModelLookup;
 
 import app.ui.garremex.GarreMexFragment;
-import garremex.GarreMexViewModelLookup;
+import app.ui.garremex.GarreMexViewModelResolver;
 
 import membership.MembershipAndBenefitsViewModelLookup;
 import membership.MembershipFragmentInjector;
 
 import app.menu.SubMenuFragment;
 
-import moremenu.MoreMenuViewModelLookup;
+import more.MoreMenuViewModelResolver;
 
 import news.NewsViewModelLookup;
 
@@ -153,7 +153,7 @@ import onboarding.OnboardingViewModelLookup;
 
 import onboardingpages.OnboardingFragmentViewModelLookup;
 
-import polls.PollsFragment;
+import app.polls.PollsFragment;
 import app.polls.PollsViewModelLookup;
 
 import app.predictor2.PredictorFragment;
@@ -167,13 +167,12 @@ import rewardslink.Rewards4LinkAccountViewModelLookup;
 import rewardssignin.Rewards4SignInViewModelLookup;
 
 import app.qualedex.RlwcMoreMenuFragment;
-import rlwc.RlwcSubMenuFragment;
 
-import settings.PrefsManager;
+import app.settings2.AccountStore;
 
-import splash.SplashViewModelLookup;
+import app.ui.splash.SplashViewModelResolver;
 
-import submenu.SubMoreMenuCCBViewModelLookup;
+import app.viewmodel.names.ViewModelClassResolver;
 
 import tables.TablesFilterViewModelLookup;
 import app.tables.TablesFragment;
@@ -661,8 +660,8 @@ public abstract class AppComponent {
 			// Lookup classes. When a view model is added or removed, keep both in step. The first
 			// six names go as separate arguments and the other eighteen in the trailing array.
 			return ImmutableSet.of(BridgeArticleViewModelLookup.viewModelClassName(), BridgeFormViewModelLookup.viewModelClassName(), BridgeLiveBlogViewModelLookup.viewModelClassName(), BridgePollViewModelLookup.viewModelClassName(), FixtureFilterViewModelLookup.viewModelClassName(), FixturesViewModelLookup.viewModelClassName(),
-					new String[]{HomeViewModelLookup.viewModelClassName(), MainViewModelLookup.viewModelClassName(), GarreMexViewModelLookup.viewModelClassName(), MembershipAndBenefitsViewModelLookup.viewModelClassName(), MoreMenuViewModelLookup.viewModelClassName(), NewsViewModelLookup.viewModelClassName(), NotificationCentreViewModelLookup.viewModelClassName(),
-					OnboardingFragmentViewModelLookup.viewModelClassName(), OnboardingViewModelLookup.viewModelClassName(), PollsViewModelLookup.viewModelClassName(), Rewards4BalanceViewModelLookup.viewModelClassName(), Rewards4LinkAccountViewModelLookup.viewModelClassName(), Rewards4SignInViewModelLookup.viewModelClassName(), SplashViewModelLookup.viewModelClassName(), SubMoreMenuCCBViewModelLookup.viewModelClassName(),
+					new String[]{HomeViewModelLookup.viewModelClassName(), MainViewModelLookup.viewModelClassName(), GarreMexViewModelResolver.resolveViewModel(), MembershipAndBenefitsViewModelLookup.viewModelClassName(), MoreMenuViewModelResolver.resolveViewModelName(), NewsViewModelLookup.viewModelClassName(), NotificationCentreViewModelLookup.viewModelClassName(),
+					OnboardingFragmentViewModelLookup.viewModelClassName(), OnboardingViewModelLookup.viewModelClassName(), PollsViewModelLookup.viewModelClassName(), Rewards4BalanceViewModelLookup.viewModelClassName(), Rewards4LinkAccountViewModelLookup.viewModelClassName(), Rewards4SignInViewModelLookup.viewModelClassName(), SplashViewModelResolver.resolveViewModel(), ViewModelClassResolver.resolveClassName(),
 					TablesFilterViewModelLookup.viewModelClassName(), TablesViewModelLookup.viewModelClassName(), VideosViewModelLookup.viewModelClassName()});
 		}
 	}
@@ -710,11 +709,11 @@ public abstract class AppComponent {
 		}
 
 		@Override
-		public void injectBridgeLiveBlogFragment(BridgeLiveBlogFragment bridgeLiveBlogFragment2) {
+		public void injectBridgeLiveBlogFragment(LiveBlogBottomSheetFragment bridgeLiveBlogFragment2) {
 		}
 
 		@Override
-		public void injectBridgeFragment(BridgeFragment bridgeFragment2) {
+		public void injectBridgeFragment(BridgeArticleFragment bridgeFragment2) {
 		}
 
 		@Override
@@ -743,7 +742,7 @@ public abstract class AppComponent {
 		}
 
 		@Override
-		public void injectRlwcSubMenuFragment(RlwcSubMenuFragment rlwcSubMenuFragment2) {
+		public void injectRlwcSubMenuFragment(RlwcMoreMenuFragment rlwcSubMenuFragment2) {
 		}
 
 		@Override
@@ -780,7 +779,7 @@ public abstract class AppComponent {
 		}
 
 		@Override
-		public void injectBridgeFormFragment(BridgeFormFragment bridgeFormFragment2) {
+		public void injectBridgeFormFragment(BridgeFormBottomSheetFragment bridgeFormFragment2) {
 		}
 
 		@Override
@@ -812,7 +811,7 @@ public abstract class AppComponent {
 		}
 
 		@Override
-		public void injectVideoFragment(VideoFragment videoFragment2) {
+		public void injectVideoFragment(VideosFragment videoFragment2) {
 		}
 
 		@Override
@@ -903,7 +902,7 @@ public abstract class AppComponent {
 		private Provider<DispatcherProvider> provideDispatchersProvider;
 		private Provider<ElratecAuthProvider> provideElratecAuthProvider;
 		private Provider<SharedPreferences> provideSharedPreferencesProvider;
-		private Provider<PrefsManager> providePrefsManagerProvider;
+		private Provider<AccountStore> providePrefsManagerProvider;
 		private Provider<BridgeDataSource> provideBridgeDataSourceProvider;
 		private Provider<AnalyticsDataSource> provideAnalyticsDataSourceProvider;
 		private Provider<RugbyDataSource> provideRugbyDataSourceProvider;
@@ -941,7 +940,7 @@ public abstract class AppComponent {
 			// provideSharedPreferencesProvider. A field must be set before any get() can reach it.
 			// Ids pick switch cases, not positions, so the numbers need not follow field order.
 			this.provideSharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(appComponentImpl, 3));
-			this.providePrefsManagerProvider = DoubleCheck.provider(new SwitchingProvider<PrefsManager>(appComponentImpl, 2));
+			this.providePrefsManagerProvider = DoubleCheck.provider(new SwitchingProvider<AccountStore>(appComponentImpl, 2));
 			this.provideBridgeDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<BridgeDataSource>(appComponentImpl, 4));
 			this.provideAnalyticsDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsDataSource>(appComponentImpl, 5));
 			this.provideRugbyDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<RugbyDataSource>(appComponentImpl, 6));

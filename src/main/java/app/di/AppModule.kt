@@ -1,7 +1,7 @@
 package app.di
 
 import analytics.AnalyticsConfig
-import analytics.data.AnalyticsDataSource
+import analyticsdata.AnalyticsDataSource
 import android.content.Context
 import android.content.SharedPreferences
 import app.predictor.PredictorSdk
@@ -12,7 +12,7 @@ import app.settings2.SharedPreferencesAccountStore
 import app.tags.store.TagRepository
 import app.util2.DispatcherProvider
 import bridge.Bridge
-import bridge.data.BridgeDataSource
+import datasource.BridgeDataSource
 import com.cysanix.fs.predictor.data.PredictorRepository
 import com.cysanix.fs2.auth.ElratecAuthProvider
 import com.cysanix.fs2.profile.core.domain.ProfileDataSource

@@ -91,6 +91,9 @@ class FilterDialog : DialogFragment(), DialogController {
         })
     }
 
+    /** The content fragment shown, or null before the dialog has its view. */
+    fun currentFragment(): Fragment? = childFragmentManager.findFragmentById(R.id.filterDialogContent)
+
     override fun setResult(result: Bundle) {
         this.result = result
     }

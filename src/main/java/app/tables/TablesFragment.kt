@@ -14,13 +14,14 @@ import app.res.Ids
 import app.res.Menus
 import app.res.Strings
 import app.theme.AppTheme
-import app.theme.defaultRugbyColors
+import app.theme.defaultColors
 import app.theme.getDefaultTypography
 import app.tracking.TrackerState
 import com.cysanix.rugby.rfl.ui.tables.TablesFilterDialogFragment
 import com.cysanix.rugby.rfl.ui.tables.TablesScreen
 import com.cysanix.rugby.rfl.ui.tables.TablesViewModel
 import com.cysanix.tracker2.models.TrackingEvent
+import app.core.FragmentBase
 
 class TablesFragment : FragmentBase() {
     private var filterDialog: FilterDialog? = null
@@ -56,7 +57,7 @@ class TablesFragment : FragmentBase() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                AppTheme(rugbyColors = defaultRugbyColors(), typography = getDefaultTypography()) {
+                AppTheme(colors = defaultColors, typography = getDefaultTypography()) {
                     AppTheme {
                         TablesScreen(viewModel = viewModel)
                     }

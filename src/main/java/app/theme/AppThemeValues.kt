@@ -34,4 +34,11 @@ object DefaultColors {
 
 val defaultColors: ColorScheme get() = DefaultColors.colors
 
+/** The app's colours, as the filter dialogs ask for them. */
+object AppColors {
+    fun defaultColors(): ColorScheme = DefaultColors.colors
+
+    fun palette(): ColorScheme = DefaultColors.colors
+}
+
 fun getDefaultTypography(): Typography = defaultTypography

@@ -7,7 +7,7 @@ import io.reactivex.subjects.PublishSubject
  */
 object EventBus {
 
-    val subject = PublishSubject.h<Event2>()
+    val subject = PublishSubject.create<Event2>()
 
     fun post(event: Event2) {
         subject.onNext(event)

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import timber.log.Timber
 
-val FragmentManager.currentFragment get() = z0()
+val FragmentManager.currentFragment get() = primaryNavigationFragment
 
 fun FragmentManager.replaceFragment(
     containerId: Int,
@@ -20,15 +20,15 @@ fun FragmentManager.replaceFragment(
     // current.
     if (shouldReplace(this, clearBackstack, fragment)) {
         val transaction = beginTransaction()
-        if (popCurrentFragment) c1()
+        if (popCurrentFragment) popBackStack()
         transaction.applyTransitionAnimation(transitionAnimation)
-        transaction.s(containerId, fragment, tag)
+        transaction.replace(containerId, fragment, tag)
         // The back stack is cleared before this transaction commits, so the new fragment is not
         // popped with it.
         if (clearBackstack) popAllBackStack()
-        if (addToBackStack) transaction.g(fragment::class.java.name)
-        transaction.w(fragment)
-        transaction.i()
+        if (addToBackStack) transaction.addToBackStack(fragment::class.java.name)
+        transaction.setPrimaryNavigationFragment(fragment)
+        transaction.commit()
     }
 }
 
@@ -50,9 +50,9 @@ private fun shouldReplace(
 fun FragmentManager.popAllBackStack() {
     (1..backStackEntryCount).forEach { _ ->
         try {
-            c1()
+            popBackStack()
         } catch (e: IllegalStateException) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 }

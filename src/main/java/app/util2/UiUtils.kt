@@ -18,11 +18,11 @@ fun Resources.readRawText(id: Int): String {
     // The stream is closed by use, and the whole resource is read into memory as UTF-8.
     return openRawResource(id).bufferedReader(Charsets.UTF_8).use { it.readText() }
 }
-fun View.setVisibilityState(state: Boolean, isRemainLayoutSpace: Boolean = false) {
-    // state wins. isRemainLayoutSpace only matters when hidden: INVISIBLE keeps the layout space,
+fun View.setVisibilityState(isVisible: Boolean, isRemainLayoutSpace: Boolean = false) {
+    // isVisible wins. isRemainLayoutSpace only matters when hidden: INVISIBLE keeps the layout space,
     // GONE frees it.
     visibility = when {
-        state -> View.VISIBLE
+        isVisible -> View.VISIBLE
         isRemainLayoutSpace -> View.INVISIBLE
         else -> View.GONE
     }

@@ -17,7 +17,7 @@ fun AsyncImageLayout(
     placeholder: ImageResource = ImageResource.EmptyResource,
     error: ImageResource = ImageResource.EmptyResource,
     crossFade: Boolean = true,
-    resizeBridgeImages: Boolean,
+    resizeBridgeImages: Boolean = false,
     imageParameters: ImageParameters,
     content: (@Composable () -> Unit)? = null
 ) {

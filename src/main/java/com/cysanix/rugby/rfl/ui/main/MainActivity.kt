@@ -31,7 +31,7 @@ import com.cysanix.rugby.rfl.ui.news.NewsFragment
 import com.cysanix.rugby.rfl.ui.notifications.NotificationCentreFragment
 import com.cysanix.rugby.rfl.ui.rewards4.balance.Rewards4BalanceFragment
 import com.cysanix.rugby.rfl.ui.rewards4.linkaccount.AlreadyHaveAccountFragment
-import com.cysanix.rugby.rfl.ui.video.VideoFragment
+import com.cysanix.rugby.rfl.ui.video.VideosFragment as VideoFragment
 import com.cysanix.video2.dice.doris.DiceDoris
 import viewbinding.ActivityMainBinding
 import app.viewmodel.names.SubMoreMenuCCBFragment
@@ -47,32 +47,33 @@ import res.Themes
 import torrotra.BridgeStrings
 import app.torrotra.FormsConfig
 import app.support.AppGlobals
-import events.NavigationEvent
+import app.navigation.events.NavigationEvent
 import app.bridge2.BridgeArticleFragment
 import app.bridge2.BridgePollFragment
 import app.bridge3.BridgeFormBottomSheetFragment
 import app.util2.openCustomTab
 import app.util2.launch as playYoutubeVideo
-import util.setVisibilityState
+import app.util2.setVisibilityState
 import app.util2.showSnackbar
 import app.tables.TablesFragment
 import app.predictor2.PredictorFragment
 import app.android.scheduling.MainThreadScheduler
-import scheduling.IoScheduler
-import subscriptions.SubscriptionHandle
-import dialogs.AlertDialogBuilder
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable as SubscriptionHandle
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import navigation.AboutNavigator
 import torvenor.LiveBlogBottomSheetFragment
 import app.ui.events.EventObserver
 import logging.Logger
 import settings.more.MoreMenuFragment as SettingsMoreMenuFragment
 import app.ui.garremex.GarreMexFragment
+import app.core.BaseActivity
 
-class MainActivity : BaseActivity(), ElraTecLoginCallback {
+class MainActivity : BaseActivity(), ElraTecLoginCallback, AboutNavigator.Host {
 
     private val viewModel: MainViewModel by viewModels()
     private lateinit var binding: ActivityMainBinding
-    var navigator: AboutNavigator = AboutNavigator(this, supportFragmentManager)
+    override var navigator: AboutNavigator = AboutNavigator(this, supportFragmentManager)
         private set
     private var subscription: SubscriptionHandle? = null
 
@@ -350,7 +351,7 @@ class MainActivity : BaseActivity(), ElraTecLoginCallback {
      */
     private fun observeAppBarState() {
         subscription = AppGlobals.navigator.getFlags()
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.getMainThread())
             .subscribe({ shouldShow ->
                 binding.appBarLayout.setVisibilityState(shouldShow)
@@ -419,7 +420,7 @@ class MainActivity : BaseActivity(), ElraTecLoginCallback {
      * false.
      */
     private fun observeEvents() {
-        FormsConfig.setEventHandler { event ->
+        FormsConfig.setEventListener { event ->
             when (event) {
                 is NavigationEvent.ViewArticleEvent -> {
                     navigator.showArticle(event.article.articleId)
@@ -511,9 +512,9 @@ class MainActivity : BaseActivity(), ElraTecLoginCallback {
             when (event) {
                 // NoPollEvent leads to the login prompt; PollEvent opens the poll screen for that
                 // id.
-                MainViewModel.Event.NoPollEvent -> showLoginPromptDialog()
-                is MainViewModel.Event.PollEvent -> navigator.showFragment(
-                    BridgePollFragment.newInstance(event.pollId)
+                MainViewModel.NavigationEvent.NoPollEvent -> showLoginPromptDialog()
+                is MainViewModel.NavigationEvent.PollEvent -> navigator.showFragment(
+                    BridgePollFragment.newInstance(event.entryId)
                 )
             }
         })
@@ -526,7 +527,7 @@ class MainActivity : BaseActivity(), ElraTecLoginCallback {
     }
 
     private fun showLiveBlogDialog(event: NavigationEvent.OpenLiveBlogEvent) {
-        val liveBlogDialog = LiveBlogBottomSheetFragment.create(event.liveBlog.liveBlogId, event.clientId)
+        val liveBlogDialog = LiveBlogBottomSheetFragment.newInstance(event.liveBlog.liveBlogId, event.clientId)
         liveBlogDialog.show(supportFragmentManager, liveBlogDialog::class.java.canonicalName)
     }
 
@@ -536,7 +537,7 @@ class MainActivity : BaseActivity(), ElraTecLoginCallback {
      * Handles intents delivered to an already running instance. A null intent passes null for both
      * the deep link and the URL key.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val deepLink = intent?.let {
             IntentCompat.getParcelableExtra(it, "DEEPLINK", DeepLink::class.java)

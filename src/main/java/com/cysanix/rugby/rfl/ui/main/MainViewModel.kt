@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.AboutNavigator
-import polls.PollsEvent
+import app.navigation.events.NavigationEvent as PollsEvent
 
 class MainViewModel(private val elratecAuthProvider: ElratecAuthProvider) : BaseViewModel() {
 
@@ -93,6 +93,7 @@ class MainViewModel(private val elratecAuthProvider: ElratecAuthProvider) : Base
                 }
                 return true
             }
+            is DeepLink.WebDeepLink -> {}
         }
         // Deep link types other than AppDeepLink are never handled here.
         return false

@@ -13,11 +13,12 @@ import app.onboarding2.NotificationsOnboardingFragment
 import app.onboarding.OnboardingFragment
 import res.R
 import app.transition2.EmptyEvent
-import transition.MainEvent
-import transition.NotificationsOnboardingEvent
+import app.transition2.MainEvent
+import app.transition2.NotificationsOnboardingEvent
 import app.transition2.OnboardingEvent
 import app.transition2.TransitionAnimation
-import transition.replaceFragment
+import app.transition2.replaceFragment
+import app.core.BaseActivity
 
 class OnboardingActivity : BaseActivity() {
 
@@ -90,10 +91,9 @@ class OnboardingActivity : BaseActivity() {
             binding.fragmentContainer.id,
             fragment,
             tag,
-            addToBackStack,
-            animate,
-            clearBackStack,
-            transition
+            clearBackstack = clearBackStack,
+            addToBackStack = addToBackStack,
+            transitionAnimation = transition.takeIf { animate }
         )
     }
 

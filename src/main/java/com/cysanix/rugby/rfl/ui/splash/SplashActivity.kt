@@ -15,6 +15,7 @@ import com.cysanix.rugby.rfl.ui.onboarding.OnboardingActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import app.core.BaseActivity
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseActivity() {
@@ -42,7 +43,7 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A newer intent replaces any navigation still pending
         loadJob?.cancel()

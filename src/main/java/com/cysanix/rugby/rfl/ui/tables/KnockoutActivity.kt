@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.res.LayoutIds
 import app.viewbinding.ActivityKnockoutBinding
 import com.google.android.material.tabs.TabLayout
+import app.core.BaseActivity
 
 class KnockoutActivity : BaseActivity() {
 

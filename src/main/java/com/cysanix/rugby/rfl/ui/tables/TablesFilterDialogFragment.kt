@@ -68,7 +68,7 @@ class TablesFilterDialogFragment : BaseDialogFragment(0), DialogCallbacks {
             setContent {
                 AppTheme(
                     colors = AppColors.defaultColors(),
-                    typography = defaultTypography(),
+                    typography = defaultTypography,
                 ) {
                     Scaffold(
                         modifier = Modifier

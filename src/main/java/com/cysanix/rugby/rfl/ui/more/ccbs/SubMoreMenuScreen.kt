@@ -30,8 +30,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.image.RemoteImage
-import app.image.model.RemoteImageOptions
+import images.ui.AsyncImageLayout as RemoteImage
+import image.ImageParameters as RemoteImageOptions
 import app.res.PlaceholderRes
 import app.res.Strings
 import app.theme.AppTheme
@@ -166,10 +166,10 @@ fun SubMoreMenuScreenContent(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .aspectRatio(16f / 9f),
-                            imageUrl = viewState.thumbnailUrl,
-                            crossfade = true,
-                            imageOptions = RemoteImageOptions(
-                                placeholder = null,
+                            url = viewState.thumbnailUrl,
+                            crossFade = true,
+                            imageParameters = RemoteImageOptions(
+                                contentDescription = null,
                                 contentScale = ContentScale.Crop
                             )
                         )

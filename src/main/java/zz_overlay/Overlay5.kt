@@ -1,0 +1,3 @@
+// TEMPORARY OVERLAY (not committed), see Overlay.kt
+package settings.home
+class SettingsHomeFragment : androidx.fragment.app.Fragment() { companion object { fun newInstance(isFullProfile: Boolean, locale: String?) = SettingsHomeFragment() } }

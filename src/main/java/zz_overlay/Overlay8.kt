@@ -1,0 +1,3 @@
+// TEMPORARY OVERLAY (not committed), see Overlay.kt
+package about
+class AboutFragment : app.core.BaseFragment()

@@ -1,0 +1,3 @@
+// TEMPORARY OVERLAY (not committed), see Overlay.kt
+package app.settings.support
+class SupportFragment : app.core.BaseFragment() { companion object { fun newInstance(): SupportFragment = SupportFragment() } }
