@@ -90,7 +90,8 @@ public final class StubServer {
         LeaderboardStubs.ROUTES,
         OddsStubs.ROUTES,
         StorageStubs.ROUTES,
-        MotmPollStubs.ROUTES
+        MotmPollStubs.ROUTES,
+        DiceStubs.ROUTES
     );
 
     @SafeVarargs

@@ -3,27 +3,25 @@ package drm;
 import android.content.Context;
 import android.util.Base64;
 
-import com.google.android.exoplayer2.drm.l_2;
-import com.google.android.exoplayer2.drm.p_2;
-import com.google.android.exoplayer2.drm.q_2;
-
-import e9.t_2;
-
-import app.player.x0_2;
-
-import g9.a_2;
-import g9.v0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.primitives.Ints;
 
 import java.util.Map;
-
-import l7.k_2;
 
 /**
  * Provides DRM session managers.
  * <p>
  * It creates one as needed and reuses the existing one while the DRM configuration stays the same.
  */
-public class DrmSessionProvider implements k_2 {
+public class DrmSessionProvider implements DrmSessionManagerProvider {
 
     /**
      * Builds one session manager per distinct DRM info and reuses it while that info stays equal.
@@ -32,68 +30,68 @@ public class DrmSessionProvider implements k_2 {
     private String userAgent;
 
     private final Object lock = new Object();
-    private x0_2.e_2 lastDrmInfo;
+    private MediaItem.DrmConfiguration lastDrmInfo;
 
-    private l_2 drmSession;
-    private q_2 mediaDrmCallback;
+    private DrmSessionManager drmSession;
+    private HttpMediaDrmCallback mediaDrmCallback;
 
     private String offlineKeySetId;
 
     public DrmSessionProvider(Context context) {
         this.context = context;
-        userAgent = v0_2.f0(context, "Sample Player");
+        userAgent = Util.getUserAgent(context, "Sample Player");
     }
 
     @Override
-    public l_2 a(x0_2 mediaItem) {
-        a_2.e(mediaItem.b);
-        final x0_2.e_2 drmInfo = mediaItem.b.c;
+    public DrmSessionManager get(MediaItem mediaItem) {
+        Assertions.checkNotNull(mediaItem.localConfiguration);
+        final MediaItem.DrmConfiguration drmInfo = mediaItem.localConfiguration.drmConfiguration;
 
-        // No session is built when the item has no DRM info or when v0_2.a is below 18.
-        if (drmInfo == null || v0_2.a < 18) {
-            return l_2.a;
+        // No session is built when the item has no DRM info or when the SDK level is below 18.
+        if (drmInfo == null || Util.SDK_INT < 18) {
+            return DrmSessionManager.DRM_UNSUPPORTED;
         }
         // The lock keeps lastDrmInfo, mediaDrmCallback and drmSession consistent across concurrent
         // calls.
         synchronized (lock) {
             // A rebuild happens only when the DRM info differs from the last one; otherwise the
             // cached session is returned.
-            if (!v0_2.c(drmInfo, lastDrmInfo)) {
+            if (!Util.areEqual(drmInfo, lastDrmInfo)) {
                 this.lastDrmInfo = drmInfo;
                 this.mediaDrmCallback = null; // will be set by createDrmSession
                 this.drmSession = createDrmSession(drmInfo);
             }
-            return (l_2) a_2.e(drmSession);
+            return (DrmSessionManager) Assertions.checkNotNull(drmSession);
         }
     }
 
 
-    private l_2 createDrmSession(x0_2.e_2 drmInfo) {
+    private DrmSessionManager createDrmSession(MediaItem.DrmConfiguration drmInfo) {
 
-        final t_2.b_2 httpDataSourceFactory = new t_2.b_2().d(userAgent);
+        final DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent);
 
-        q_2 drmCallback = new q_2(drmInfo.b == null ? null : drmInfo.b.toString(),
-                drmInfo.f, httpDataSourceFactory);
-        // Each entry of drmInfo.c is passed to the callback before the session is built.
-        for (Map.Entry<String, String> entry : drmInfo.c.entrySet()) {
-            drmCallback.e(entry.getKey(), entry.getValue());
+        HttpMediaDrmCallback drmCallback = new HttpMediaDrmCallback(drmInfo.licenseUri == null ? null : drmInfo.licenseUri.toString(),
+                drmInfo.forceDefaultLicenseUri, httpDataSourceFactory);
+        // Each license request header is passed to the callback before the session is built.
+        for (Map.Entry<String, String> entry : drmInfo.licenseRequestHeaders.entrySet()) {
+            drmCallback.setKeyRequestProperty(entry.getKey(), entry.getValue());
         }
 
         // Assigned before the session is built, so getMediaDrmCallback matches the newest session.
         this.mediaDrmCallback = drmCallback;
 
-        com.google.android.exoplayer2.drm.e_2 drmSession = new com.google.android.exoplayer2.drm.e_2.b_2()
-                .e(drmInfo.a, p_2.d)
-                .b(drmInfo.d)
-                .c(drmInfo.e)
-                .d(vb.d_2.f(drmInfo.g)).a(drmCallback);
+        DefaultDrmSessionManager drmSession = new DefaultDrmSessionManager.Builder()
+                .setUuidAndExoMediaDrmProvider(drmInfo.scheme, FrameworkMediaDrm.DEFAULT_PROVIDER)
+                .setMultiSession(drmInfo.multiSession)
+                .setPlayClearSamplesWithoutKeys(drmInfo.playClearContentWithoutKey)
+                .setUseDrmSessionsForClearContent(Ints.toArray(drmInfo.forcedSessionTrackTypes)).build(drmCallback);
 
         // A stored offline key set id (Base64, no line wrapping) takes precedence over
-        // drmInfo.a(). Setting it does not rebuild a cached session.
+        // drmInfo.getKeySetId(). Setting it does not rebuild a cached session.
         if (offlineKeySetId != null) {
-            drmSession.E(1, Base64.decode(offlineKeySetId, Base64.NO_WRAP));
+            drmSession.setMode(DefaultDrmSessionManager.MODE_QUERY, Base64.decode(offlineKeySetId, Base64.NO_WRAP));
         } else {
-            drmSession.E(0, drmInfo.a());
+            drmSession.setMode(DefaultDrmSessionManager.MODE_PLAYBACK, drmInfo.getKeySetId());
         }
 
         return drmSession;
@@ -102,7 +100,7 @@ public class DrmSessionProvider implements k_2 {
     /**
      * Null until a session has been built.
      */
-    public q_2 getMediaDrmCallback() {
+    public HttpMediaDrmCallback getMediaDrmCallback() {
         return mediaDrmCallback;
     }
 

@@ -1,10 +1,10 @@
 package lazy
 
-import m0.r1_2
-import m0.u_2
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 
-private val lazySetInstance = u_2.d(SetInitializer)
-val lazySet: r1_2<Set<Any>?> get() = lazySetInstance
+private val lazySetInstance = staticCompositionLocalOf(SetInitializer)
+val lazySet: ProvidableCompositionLocal<Set<Any>?> get() = lazySetInstance
 
 private object SetInitializer : () -> Set<Any>? {
 

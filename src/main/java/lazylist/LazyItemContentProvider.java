@@ -1,6 +1,6 @@
 package lazylist;
 
-import m0.l_2;
+import androidx.compose.runtime.Composer;
 
 public interface LazyItemContentProvider {
     int getItemCount();
@@ -14,5 +14,5 @@ public interface LazyItemContentProvider {
 
     Object getKeyAt(int index);
 
-    void composeItem(int index, Object key, l_2 composer, int changed);
+    void composeItem(int index, Object key, Composer composer, int changed);
 }

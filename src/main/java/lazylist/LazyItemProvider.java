@@ -24,7 +24,7 @@ public abstract class LazyItemProvider {
         // Falls back to a key built from the global index when there is no key lambda or it
         // returns null.
         if (invoke == null) {
-            invoke = androidx.compose.foundation.lazy.layout.a_2.a(index);
+            invoke = androidx.compose.foundation.lazy.layout.Lazy_androidKt.getDefaultLazyLayoutKey(index);
         }
 
         return invoke;

@@ -3,6 +3,6 @@ package lazylist;
 /**
  * Declares no members of its own; all behavior comes from subclasses.
  */
-public abstract class LazyLayoutModifierNode extends androidx.compose.ui.d_2.c_2 {
+public abstract class LazyLayoutModifierNode extends androidx.compose.ui.Modifier.Node {
 
 }

@@ -14,11 +14,11 @@ public interface LazyMeasureScope {
      * measure suspends, with the continuation as its last argument. placeItems puts a placeable at
      * x, y.
      */
-    public Object measure(so.p_2 content, ko.d_2 continuation);
+    public Object measure(kotlin.jvm.functions.Function2 content, kotlin.coroutines.Continuation continuation);
 
-    public void placeItems(w.u_2 placeable, int x, int y);
+    public void placeItems(androidx.compose.ui.layout.Placeable placeable, int x, int y);
 
-    public k2.d_2 getDensity();
+    public androidx.compose.ui.unit.Density getDensity();
 
     public int getViewportHeight();
 

@@ -2,9 +2,9 @@ package lazylist;
 
 import java.util.List;
 
-import p1.e0_2;
+import androidx.compose.ui.layout.MeasureScope;
 
-public interface PlaceableProvider extends e0_2 {
+public interface PlaceableProvider extends MeasureScope {
     /**
      * Returns what was measured for the item at index under the given constraint.
      */

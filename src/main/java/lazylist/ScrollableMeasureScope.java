@@ -6,11 +6,11 @@ public interface ScrollableMeasureScope {
     /**
      * scrollBy and measureItem are suspending calls that take the coroutine continuation last.
      */
-    Object scrollBy(float by, ko.d_2 continuation);
+    Object scrollBy(float by, kotlin.coroutines.Continuation continuation);
 
     boolean isScrollable();
 
-    v1.b_2 getViewport();
+    androidx.compose.ui.geometry.Rect getViewport();
 
-    Object measureItem(int index, ko.d_2 continuation);
+    Object measureItem(int index, kotlin.coroutines.Continuation continuation);
 }

@@ -1,6 +1,6 @@
 package tree;
 
-import app.db.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Keeps start and end fixed from construction; subclasses implement visit.
@@ -16,6 +16,6 @@ public abstract class Node {
     }
 
 
-    public abstract void visit(g_2 database);
+    public abstract void visit(SupportSQLiteDatabase database);
 
 }

@@ -1,11 +1,11 @@
 package tree;
 
-import app.db.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public interface Visitor {
 
     /**
      * Implementations receive the database object to act on.
      */
-    public void visit(g_2 database);
+    public void visit(SupportSQLiteDatabase database);
 }

@@ -2,25 +2,26 @@ package app.player;
 
 import android.util.Pair;
 
-import source.ShuffleSequence;
-import util.Checks;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ShuffleOrder;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
- * Abstract base for a {@link MediaTimeline} made of concatenated child timelines.
+ * Abstract base for a {@link Timeline} made of concatenated child timelines.
  */
-public abstract class ConcatenatedTimeline extends MediaTimeline {
+public abstract class ConcatenatedTimeline extends Timeline {
 
   /**
    * Its length fixes windowCount, so it must hold exactly one entry per child.
    */
-  private final ShuffleSequence shuffleOrder;
+  private final ShuffleOrder shuffleOrder;
   private final int windowCount;
   /**
    * When true, the caller's shuffle flag is ignored and repeat mode 1 is treated as mode 2.
    */
   private final boolean shuffled;
 
-  protected abstract MediaTimeline getTimelineByChild(int childIndex);
+  protected abstract Timeline getTimelineByChild(int childIndex);
 
   protected abstract int getChildIndexByWindowIndex(int windowIndex);
 
@@ -167,7 +168,7 @@ public abstract class ConcatenatedTimeline extends MediaTimeline {
   }
 
   @Override
-  public final MediaTimeline.Period getPeriod(int periodIndex, MediaTimeline.Period period, boolean setIds) {
+  public final Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
     // The local index is periodIndex minus getFirstWindowIndexByChild. period.windowIndex is then
     // shifted by getChildPeriodOffset.
     int childIndex = getChildIndexByWindowIndex(periodIndex);
@@ -179,13 +180,13 @@ public abstract class ConcatenatedTimeline extends MediaTimeline {
     if (setIds) {
       Object childUid = getChildUidByChildIndex(childIndex);
       // The child must have filled in period.uid. A null uid fails checkNotNull.
-      period.uid = createPair(childUid, Checks.checkNotNull(period.uid));
+      period.uid = createPair(childUid, Assertions.checkNotNull(period.uid));
     }
     return period;
   }
 
   @Override
-  public final MediaTimeline.Period getPeriodByUid(Object uid, MediaTimeline.Period period) {
+  public final Timeline.Period getPeriodByUid(Object uid, Timeline.Period period) {
     // uid must be a Pair from createPair. Anything else throws ClassCastException here, unlike
     // getIndexOfPeriod.
     Object childUid = getChildUid(uid);
@@ -233,7 +234,7 @@ public abstract class ConcatenatedTimeline extends MediaTimeline {
   }
 
   @Override
-  public final MediaTimeline.Window getWindow(int windowIndex, MediaTimeline.Window window, long defaultPositionProjectionUs) {
+  public final Timeline.Window getWindow(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
     int childIndex = getChildIndexByPeriodIndex(windowIndex);
     int firstPeriodInChild = getChildPeriodOffset(childIndex);
     int firstWindowInChild = getFirstWindowIndexByChild(childIndex);
@@ -243,7 +244,7 @@ public abstract class ConcatenatedTimeline extends MediaTimeline {
     // A child's single-window uid is replaced by the child uid alone. Other uids are paired so
     // they stay unique across children.
     window.uid =
-        MediaTimeline.Window.SINGLE_WINDOW_UID.equals(window.uid)
+        Timeline.Window.SINGLE_WINDOW_UID.equals(window.uid)
             ? childUid
             : createPair(childUid, window.uid);
     // The child's period range is moved into the global index space.
@@ -265,7 +266,7 @@ public abstract class ConcatenatedTimeline extends MediaTimeline {
     return Pair.create(childUid, periodUid);
   }
 
-  public ConcatenatedTimeline(boolean shuffled, ShuffleSequence shuffleOrder) {
+  public ConcatenatedTimeline(boolean shuffled, ShuffleOrder shuffleOrder) {
     this.shuffled = shuffled;
     this.shuffleOrder = shuffleOrder;
     // Children are counted from the shuffle sequence, not from the abstract accessors.

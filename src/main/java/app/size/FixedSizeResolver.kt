@@ -1,9 +1,12 @@
 package app.size
 
-/** Resolves to a fixed [size]. */
-class FixedSizeResolver(private val size: Size) : Fetcher {
+import coil.size.Size
+import coil.size.SizeResolver
 
-    override suspend fun fetch() = size
+/** Resolves to a fixed [size]. */
+class FixedSizeResolver(private val size: Size) : SizeResolver {
+
+    override suspend fun size() = size
 
     /**
      * Equality and hashCode both follow the wrapped size alone.

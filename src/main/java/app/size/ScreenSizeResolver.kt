@@ -1,16 +1,19 @@
 package app.size
 
 import android.content.Context
+import coil.size.Size
+import coil.size.SizeResolver
+import coil.size.Dimension
 import kotlin.math.max
 
 /** Resolves a square size from the larger side of the current display, in pixels. */
-class ScreenSizeResolver(private val context: Context) : Fetcher {
+class ScreenSizeResolver(private val context: Context) : SizeResolver {
 
-    override suspend fun fetch(): Size {
+    override suspend fun size(): Size {
         val metrics = context.resources.displayMetrics
         // Taking the larger side keeps the square the same across rotations; 1080x2400 gives
         // 2400x2400.
-        val size = max(metrics.widthPixels, metrics.heightPixels).px
+        val size = Dimension(max(metrics.widthPixels, metrics.heightPixels))
         return Size(size, size)
     }
 

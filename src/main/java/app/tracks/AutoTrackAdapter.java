@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import java.util.List;
 
 import res.Strings;
-import util.Checks;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Adapter with an "Auto" header at position 0, which shifts each track down one row.
@@ -22,7 +22,7 @@ public final class AutoTrackAdapter extends BaseTrackAdapter {
         
 		if (position > 0) {
     	// Position 0 is the header, so track i sits at row i + 1.
-    	final Serializer trackSerializer = tracks.get(position - 1);
+    	final TrackOption trackSerializer = tracks.get(position - 1);
     	holder.checkmark.setVisibility(trackSerializer.isSelected() ? View.VISIBLE : View.INVISIBLE);
   		}
 	}
@@ -35,7 +35,7 @@ public final class AutoTrackAdapter extends BaseTrackAdapter {
 		// empty.
 		boolean isChecked = true;
 		for (int i = 0; i < tracks.size(); i++) {
-        	final Serializer trackSerializer = tracks.get(i);
+        	final TrackOption trackSerializer = tracks.get(i);
         	if (trackSerializer.isSelected()) {
         		isChecked = false;
         		break;
@@ -51,14 +51,14 @@ public final class AutoTrackAdapter extends BaseTrackAdapter {
 	private void applySelection(View view) {
 		// With no trackSelector the click does nothing and the popup stays open.
 		if (trackSelector != null) {
-			DefaultTrackSelector.ParametersBuilder parametersBuilder = trackSelector.v().f();
+			DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.getParameters().buildUpon();
 			// Every override index gets the same builder calls. The clicked row plays no part,
 			// unlike applyOverride in the base class.
 			for (int i = 0; i < overrideIndices.size(); i++) {
 				int index = overrideIndices.get(i);
-				parametersBuilder = parametersBuilder.e(index).j(index, true);
+				parametersBuilder = parametersBuilder.clearSelectionOverrides(index).setRendererDisabled(index, true);
 			}
-			Checks.checkNotNull(trackSelector).O(parametersBuilder);
+			Assertions.checkNotNull(trackSelector).setParameters(parametersBuilder);
 			popupWindow.dismiss();
 		}
 	}
@@ -69,7 +69,7 @@ public final class AutoTrackAdapter extends BaseTrackAdapter {
 	}
 
 	@Override
-	public void init(Context context, DefaultTrackSelector trackSelector, List<Integer> overrideIndices, List<Serializer> tracks, MappingTrackSelector.MappedTrackInfo selectionOverrides, PopupWindow popupWindow, int displayMode) {
+	public void init(Context context, DefaultTrackSelector trackSelector, List<Integer> overrideIndices, List<TrackOption> tracks, MappingTrackSelector.MappedTrackInfo selectionOverrides, PopupWindow popupWindow, int displayMode) {
 		this.context = context;
 		this.trackSelector = trackSelector;
 		this.overrideIndices = overrideIndices;

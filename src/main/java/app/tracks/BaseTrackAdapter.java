@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 import res.Layouts;
-import util.Checks;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * init must run before use: context is needed for inflation, and binding is skipped until
@@ -27,7 +27,7 @@ public abstract class BaseTrackAdapter extends RecyclerView.Adapter<TrackViewHol
 	protected Context context = null;
   protected DefaultTrackSelector trackSelector = null;
   protected List<Integer> overrideIndices = new ArrayList<>();
-  protected List<Serializer> tracks = new ArrayList<>();
+  protected List<TrackOption> tracks = new ArrayList<>();
   protected MappingTrackSelector.MappedTrackInfo selectionOverrides = null;
   protected PopupWindow popupWindow = null;
   protected int displayMode = 0;
@@ -36,7 +36,7 @@ public abstract class BaseTrackAdapter extends RecyclerView.Adapter<TrackViewHol
    */
   protected int headerCount = 0;
 
-  public abstract void init(Context context, DefaultTrackSelector trackSelector, List<Integer> overrideIndices, List<Serializer> tracks, MappingTrackSelector.MappedTrackInfo selectionOverrides, PopupWindow popupWindow, int displayMode);
+  public abstract void init(Context context, DefaultTrackSelector trackSelector, List<Integer> overrideIndices, List<TrackOption> tracks, MappingTrackSelector.MappedTrackInfo selectionOverrides, PopupWindow popupWindow, int displayMode);
 
   public abstract void bindHeader(TrackViewHolder holder);
   public abstract void onTrackChanged(String title);
@@ -66,14 +66,14 @@ public abstract class BaseTrackAdapter extends RecyclerView.Adapter<TrackViewHol
   }
 
   private void bindItem(TrackViewHolder holder, int position) {
-    final Serializer trackSerializer = tracks.get(position);
+    final TrackOption trackSerializer = tracks.get(position);
 
     boolean isTrackSupported = false;
-    TrackGroupArray trackGroupArray = selectionOverrides.e(trackSerializer.getRendererIndex());
-    DefaultTrackSelector trackSelector = Checks.checkNotNull(this.trackSelector);
+    TrackGroupArray trackGroupArray = selectionOverrides.getTrackGroups(trackSerializer.getRendererIndex());
+    DefaultTrackSelector trackSelector = Assertions.checkNotNull(this.trackSelector);
     // The checkmark shows only if this check passes for the track's renderer and the track is
     // selected.
-    if (trackSelector.v().k(trackSerializer.getRendererIndex(), trackGroupArray)) {
+    if (trackSelector.getParameters().hasSelectionOverride(trackSerializer.getRendererIndex(), trackGroupArray)) {
       isTrackSupported = trackSerializer.isSelected();
     }
 
@@ -100,20 +100,20 @@ public abstract class BaseTrackAdapter extends RecyclerView.Adapter<TrackViewHol
     return tracks.isEmpty() ? 0 : tracks.size() + headerCount;
   }
 
-  private void applyOverride(Serializer trackSerializer, View view) {
+  private void applyOverride(TrackOption trackSerializer, View view) {
     if (selectionOverrides != null && trackSelector != null) {
-      DefaultTrackSelector.ParametersBuilder parametersBuilder = trackSelector.v().f();
+      DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.getParameters().buildUpon();
       for (int i = 0; i < overrideIndices.size(); i++) {
         int index = overrideIndices.get(i);
         // The clicked track's renderer gets a SelectionOverride for its group at track 0. Every
         // other override index gets the same calls as the Auto header.
         if (index == trackSerializer.getRendererIndex()) {
-          parametersBuilder = parametersBuilder.k(index, Checks.checkNotNull(selectionOverrides).e(index), new DefaultTrackSelector.SelectionOverride(trackSerializer.getGroupIndex(), 0)).j(index, false);
+          parametersBuilder = parametersBuilder.setSelectionOverride(index, Assertions.checkNotNull(selectionOverrides).getTrackGroups(index), new DefaultTrackSelector.SelectionOverride(trackSerializer.getGroupIndex(), 0)).setRendererDisabled(index, false);
         } else {
-          parametersBuilder = parametersBuilder.e(index).j(index, true);
+          parametersBuilder = parametersBuilder.clearSelectionOverrides(index).setRendererDisabled(index, true);
         }
       }
-      Checks.checkNotNull(trackSelector).O(parametersBuilder);
+      Assertions.checkNotNull(trackSelector).setParameters(parametersBuilder);
       String title = trackSerializer.getTitle();
       // Subclasses may react to the new title. Both adapters here ignore it.
       onTrackChanged(title);

@@ -8,21 +8,21 @@ import com.google.android.exoplayer2.Format;
 import java.util.Locale;
 
 import res.Strings;
-import app.resource.BaseTrackNameProvider;
-import util.Checks;
-import util.DeviceInfo;
-import util.MimeTypeUtils;
+import com.google.android.exoplayer2.ui.DefaultTrackNameProvider;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Names audio tracks from their label, language and role flags. Every other track type goes to the
  * base provider.
  */
-public class TrackNameProvider  extends BaseTrackNameProvider {
+public class TrackNameProvider  extends DefaultTrackNameProvider {
   private final Resources resources;
 
   public TrackNameProvider(Resources resources) {
     super(resources);
-    this.resources = Checks.checkNotNull(resources);
+    this.resources = Assertions.checkNotNull(resources);
   }
   
   @Override
@@ -53,24 +53,24 @@ public class TrackNameProvider  extends BaseTrackNameProvider {
   
   private String getLabel(Format format) {
     // Never returns null, so the length() check in getTrackName cannot throw.
-    return TextUtils.isEmpty(format.x) ? "" : format.x;
+    return TextUtils.isEmpty(format.label) ? "" : format.label;
   }
   
   private String getLanguageName(Format format) {
-    String language = format.y;
+    String language = format.language;
     // "und" is the BCP 47 code for an undetermined language and is treated as having no language.
     if (TextUtils.isEmpty(language) || "und".equals(language)) {
       return "";
     }
     // forLanguageTag needs API 21. Before that, the Locale constructor takes the whole tag as the
     // language, so "en-US" is not split into language and region.
-    Locale languageLocale = DeviceInfo.sdkInt >= 21 ? Locale.forLanguageTag(language) : new Locale(language);
+    Locale languageLocale = Util.SDK_INT >= 21 ? Locale.forLanguageTag(language) : new Locale(language);
     return languageLocale.getDisplayName();
   }
 
   // Joins the labels of the role flag bits that are set.
   private String getRoleFlagsLabel(Format format) {
-    int roleFlags = format.A;
+    int roleFlags = format.roleFlags;
     String roleFlagsList = "";
     if ((roleFlags & 2) != 0) {
       roleFlagsList = resources.getString(Strings.roleAlternate);
@@ -90,22 +90,23 @@ public class TrackNameProvider  extends BaseTrackNameProvider {
   
   // Track types: 1 audio, 2 video, -1 unknown.
   private static int getTrackType(Format format) {
-    // Checks run in a fixed order: format.I first, then codecs in format.E, then N/O, then V/W.
+    // Checks run in a fixed order: the sample MIME type first, then the codecs, then width/height, then
+    // channel count/sample rate.
     // The first match decides.
-    int trackType = MimeTypeUtils.getTrackType(format.I);
+    int trackType = MimeTypes.getTrackType(format.sampleMimeType);
     if (trackType != -1) {
       return trackType;
     }
-    if (MimeTypeUtils.getVideoMimeType(format.E) != null) {
+    if (MimeTypes.getVideoMediaMimeType(format.codecs) != null) {
       return 2;
     }
-    if (MimeTypeUtils.getAudioMimeType(format.E) != null) {
+    if (MimeTypes.getAudioMediaMimeType(format.codecs) != null) {
       return 1;
     }
-    if (format.N != -1 || format.O != -1) {
+    if (format.width != -1 || format.height != -1) {
       return 2;
     }
-    if (format.V != -1 || format.W != -1) {
+    if (format.channelCount != -1 || format.sampleRate != -1) {
       return 1;
     }
     return -1;

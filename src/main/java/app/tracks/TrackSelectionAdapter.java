@@ -17,7 +17,7 @@ public final class TrackSelectionAdapter extends BaseTrackAdapter {
 	public void onBindViewHolder(TrackViewHolder holder, int position) {
 		super.onBindViewHolder(holder, position);
 
-		final Serializer trackSerializer = tracks.get(position);
+		final TrackOption trackSerializer = tracks.get(position);
 		// Replaces the checkmark state set by bindItem with the plain selection flag. This runs
 		// even when the base class skipped binding.
 		holder.checkmark.setVisibility(trackSerializer.isSelected() ? View.VISIBLE : View.INVISIBLE);
@@ -34,7 +34,7 @@ public final class TrackSelectionAdapter extends BaseTrackAdapter {
 	}
 
 	@Override
-	public void init(Context context, DefaultTrackSelector trackSelector, List<Integer> overrideIndices, List<Serializer> tracks, MappingTrackSelector.MappedTrackInfo selectionOverrides, PopupWindow popupWindow, int displayMode) {
+	public void init(Context context, DefaultTrackSelector trackSelector, List<Integer> overrideIndices, List<TrackOption> tracks, MappingTrackSelector.MappedTrackInfo selectionOverrides, PopupWindow popupWindow, int displayMode) {
 		this.context = context;
 		this.trackSelector = trackSelector;
 		this.overrideIndices = overrideIndices;

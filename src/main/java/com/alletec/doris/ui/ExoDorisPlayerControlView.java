@@ -22,35 +22,39 @@ import androidx.recyclerview.widget.RecyclerView;
 import common.Colors;
 import common.Dimens;
 import common.Drawables;
-import common.ExoDorisPlayerControlViewListener;
 import common.Ids;
 import common.Integers;
 import common.Layouts;
 import common.Styleables;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
-import com.google.android.exoplayer2.ui.c_2;
-import com.google.android.exoplayer2.ui.l_2;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.TimeBar;
+import com.google.android.exoplayer2.ui.TrackNameProvider;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import com.squareup.picasso.Picasso;
 
-import d9.q_2;
+import c6.ExoDorisPlayerControlListener;
 
-import model.Labels;
-import model.VideoTile;
+import e6.MoreVideo;
+import e6.PlayerLabels;
 
 import app.tracks.AutoTrackAdapter;
 import app.tracks.BaseTrackAdapter;
-import tracks.TrackLabelProvider;
-import tracks.TrackOption;
+import app.tracks.TrackOption;
 import app.tracks.TrackSelectionAdapter;
 
-import app.player.k1_2;
-import app.player.t1_2;
-
-import g9.v0_2;
+import app.player.SeekControlDispatcher;
 
 import java.util.ArrayList;
 import java.util.Formatter;
@@ -64,7 +68,7 @@ import java.util.Set;
  * more-videos panel and a separate live layout. Most views are looked up by id and may be absent
  * from the layout, so every use of one is null-checked.
  */
-public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, l_2.a_2{
+public class ExoDorisPlayerControlView extends PlayerControlView implements PlayerControlView.ProgressUpdateListener, DvrWindowListener, TimeBar.OnScrubListener{
 
     private boolean showFavoriteButton = false;
     private boolean showMoreVideosButton = false;
@@ -79,8 +83,9 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
     // Persistent data
     private String title = null;
     private String description = null;
-    private VideoTile[] moreVideosTiles;
-    private ExoDorisPlayerControlViewListener listener;
+    private MoreVideo[] moreVideosTiles;
+    private ExoDorisPlayerControlListener listener;
+    private DvrWindowListener dvrWindowListener;
     private final ControlEventHandler eventHandler;
 
     // Popups
@@ -102,7 +107,7 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
     private BaseTrackAdapter audioAdapter;
     private BaseTrackAdapter subtitleAdapter;
 
-    private q_2 trackNameProvider;
+    private TrackNameProvider trackNameProvider;
 
     // View components
     private final ConstraintLayout rootLayout;
@@ -177,7 +182,7 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
                 showEpgButton = a.getBoolean(Styleables.showEpgButton, showEpgButton);
                 showSubtitleButton = a.getBoolean(Styleables.showSubtitleButton, showSubtitleButton);
                 showAudioLanguageButton = a.getBoolean(Styleables.showAudioLanguageButton, showAudioLanguageButton);
-                title = a.getString(Styleables.title);
+                title = a.getString(Styleables.controlView_title);
                 description = a.getString(Styleables.description);
             } finally {
                 a.recycle();
@@ -206,19 +211,19 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
         rootLayout = findViewById(Ids.root);
         channelLogoView = findViewById(Ids.channelLogo);
         titleView = findViewById(Ids.title);
-        currentTimeView = findViewById(Ids.position);
-        durationView = findViewById(Ids.duration);
+        currentTimeView = findViewById(Ids.exo_position);
+        durationView = findViewById(Ids.exo_duration);
         remainingTimeView = findViewById(Ids.remainingTime);
         timeSeparatorView = findViewById(Ids.timeSeparator);
         liveControlsContainer = findViewById(Ids.liveControls);
         infoTextView = findViewById(Ids.infoText);
         accentIconView = findViewById(Ids.accentIcon);
         moreVideosView = findViewById(Ids.moreVideos);
-        timeBar = findViewById(Ids.timeBar);
+        timeBar = findViewById(Ids.exo_progress);
 
         if (timeBar != null) {
             timeBar.setOnFocusChangeListener(eventHandler);
-            timeBar.b(this);
+            timeBar.addListener(this);
         }
 
         favoriteButton = findViewById(Ids.favoriteButton);
@@ -236,32 +241,32 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
             watchlistButton.setOnClickListener(eventHandler);
         }
 
-        playButton = findViewById(Ids.playButton);
+        playButton = findViewById(Ids.exo_play);
         if (playButton != null) {
             playButton.setOnFocusChangeListener(eventHandler);
         }
 
-        pauseButton = findViewById(Ids.pauseButton);
+        pauseButton = findViewById(Ids.exo_pause);
         if (pauseButton != null) {
             pauseButton.setOnFocusChangeListener(eventHandler);
         }
 
-        rewindButton = findViewById(Ids.rewindButton);
+        rewindButton = findViewById(Ids.exo_rew);
         if (rewindButton != null) {
             rewindButton.setOnFocusChangeListener(eventHandler);
         }
 
-        fastForwardButton = findViewById(Ids.fastForwardButton);
+        fastForwardButton = findViewById(Ids.exo_ffwd);
         if (fastForwardButton != null) {
             fastForwardButton.setOnFocusChangeListener(eventHandler);
         }
 
-        previousButton = findViewById(Ids.previousButton);
+        previousButton = findViewById(Ids.exo_prev);
         if (previousButton != null) {
             previousButton.setOnFocusChangeListener(eventHandler);
         }
 
-        nextButton = findViewById(Ids.nextButton);
+        nextButton = findViewById(Ids.exo_next);
         if (nextButton != null) {
             nextButton.setOnFocusChangeListener(eventHandler);
         }
@@ -358,7 +363,7 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
             settingsDescriptionView = settingsView.findViewById(Ids.settingsDescription);
         }
 
-        trackNameProvider = new TrackLabelProvider(getResources());
+        trackNameProvider = new app.tracks.TrackNameProvider(getResources());
 
         addOnLayoutChangeListener(this::onPopupLayoutChanged);
 
@@ -387,21 +392,21 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
     }
 
     private void collectTrackOptions(
-            com.google.android.exoplayer2.trackselection.c_2.a_2 trackInfo, int rendererIndex, List<TrackOption> trackOptions) {
-        TrackGroupArray typeTracks = trackInfo.e(rendererIndex);
-        com.google.android.exoplayer2.trackselection.b_2 selection =
-                (com.google.android.exoplayer2.trackselection.b_2) ((k1_2) g9.a_2.e(getPlayer())).T().a(rendererIndex);
-        String selectedFormat = selection == null ? null : trackNameProvider.a(selection.n());
+            MappingTrackSelector.MappedTrackInfo trackInfo, int rendererIndex, List<TrackOption> trackOptions) {
+        TrackGroupArray typeTracks = trackInfo.getTrackGroups(rendererIndex);
+        ExoTrackSelection selection =
+                (ExoTrackSelection) ((ExoPlayer) Assertions.checkNotNull(getPlayer())).getCurrentTrackSelections().get(rendererIndex);
+        String selectedFormat = selection == null ? null : trackNameProvider.getTrackName(selection.getSelectedFormat());
         Set<String> uniqueTrackOptions = new HashSet<>();
         // Only the first format of each group is read. A group whose label was already added is
         // skipped, so the first group with a given label wins and only its index is kept.
-        for (int j = 0; j < typeTracks.e; j++) {
-            Format format = typeTracks.a(j).a(0);
+        for (int j = 0; j < typeTracks.length; j++) {
+            Format format = typeTracks.get(j).getFormat(0);
             // Only tracks whose support level is 4 are listed.
-            if (trackInfo.f(rendererIndex, j, 0) != 4) {
+            if (trackInfo.getTrackSupport(rendererIndex, j, 0) != 4) {
                 continue;
             }
-            String trackName = trackNameProvider.a(format);
+            String trackName = trackNameProvider.getTrackName(format);
             if (uniqueTrackOptions.add(trackName)) {
                 // Selection is matched by label, not by group index, so the kept row carrying the
                 // selected label is marked.
@@ -467,14 +472,14 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
         if (listener == null) {
             return;
         }
-        listener.onEpgClicked();
+        listener.onEpgButtonClicked();
     }
 
     private void notifyFavoriteClicked() {
         if (listener == null) {
             return;
         }
-        listener.onFavoriteClicked();
+        listener.onFavoriteButtonClicked();
     }
 
     private void notifyMoreVideosClicked() {
@@ -488,7 +493,7 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
         if (listener == null) {
             return;
         }
-        listener.onStatsClicked();
+        listener.onStatsButtonClicked();
     }
 
     private void notifyVideoTileClicked(VideoTileView tileView) {
@@ -497,14 +502,14 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
         }
         // The tile is read but not forwarded; the listener receives null.
         tileView.getVideoTile();
-        listener.onVideoTileClicked(null);
+        listener.onMoreVideoTileClicked(null);
     }
 
     private void notifyWatchlistClicked() {
         if (listener == null) {
             return;
         }
-        listener.onWatchlistClicked();
+        listener.onWatchlistButtonClicked();
     }
 
     private void onPopupLayoutChanged(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -526,7 +531,7 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
     }
 
     private void replayVideo() {
-        getPlayer().v(0);
+        getPlayer().seekTo(0);
     }
 
     private void setFocusableIfVisible(View view, boolean value) {
@@ -610,8 +615,8 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void show() {
+        super.show();
         refreshAllControls();
     }
 
@@ -658,7 +663,7 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
         if (getPlayer() == null || trackSelector == null) {
             return;
         }
-        com.google.android.exoplayer2.trackselection.c_2.a_2 trackInfo = trackSelector.g();
+        MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (trackInfo == null) {
             return;
         }
@@ -668,12 +673,12 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
         List<Integer> subtitleRenderers = new ArrayList<>();
         List<Integer> audioRenderers = new ArrayList<>();
 
-        for (int i = 0; i < trackInfo.c(); i++) {
+        for (int i = 0; i < trackInfo.getRendererCount(); i++) {
             // Renderer type 3 is text, type 1 is audio.
-            if (trackInfo.d(i) == 3) {
+            if (trackInfo.getRendererType(i) == 3) {
                 collectTrackOptions(trackInfo, i, subtitleTrackOptions);
                 subtitleRenderers.add(i);
-            } else if (trackInfo.d(i) == 1) {
+            } else if (trackInfo.getRendererType(i) == 1) {
                 collectTrackOptions(trackInfo, i, audioTrackOptions);
                 audioRenderers.add(i);
             }
@@ -681,9 +686,9 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
 
         // Every renderer index of each type is passed along with the combined options, so one list
         // can cover several renderers of the same type.
-        subtitleAdapter.setTracks(
+        subtitleAdapter.init(
                 getContext(), trackSelector, subtitleRenderers, subtitleTrackOptions, trackInfo, subtitlePopup, 3);
-        audioAdapter.setTracks(
+        audioAdapter.init(
                 getContext(), trackSelector, audioRenderers, audioTrackOptions, trackInfo, audioPopup, 1);
     }
 
@@ -710,7 +715,7 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
     }
 
     @Override
-    public void A(l_2 scrubBar, long position) {
+    public void onScrubStart(TimeBar scrubBar, long position) {
         // isScrubbing is set before the player check, so updates stop recolouring even when there
         // is no player. z() clears it the same way.
         isScrubbing = true;
@@ -722,12 +727,12 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
             updateScrubPreview((DefaultTimeBar) scrubBar, position);
             // A gap of more than 25000 between N() and the scrub position gives the behind-live
             // colours. A gap of exactly 25000 or less gives the live-edge colours.
-            updateTimeBarColors(getPlayer().N() - position > 25000L);
+            updateTimeBarColors(getPlayer().getDuration() - position > 25000L);
         }
     }
 
     @Override
-    public void b(long position, long bufferedPosition) {
+    public void onProgressUpdate(long position, long bufferedPosition) {
         if (getPlayer() == null) {
             return;
         }
@@ -735,26 +740,26 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
             // While isScrubbing is set, these updates leave the colours alone. Otherwise they
             // would overwrite the colours set from the scrub position.
             if (!isScrubbing) {
-                updateTimeBarColors(getPlayer().N() - position > 25000L);
+                updateTimeBarColors(getPlayer().getDuration() - position > 25000L);
             }
         }
     }
 
     @Override
-    public void s(l_2 scrubBar, long position) {
+    public void onScrubMove(TimeBar scrubBar, long position) {
         if (getPlayer() == null) {
             return;
         }
         if (isLive) {
             if (remainingTimeView != null) {
                 updateScrubPreview((DefaultTimeBar) scrubBar, position);
-                updateTimeBarColors(getPlayer().N() - position > 25000L);
+                updateTimeBarColors(getPlayer().getDuration() - position > 25000L);
             }
         }
     }
 
     @Override
-    public void z(l_2 scrubBar, long position, boolean canceled) {
+    public void onScrubStop(TimeBar scrubBar, long position, boolean canceled) {
         isScrubbing = false;
         if (getPlayer() == null) {
             return;
@@ -762,7 +767,7 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
         if (isLive) {
             if (remainingTimeView != null) {
                 remainingTimeView.setVisibility(INVISIBLE);
-                updateTimeBarColors(getPlayer().N() - position > 25000L);
+                updateTimeBarColors(getPlayer().getDuration() - position > 25000L);
             }
         }
     }
@@ -794,8 +799,8 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
      * left edge is then that point + 16 minus half the label width.
      */
     private void updateScrubPreview(DefaultTimeBar timeBar, long position) {
-        long duration = getPlayer().N();
-        remainingTimeView.setText(String.format("-%s", v0_2.a0(timeBuilder, timeFormatter, duration - position)));
+        long duration = getPlayer().getDuration();
+        remainingTimeView.setText(String.format("-%s", Util.getStringForTime(timeBuilder, timeFormatter, duration - position)));
         float timeBarMargin = timeBar.getPaddingStart() + timeBar.getPaddingEnd();
         float pixelOffset = dpToPx(16, getContext());
         float timeBarWidth = timeBar.getWidth() - timeBarMargin - (pixelOffset);
@@ -820,7 +825,7 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
     private void updateButtonStates() {
         // Does nothing unless O() holds and the view is attached. Setter changes made before
         // attaching take effect through refreshAllControls in onAttachedToWindow.
-        if (O() && attachedToWindow) {
+        if (isVisible() && attachedToWindow) {
             applyButtonState(favoriteButton, showFavoriteButton, showFavoriteButton);
             applyButtonState(moreVideosButton, showMoreVideosButton, showMoreVideosButton);
             applyButtonState(watchlistButton, showWatchlistButton, showWatchlistButton);
@@ -842,9 +847,9 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
                 } else if (isVisibleAndEnabled(watchlistButton)) {
                     timeBar.setNextFocusDownId(Ids.watchlistButton);
                 } else if (isVisibleAndEnabled(rewindButton)) {
-                    timeBar.setNextFocusDownId(Ids.rewindButton);
+                    timeBar.setNextFocusDownId(Ids.exo_rew);
                 } else if (isVisibleAndEnabled(fastForwardButton)) {
-                    timeBar.setNextFocusDownId(Ids.fastForwardButton);
+                    timeBar.setNextFocusDownId(Ids.exo_ffwd);
                 }
             }
         }
@@ -996,11 +1001,49 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
     }
 
     @Override
-    public void a(boolean isPlayerPrepared) {
+    public void onPlayerPreparedChanged(boolean isPlayerPrepared) {
         // Only a change in the flag triggers a layout update.
         if (isPlaybackActive != isPlayerPrepared) {
             isPlaybackActive = isPlayerPrepared;
             updateLiveState();
+        }
+    }
+
+    private void setDvrWindowListener(DvrWindowListener dvrWindowListener) {
+        this.dvrWindowListener = dvrWindowListener;
+    }
+
+    /**
+     * Shown, play or pause appears by the player's state as the base class picks it; hidden, neither
+     * does.
+     */
+    private void setShowPlayPauseButton(boolean showPlayPauseButton) {
+        boolean showPlay = Util.shouldShowPlayButton(getPlayer());
+        if (playButton != null) {
+            playButton.setVisibility(showPlayPauseButton && showPlay ? VISIBLE : GONE);
+        }
+        if (pauseButton != null) {
+            pauseButton.setVisibility(showPlayPauseButton && !showPlay ? VISIBLE : GONE);
+        }
+    }
+
+    /**
+     * The rewind and fast forward buttons seek by the dispatcher's steps.
+     */
+    public void setControlDispatcher(SeekControlDispatcher controlDispatcher) {
+        if (rewindButton != null) {
+            rewindButton.setOnClickListener(view -> {
+                if (getPlayer() != null) {
+                    controlDispatcher.dispatchRewind(getPlayer());
+                }
+            });
+        }
+        if (fastForwardButton != null) {
+            fastForwardButton.setOnClickListener(view -> {
+                if (getPlayer() != null) {
+                    controlDispatcher.dispatchFastForward(getPlayer());
+                }
+            });
         }
     }
 
@@ -1034,7 +1077,7 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
         updateDescriptionText();
     }
 
-    public void setExoDorisPlayerControlViewListener(ExoDorisPlayerControlViewListener listener) {
+    public void setExoDorisPlayerControlViewListener(ExoDorisPlayerControlListener listener) {
         this.listener = listener;
     }
 
@@ -1092,12 +1135,12 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
         updateLiveState();
     }
 
-    public void setLabels(Labels labels) {
+    public void setLabels(PlayerLabels labels) {
         // Only reruns refreshPlaceholder. The labels are not stored.
         refreshPlaceholder();
     }
 
-    public void setMoreVideosTiles(VideoTile[] moreVideosTiles) {
+    public void setMoreVideosTiles(MoreVideo[] moreVideosTiles) {
         this.moreVideosTiles = moreVideosTiles;
         // Any non-null array, even an empty one, turns the more-videos button on. Only null hides
         // it.
@@ -1107,25 +1150,25 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
     }
 
     @Override
-    public void setPlayer(k1_2 player) {
+    public void setPlayer(Player player) {
         // Returning early for the same player avoids registering eventHandler twice.
         if (getPlayer() == player) {
             return;
         }
         if (getPlayer() != null) {
-            getPlayer().B(eventHandler);
+            getPlayer().removeListener(eventHandler);
         }
         super.setPlayer(player);
         if (getPlayer() != null) {
-            getPlayer().j(eventHandler);
+            getPlayer().addListener(eventHandler);
         }
 
-        // The selector is cleared first, so a player that is not a t1_2, or one whose selector is
+        // The selector is cleared first, so a player that is not an ExoPlayer, or one whose selector is
         // not a DefaultTrackSelector, leaves no stale selector. The refresh below then empties the
         // track lists.
         trackSelector = null;
-        if (player != null && player instanceof t1_2) {
-            c9.h_2 trackSelector = ((t1_2) player).P0();
+        if (player != null && player instanceof ExoPlayer) {
+            TrackSelector trackSelector = ((ExoPlayer) player).getTrackSelector();
             if (trackSelector instanceof DefaultTrackSelector) {
                 this.trackSelector = (DefaultTrackSelector) trackSelector;
             }
@@ -1184,11 +1227,18 @@ public class ExoDorisPlayerControlView extends c_2 implements c_2.c_3, c_2.d_2, 
         updateTitleText();
     }
 
-    private final class ControlEventHandler implements k1_2.c_2, OnClickListener, PopupWindow.OnDismissListener, OnFocusChangeListener {
+    private final class ControlEventHandler implements Player.Listener, OnClickListener, PopupWindow.OnDismissListener, OnFocusChangeListener {
 
         @Override
-        public void S(TrackGroupArray trackGroups, c9.g_2 trackSelections) {
+        public void onTracksChanged(Tracks tracks) {
             refreshTrackControls();
+        }
+
+        @Override
+        public void onPlaybackStateChanged(int playbackState) {
+            if (dvrWindowListener != null) {
+                dvrWindowListener.onPlayerPreparedChanged(playbackState != Player.STATE_IDLE);
+            }
         }
 
         @Override

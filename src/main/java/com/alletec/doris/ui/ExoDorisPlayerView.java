@@ -9,20 +9,20 @@ import c6.ExoDorisPlayerControlListener;
 import c6.ExoDorisPlayerViewListener;
 import c6.R;
 
-import com.google.android.exoplayer2.ui.d_2;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import e6.MoreVideo;
 import e6.PlayerLabels;
 
-import app.player.ControllablePlayer;
-import app.player.Player;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import app.player.SeekControlDispatcher;
 
 import com.google.android.exoplayer2.util.Assertions;
 
-public class ExoDorisPlayerView extends d_2 implements ExoDorisPlayerControlListener {
+public class ExoDorisPlayerView extends PlayerView implements ExoDorisPlayerControlListener {
     private final ExoDorisPlayerControlView controlView;
-    private ControllablePlayer player;
+    private ExoPlayer player;
     private long fastForwardIncrementMs;
     private long rewindIncrementMs;
 
@@ -35,7 +35,7 @@ public class ExoDorisPlayerView extends d_2 implements ExoDorisPlayerControlList
         // The control view comes from the layout inflated by the superclass constructor, so this
         // lookup must run after super(). findViewById returns null if the layout has no view with
         // this id.
-        controlView = (ExoDorisPlayerControlView) findViewById(R.id.controlView);
+        controlView = (ExoDorisPlayerControlView) findViewById(R.id.exo_controller);
         controlView.setExoDorisPlayerControlViewListener(this);
         // Both seek steps default to 30 000 ms (30 s). They must be set before
         // updateControlDispatcher(), which reads them.
@@ -54,18 +54,18 @@ public class ExoDorisPlayerView extends d_2 implements ExoDorisPlayerControlList
      */
     @Override
     public void setPlayer(Player player) {
-        super.setPlayer(player);
         Assertions.checkState(Looper.myLooper() == Looper.getMainLooper());
         Assertions.checkArgument(
                 player == null || player.getApplicationLooper() == Looper.getMainLooper());
         if (getPlayer() == player) {
             return;
         }
+        super.setPlayer(player);
         // Only a ControllablePlayer is kept for the D-pad play/pause toggle. Any other player
         // leaves the field null, so the center key is consumed without effect.
         this.player = null;
-        if (player instanceof ControllablePlayer) {
-            this.player = (ControllablePlayer) player;
+        if (player instanceof ExoPlayer) {
+            this.player = (ExoPlayer) player;
         }
     }
 
@@ -100,7 +100,7 @@ public class ExoDorisPlayerView extends d_2 implements ExoDorisPlayerControlList
                 return true;
 
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER
-                    && (!E() || (E()
+                    && (!isControllerVisible() || (isControllerVisible()
                     && controlView.getTimeBar() != null
                     && controlView.getTimeBar().hasFocus()))) {
                 if (player == null) {
@@ -113,7 +113,7 @@ public class ExoDorisPlayerView extends d_2 implements ExoDorisPlayerControlList
                     return true;
                 }
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
-                    && E()
+                    && isControllerVisible()
                     && controlView.isMoreVideosShowing()) {
                 controlView.hideMoreVideos();
                 return true;
@@ -287,5 +287,12 @@ public class ExoDorisPlayerView extends d_2 implements ExoDorisPlayerControlList
      */
     private void updateControlDispatcher() {
         setControlDispatcher(new SeekControlDispatcher(fastForwardIncrementMs, rewindIncrementMs));
+    }
+
+    /**
+     * The control view's rewind and fast forward buttons seek by the dispatcher's steps.
+     */
+    private void setControlDispatcher(SeekControlDispatcher controlDispatcher) {
+        controlView.setControlDispatcher(controlDispatcher);
     }
 }

@@ -54,7 +54,7 @@ public class VideoTileView extends ConstraintLayout {
         // Each tile builds its own Picasso instance and OkHttp client, so no image cache is shared
         // between tiles.
         picasso = new Picasso.Builder(context)
-                .e(false)
+                .indicatorsEnabled(false)
                 .listener((picasso, uri, exception) -> {
                     logPicassoError(picasso, uri, exception);
                 })

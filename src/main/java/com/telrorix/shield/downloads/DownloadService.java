@@ -4,20 +4,18 @@ import android.app.Notification;
 
 import com.google.android.exoplayer2.scheduler.PlatformScheduler;
 
-import d9.g_2;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper;
+import com.google.android.exoplayer2.util.Util;
 
 import downloadcore.DownloadCore;
 
-import g9.v0_2;
-
-import h8.h_2;
-import h8.k_2;
-
 import java.util.List;
 
-public class DownloadService extends k_2 {
+public class DownloadService extends com.google.android.exoplayer2.offline.DownloadService {
 
-  private g_2 notificationHelper;
+  private DownloadNotificationHelper notificationHelper;
 
   public DownloadService() {
     // The channel id literal must match the one given to the notification helper in onCreate.
@@ -26,27 +24,27 @@ public class DownloadService extends k_2 {
   }
 
   @Override
-  protected h_2 i() {
+  protected DownloadManager getDownloadManager() {
     // This reads the manager from the shared instance on each call, using the application context
     // rather than this service's context.
     return DownloadCore.getInstance( getApplicationContext()).getDownloadManager();
   }
 
   @Override
-  protected Notification j(List downloads){
+  protected Notification getForegroundNotification(List<Download> downloads, int notMetRequirements){
     // notificationHelper is set only in onCreate, so this must not run before onCreate.
-    return notificationHelper.b(DownloadService.this, downloadres.Drawables.notificationIcon,null,null,downloads);
+    return notificationHelper.buildProgressNotification(DownloadService.this, downloadres.Drawables.notificationIcon,null,null,downloads,notMetRequirements);
   }
   @Override
   public void onCreate() {
     super.onCreate();
-    notificationHelper = new g_2(this, "download_channel");
+    notificationHelper = new DownloadNotificationHelper(this, "download_channel");
   }
   @Override
-  protected PlatformScheduler l(){
+  protected PlatformScheduler getScheduler(){
     int JOB_ID = 1;
 
-    if ((v0_2.a >= 21) ) {
+    if ((Util.SDK_INT >= 21) ) {
       return new PlatformScheduler(this, JOB_ID);
     }
     else {
