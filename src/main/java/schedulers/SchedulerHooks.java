@@ -25,9 +25,9 @@ public abstract class SchedulerHooks {
         try {
             return handler.apply(value);
         } catch (Throwable ex) {
-            // Every Throwable, checked ones included, goes to ExceptionHelper.a, and its return value is
+            // Every Throwable, checked ones included, goes to ExceptionHelper.wrapOrThrow, and its return value is
             // thrown.
-            throw ExceptionHelper.a(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
@@ -45,10 +45,10 @@ public abstract class SchedulerHooks {
             if (result != null) {
                 return result;
             }
-            // Thrown inside the try, so this exception also passes through ExceptionHelper.a before leaving.
+            // Thrown inside the try, so this exception also passes through ExceptionHelper.wrapOrThrow before leaving.
             throw new NullPointerException("Scheduler Callable returned null");
         } catch (Throwable ex) {
-            throw ExceptionHelper.a(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 

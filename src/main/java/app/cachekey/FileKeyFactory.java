@@ -1,6 +1,6 @@
 package app.cachekey;
 
-import fetch.FetchContext;
+import coil.request.Options;
 
 import java.io.File;
 
@@ -21,12 +21,12 @@ public final class FileKeyFactory implements KeyFactory {
    * <p>The key is the file's path, optionally suffixed with the last modified timestamp.
    */
   @Override
-  public String createKey(Object info, FetchContext context) {
+  public String createKey(Object info, Options context) {
     // info must be a File; any other type throws ClassCastException.
     return buildKey((File)info, context);
   }
 
-  public String buildKey(File file, FetchContext context) {
+  public String buildKey(File file, Options context) {
     // With the timestamp, "/a/b.png" becomes "/a/b.png:1234", so editing the file changes the key.
     // A missing file gives suffix 0.
     return includeLastModified ? (file.getPath() + ':' + file.lastModified())

@@ -1,6 +1,6 @@
 package app.cachekey;
 
-import fetch.FetchContext;
+import coil.request.Options;
 
 /**
  * Maps fetched data to the string under which it is cached.
@@ -10,8 +10,8 @@ public interface KeyFactory {
    * Returns a cache key for the given data.
    *
    * @param info The data whose key is being requested.
-   * @param context A {@link FetchContext}.
+   * @param context A {@link Options}.
    * @return The cache key.
    */
-  String createKey(Object info, FetchContext context);
+  String createKey(Object info, Options context);
 }

@@ -2,29 +2,29 @@ package app.diskcache;
 
 import java.io.IOException;
 
-import okio.e_2;
-import okio.i0_2;
-import okio.n_2;
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Reports IOExceptions to onError instead of throwing them, and remembers that a failure happened.
  */
-public final class FaultHidingSink extends n_2 {
+public final class FaultHidingSink extends ForwardingSink {
     private final Function1 onError;
     private boolean failed;
 
-    public FaultHidingSink(i0_2 sink, Function1 onError) {
+    public FaultHidingSink(Sink sink, Function1 onError) {
         super(sink);
         this.onError = onError;
     }
 
     @Override
-    public void write(e_2 source, long byteCount) {
+    public void write(Buffer source, long byteCount) throws IOException {
         // After any failure, later writes never reach the delegate and never throw.
         if (failed) {
-            source.g0(byteCount);
+            source.skip(byteCount);
         } else {
             try {
                 super.write(source, byteCount);

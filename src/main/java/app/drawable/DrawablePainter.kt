@@ -2,18 +2,18 @@ package app.drawable
 
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
-import geometry.l_2
-import c1.f0_2
-import c1.g0_2
-import c1.j1_2
-import e1.e_2
-import f1.c_2
-import k2.o_2
-import m0.b2_2
-import m0.t2_2
+import androidx.compose.runtime.RememberObserver
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.asAndroidColorFilter
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.roundToInt
 
-class DrawablePainter(val drawable: Drawable) : c_2(), b2_2 {
+class DrawablePainter(val drawable: Drawable) : Painter(), RememberObserver {
 
     /**
      * A negative intrinsic dimension means there is none. The bounds are then left alone until m()
@@ -28,11 +28,11 @@ class DrawablePainter(val drawable: Drawable) : c_2(), b2_2 {
 
     // A count that increments every time our `invalidateDrawable` callback is called. It is read
     // while drawing, so an invalidation of the drawable leads to a redraw.
-    private val invalidateCount = t2_2.i(0)
+    private val invalidateCount = mutableStateOf(0)
 
     // The size of the drawable's intrinsic dimensions, if any.
     // If the drawable has no intrinsic width or height, this value is an unspecified size.
-    private val sizeState = t2_2.i(drawable.intrinsicSize)
+    private val sizeState = mutableStateOf(drawable.intrinsicSize)
 
     /**
      * Lazy, so a single callback instance is reused every time d() attaches it.
@@ -43,7 +43,7 @@ class DrawablePainter(val drawable: Drawable) : c_2(), b2_2 {
      * The callback is attached before start(), so the animation's frame scheduling and
      * invalidations reach this painter.
      */
-    override fun d() {
+    override fun onRemembered() {
         drawable.callback = callback
         drawable.setVisible(true, true)
         if (drawable is Animatable) drawable.start()
@@ -52,54 +52,54 @@ class DrawablePainter(val drawable: Drawable) : c_2(), b2_2 {
     /**
      * Undoes d() in reverse order: stop, hide, then detach the callback.
      */
-    override fun b() {
+    override fun onForgotten() {
         if (drawable is Animatable) drawable.stop()
         drawable.setVisible(false, false)
         drawable.callback = null
     }
 
-    override fun a() = b()
+    override fun onAbandoned() = onForgotten()
 
-    override fun m(drawScope: e_2) {
-        val canvas = drawScope.G0().l()
+    override fun DrawScope.onDraw() {
+        val canvas = drawContext.canvas
         // Reading the count makes this draw depend on invalidations of the drawable.
         @Suppress("UNUSED_VARIABLE")
         val count = invalidateCount.value
-        val scope = drawScope.i()
+        val scope = this.size
         drawable.let {
             // Bounds follow the draw size on every draw, rounded; e.g. 10.6 x 20.4 gives 11 x 20.
-            it.setBounds(0, 0, scope.j().roundToInt(), scope.g().roundToInt())
+            it.setBounds(0, 0, scope.width.roundToInt(), scope.height.roundToInt())
             try {
                 // u() sits in finally so it always follows k(), even if draw throws.
-                canvas.k()
-                it.draw(f0_2.c(canvas))
+                canvas.save()
+                it.draw(canvas.nativeCanvas)
             } finally {
-                canvas.u()
+                canvas.restore()
             }
         }
     }
 
-    override val k: l_2
+    override val intrinsicSize: Size
         get() = size
 
-    override fun c(f: Float): Boolean {
+    override fun applyAlpha(f: Float): Boolean {
         // Maps 0..1 onto 0..255 and clamps; e.g. 0.5 gives 127.5, which rounds to 128.
         drawable.alpha = (f * 255).roundToInt().coerceIn(0, 255)
         return true
     }
 
-    override fun e(colorFilter: j1_2?): Boolean {
+    override fun applyColorFilter(colorFilter: ColorFilter?): Boolean {
         // A null filter clears any filter set earlier.
-        drawable.colorFilter = colorFilter?.let { g0_2.b(colorFilter) }
+        drawable.colorFilter = colorFilter?.asAndroidColorFilter()
         return true
     }
 
-    override fun f(layoutDirection: o_2): Boolean {
+    override fun applyLayoutDirection(layoutDirection: LayoutDirection): Boolean {
         // Ltr and Rtl map to 0 and 1. The return value is whatever the drawable reports.
         return drawable.setLayoutDirection(
             when (layoutDirection) {
-                o_2.Ltr -> 0
-                o_2.Rtl -> 1
+                LayoutDirection.Ltr -> 0
+                LayoutDirection.Rtl -> 1
             },
         )
     }
@@ -111,10 +111,10 @@ class DrawablePainter(val drawable: Drawable) : c_2(), b2_2 {
         invalidateCount.value = value
     }
 
-    private val size: l_2
+    private val size: Size
         get() = sizeState.value
 
-    private fun setSize(value: l_2) {
+    private fun setSize(value: Size) {
         sizeState.value = value
     }
 

@@ -3,21 +3,20 @@ package app.drawable
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
-import geometry.l_2
-import geometry.m_2
+import androidx.compose.ui.geometry.Size
 
-val Drawable.intrinsicSize: l_2
+val Drawable.intrinsicSize: Size
     get() = computeIntrinsicSize()
 
 /** A lazily created [Handler] with the [Looper] of the main thread. */
 private val _mainHandler = lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
 
-private fun Drawable.computeIntrinsicSize(): l_2 {
+private fun Drawable.computeIntrinsicSize(): Size {
     // If either dimension is negative, both are dropped; e.g. 24 x -1 gives the unspecified size.
     return if (intrinsicWidth < 0 || intrinsicHeight < 0) {
-        l_2.b.a()
+        Size.Unspecified
     } else {
-        m_2.a(intrinsicWidth.toFloat(), intrinsicHeight.toFloat())
+        Size(intrinsicWidth.toFloat(), intrinsicHeight.toFloat())
     }
 }
 

@@ -1,14 +1,16 @@
 package app.transition
 
-import a5.d_2
-import c5.b_2
-import i5.e_2
-import i5.i_2
-import i5.p_2
+import coil.decode.DataSource
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.transition.Transition
+import coil.transition.TransitionTarget as ImageTarget
 
 class CrossfadeTransition(
     private val target: ImageTarget,
-    private val result: i_2,
+    private val result: ImageResult,
     val durationMillis: Int,
     val isPreferExact: Boolean,
 ) : Transition {
@@ -20,22 +22,22 @@ class CrossfadeTransition(
 
     override fun transition() {
         val start = target.drawable
-        val end = result.a()
-        // Only p_2 results can report d(). Any other result counts as false, so true is passed on
-        // to b_2.
-        val isPlaceholderCached = (result as? p_2)?.d() ?: false
-        val drawable = b_2(
+        val end = result.drawable
+        // Only success results can report a cached placeholder. Any other result counts as false,
+        // so true is passed on to the drawable.
+        val isPlaceholderCached = (result as? SuccessResult)?.isPlaceholderCached ?: false
+        val drawable = CrossfadeDrawable(
             start,
             end,
-            result.b().J(),
+            result.request.scale,
             durationMillis,
             !isPlaceholderCached,
             isPreferExact,
         )
-        // A result that is neither p_2 nor e_2 gets no callback.
+        // A result that is neither a success nor an error gets no callback.
         when (result) {
-            is p_2 -> target.onSuccess(drawable)
-            is e_2 -> target.onError(drawable)
+            is SuccessResult -> target.onSuccess(drawable)
+            is ErrorResult -> target.onError(drawable)
         }
     }
 
@@ -48,12 +50,12 @@ class CrossfadeTransition(
             require(durationMillis > 0) { "durationMillis must be > 0." }
         }
 
-        override fun create(target: ImageTarget, result: i_2): Transition {
+        override fun create(target: ImageTarget, result: ImageResult): Transition {
             return when {
-                // Non-p_2 results, and p_2 results served from MEMORY_CACHE, get the NONE
+                // Non-success results, and success results served from MEMORY_CACHE, get the NONE
                 // factory's transition and are not crossfaded.
-                result !is p_2 -> Transition.Factory.NONE.create(target, result)
-                result.c() == d_2.MEMORY_CACHE -> Transition.Factory.NONE.create(target, result)
+                result !is SuccessResult -> Transition.Factory.NONE.create(target, result)
+                result.dataSource == DataSource.MEMORY_CACHE -> Transition.Factory.NONE.create(target, result)
                 else -> CrossfadeTransition(target, result, durationMillis, preferExact)
             }
         }

@@ -1,7 +1,8 @@
 package fetch.uri
 
 import android.net.Uri
-import fetch.request.FetchContext
+import coil.map.Mapper as UriFetcher
+import coil.request.Options as FetchContext
 
 class AndroidResourceUriFetcher : UriFetcher<Uri, Uri> {
 
@@ -11,7 +12,7 @@ class AndroidResourceUriFetcher : UriFetcher<Uri, Uri> {
             uri.pathSegments.size == 2
     }
 
-    override fun fetch(data: Uri, context: FetchContext): Uri? {
+    override fun map(data: Uri, context: FetchContext): Uri? {
         if (!isAndroidResourceUri(data)) return null
         val authority = data.authority.orEmpty()
         val resources = context.context.packageManager.getResourcesForApplication(authority)

@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,16 +25,16 @@ final class HandlerScheduler extends Scheduler {
     }
 
     @Override
-    public Scheduler.c_2 b() {
+    public Scheduler.Worker createWorker() {
         return new HandlerWorker(handler, async);
     }
 
     @Override
-    public en.b_2 e(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) throw new NullPointerException("run == null");
         if (unit == null) throw new NullPointerException("unit == null");
 
-        run = yn.a_2.u(run);
+        run = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
         Message message = Message.obtain(handler, scheduled);
         // Asynchronous messages are not held back by the Looper's sync barriers.
@@ -44,7 +47,7 @@ final class HandlerScheduler extends Scheduler {
         return scheduled;
     }
 
-    private static final class ScheduledRunnable implements Runnable, en.b_2 {
+    private static final class ScheduledRunnable implements Runnable, Disposable {
 
         private final Handler handler;
         private final Runnable runnable;
@@ -65,12 +68,17 @@ final class HandlerScheduler extends Scheduler {
         }
 
         @Override
+        public boolean isDisposed() {
+            return disposed;
+        }
+
+        @Override
         public void run() {
-            // Throwables are handed to yn.a_2.s instead of propagating into the Looper.
+            // Throwables are handed to RxJavaPlugins.onError instead of propagating into the Looper.
             try {
                 runnable.run();
             } catch (Throwable t) {
-                yn.a_2.s(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }
@@ -78,7 +86,7 @@ final class HandlerScheduler extends Scheduler {
     /**
      * Every message is tagged with this worker, so dispose can remove all of them at once.
      */
-    private static final class HandlerWorker extends Scheduler.c_2 {
+    private static final class HandlerWorker extends Scheduler.Worker {
         private final Handler handler;
         private final boolean async;
 
@@ -90,15 +98,15 @@ final class HandlerScheduler extends Scheduler {
         }
 
         @Override
-        public en.b_2 c(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null) throw new NullPointerException("run == null");
             if (unit == null) throw new NullPointerException("unit == null");
 
             if (disposed) {
-                return en.c_2.a();
+                return Disposables.disposed();
             }
 
-            run = yn.a_2.u(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -113,7 +121,7 @@ final class HandlerScheduler extends Scheduler {
             // escaped the bulk removal, so it is removed here.
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return en.c_2.a();
+                return Disposables.disposed();
             }
 
             return scheduled;
@@ -125,6 +133,11 @@ final class HandlerScheduler extends Scheduler {
             // removes its own message in the re-check.
             disposed = true;
             handler.removeCallbacksAndMessages(this /* token */);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
         }
     }
 }

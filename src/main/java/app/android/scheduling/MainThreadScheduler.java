@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import io.reactivex.Scheduler;
 
-import schedulers.a_2;
+import schedulers.SchedulerHooks;
 
 import java.util.concurrent.Callable;
 
@@ -16,7 +16,7 @@ public abstract class MainThreadScheduler {
      * callable and not at class load.
      */
     private static final Scheduler mainThreadScheduler =
-            a_2.d(new Callable<Scheduler>() {
+            SchedulerHooks.initScheduler(new Callable<Scheduler>() {
                 @Override
                 public Scheduler call() {
                     return SchedulerHolder.scheduler;
@@ -24,7 +24,11 @@ public abstract class MainThreadScheduler {
             });
 
     public static Scheduler getMainThread() {
-        return a_2.e(mainThreadScheduler);
+        return SchedulerHooks.applyScheduler(mainThreadScheduler);
+    }
+
+    public static Scheduler mainThread() {
+        return getMainThread();
     }
 
     private abstract static class SchedulerHolder {
