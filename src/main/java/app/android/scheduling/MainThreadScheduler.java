@@ -27,10 +27,6 @@ public abstract class MainThreadScheduler {
         return SchedulerHooks.applyScheduler(mainThreadScheduler);
     }
 
-    public static Scheduler mainThread() {
-        return getMainThread();
-    }
-
     private abstract static class SchedulerHolder {
         /**
          * async is false, so these messages obey the main Looper's sync barriers.
