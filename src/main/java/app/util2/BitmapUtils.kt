@@ -22,7 +22,7 @@ object BitmapUtils {
 
     suspend fun loadThumbnail(context: Context, uri: Uri): ByteArray {
         val THUMBNAIL_SIZE = 400f
-        val thumbnailBitmap =  withContext(Dispatchers.b()) {
+        val thumbnailBitmap =  withContext(Dispatchers.IO) {
             // decodeStream returns null for undecodable data, which becomes an exception here.
             val bm = requireNotNull(BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, null))
             val rotatedBitmap = try {

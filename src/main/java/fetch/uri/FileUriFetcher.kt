@@ -1,7 +1,8 @@
 package fetch.uri
 
 import android.net.Uri
-import fetch.request.FetchContext
+import coil.map.Mapper as UriFetcher
+import coil.request.Options as FetchContext
 import fetch.util.getFilePath
 import fetch.util.isAssetUri
 import java.io.File
@@ -13,7 +14,7 @@ class FileUriFetcher : UriFetcher<Uri, File> {
             uri.path.orEmpty().contains('/') && uri.getFilePath() != null
     }
 
-    override fun fetch(data: Uri, context: FetchContext): File? {
+    override fun map(data: Uri, context: FetchContext): File? {
         if (!isFileUri(data)) return null
         // Only a "file" scheme is reduced to its path; a URI with no scheme is used whole as the
         // path.

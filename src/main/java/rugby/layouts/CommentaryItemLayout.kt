@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.image.model.ImageSource.ResourceId.ImageResource
+import app.image.model.ImageSource.ImageResource.ResourceId as ImageResource
 import app.res.PlaceholderRes
 import app.theme.AppTheme
 import com.cysanix.rugby.rfl.entities.CommentaryItem
@@ -50,10 +50,10 @@ fun CommentaryItemLayout(
       // The same placeholder serves while loading and on failure, so a missing crest still fills
       // the 32dp circle.
       AsyncImageLayout(
-        model = commentaryItem.crestUrl,
+        url = commentaryItem.crestUrl,
         placeholder = ImageResource(PlaceholderRes.crestPlaceholder),
         error = ImageResource(PlaceholderRes.crestPlaceholder),
-        showLoading = false,
+        resizeBridgeImages = false,
         imageParameters = ImageParameters(null),
       )
     }

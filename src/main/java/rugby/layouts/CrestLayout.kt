@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.image.model.ImageSource.ResourceId.ImageResource
+import app.image.model.ImageSource.ImageResource.ResourceId as ImageResource
 import app.res.PlaceholderRes
 import image.ImageParameters
 import images.ui.AsyncImageLayout
@@ -15,10 +15,10 @@ fun CrestLayout(crestUrl: String, modifier: Modifier = Modifier) {
   // overrides the 28dp.
   AsyncImageLayout(
     modifier = modifier.size(28.dp),
-    model = crestUrl,
+    url = crestUrl,
     placeholder = ImageResource(PlaceholderRes.crestPlaceholder),
     error = ImageResource(PlaceholderRes.crestPlaceholder),
-    showLoading = false,
+    resizeBridgeImages = false,
     imageParameters = ImageParameters(null),
   )
 }

@@ -36,7 +36,7 @@ import com.cysanix.rugby.rfl.entities.FixtureItemState
 import com.cysanix.rugby.rfl.entities.FixtureTeamItem
 import images.ui.AsyncImageLayout
 import app.image.model.ImageSource
-import imageoptions.ImageOptions
+import image.ImageParameters as ImageOptions
 import java.time.format.DateTimeFormatter
 import app.theme.AppTheme
 
@@ -161,9 +161,10 @@ private fun fixtureStatus(
                                 modifier = Modifier
                                     .height(12.dp)
                                     .heightIn(min = 1.dp),
-                                model = base + suffix + ".png",
-                                crossfade = false,
-                                options = ImageOptions(null, contentScale = ContentScale.FillBounds),
+                                url = base + suffix + ".png",
+                                crossFade = false,
+                                resizeBridgeImages = false,
+                                imageParameters = ImageOptions(null, contentScale = ContentScale.FillBounds),
                             )
                         }
                     }
@@ -248,11 +249,12 @@ private fun fixtureTeam(
             elevation = 8.dp,
         ) {
             AsyncImageLayout(
-                model = item?.crestUrl,
-                placeholder = ImageSource.Local.Drawable(R.drawable.crest_placeholder),
-                error = ImageSource.Local.Drawable(R.drawable.crest_placeholder),
-                crossfade = false,
-                options = ImageOptions(null),
+                url = item?.crestUrl,
+                placeholder = ImageSource.ImageResource.ResourceId(R.drawable.crest_placeholder),
+                error = ImageSource.ImageResource.ResourceId(R.drawable.crest_placeholder),
+                crossFade = false,
+                resizeBridgeImages = false,
+                imageParameters = ImageOptions(null),
             )
         }
         AnimatedVisibility(

@@ -51,10 +51,11 @@ fun LineupsItemLayout(
             modifier = Modifier
                 .size(40.dp)
                 .clip(CircleShape),
-            imageUrl = lineupsPlayerItem.playerImageUrl,
-            placeholderImageSource = ImageSource.ImageResource.ResourceId(PlaceholderRes.playerPlaceholder),
-            errorImageSource = ImageSource.ImageResource.ResourceId(PlaceholderRes.playerPlaceholder),
-            crossfade = true,
+            url = lineupsPlayerItem.playerImageUrl,
+            placeholder = ImageSource.ImageResource.ResourceId(PlaceholderRes.playerPlaceholder),
+            error = ImageSource.ImageResource.ResourceId(PlaceholderRes.playerPlaceholder),
+            crossFade = true,
+            resizeBridgeImages = false,
             imageParameters = ImageParameters(
                 null,
                 contentScale = ContentScale.Crop

@@ -22,7 +22,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
-import app.utils.ViewUtils
+import app.utils.formatRelativeTime
 import com.cysanix.rugby.rfl.entities.NewsItem
 import images.ui.AsyncImageLayout
 import image.ImageParameters
@@ -38,8 +38,8 @@ fun NewsCardLayout(
     // recomposition. A null date gives null, shown as an empty label.
     val formattedDate = remember(newsItem) {
         newsItem.date?.let {
-            ViewUtils.formatRelativeTime(
-                it, context, "dd/MM/yyyy"
+            it.formatRelativeTime(
+                context, "dd/MM/yyyy"
             )
         }
     }
@@ -58,9 +58,10 @@ fun NewsCardLayout(
                 .aspectRatio(4f / 3f)
                 .clip(RoundedCornerShape(8.dp)),
             url = newsItem.thumbnail,
-            crossfade = true,
+            crossFade = true,
+            resizeBridgeImages = true,
             imageParameters = ImageParameters(
-                placeholder = null,
+                contentDescription = null,
                 contentScale = ContentScale.Crop,
             ),
         )

@@ -91,11 +91,12 @@ private fun eventIndicatingItemLayout(
                 // The same placeholder covers both loading and failure, so a missing crestUrl
                 // still shows a crest shape.
                 AsyncImageLayout(
-                    source = timelineItem.crestUrl,
-                    placeholderResource = ImageSource.Local.ResourceId(PlaceholderRes.crestPlaceholder),
-                    errorResource = ImageSource.Local.ResourceId(PlaceholderRes.crestPlaceholder),
-                    fadeIn = false,
-                    parameters = ImageParameters(null)
+                    url = timelineItem.crestUrl,
+                    placeholder = ImageSource.ImageResource.ResourceId(PlaceholderRes.crestPlaceholder),
+                    error = ImageSource.ImageResource.ResourceId(PlaceholderRes.crestPlaceholder),
+                    crossFade = false,
+                    resizeBridgeImages = false,
+                    imageParameters = ImageParameters(null)
                 )
             }
             Spacer(modifier = Modifier.width(16.dp))
@@ -196,11 +197,12 @@ private fun highlightedEventIndicatingItemLayout(
                     elevation = 8.dp
                 ) {
                     AsyncImageLayout(
-                        source = timelineItem.crestUrl,
-                        placeholderResource = ImageSource.Local.ResourceId(PlaceholderRes.crestPlaceholder),
-                        errorResource = ImageSource.Local.ResourceId(PlaceholderRes.crestPlaceholder),
-                        fadeIn = false,
-                        parameters = ImageParameters(null)
+                        url = timelineItem.crestUrl,
+                        placeholder = ImageSource.ImageResource.ResourceId(PlaceholderRes.crestPlaceholder),
+                        error = ImageSource.ImageResource.ResourceId(PlaceholderRes.crestPlaceholder),
+                        crossFade = false,
+                        resizeBridgeImages = false,
+                        imageParameters = ImageParameters(null)
                     )
                 }
 

@@ -34,8 +34,9 @@ fun GarreMexVoteTabScreen(
                 // Zero padding because the LazyColumn already supplies 16 dp around the list and
                 // between items.
                 BridgeBlockLayout(
-                    model = block,
-                    padding = PaddingValues(horizontal = 0.dp, vertical = 0.dp)
+                    scope = this,
+                    contentBlock = block,
+                    contentPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp)
                 )
             }
         }

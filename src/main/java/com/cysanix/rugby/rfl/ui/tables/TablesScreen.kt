@@ -99,7 +99,8 @@ fun TablesContent(
         if (pcb != null) {
             RFLBridgeTheme {
                 BridgeBlockLayout(
-                    block = pcb,
+                    scope = this,
+                    contentBlock = pcb,
                     contentPadding = PaddingValues()
                 )
             }

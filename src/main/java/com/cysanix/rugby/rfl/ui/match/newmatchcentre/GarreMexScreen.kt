@@ -34,8 +34,8 @@ import app.resource.isError
 import app.resource.isLoading
 import app.resource.isSuccess
 import app.theme.AppTheme
-import theme.appColorScheme
-import theme.appTypography
+import app.theme.defaultColors as appColorScheme
+import app.theme.defaultTypography as appTypography
 import app.ui.vote.GarreMexVoteTabScreen
 import topbar.CollapsingTopBarScrollConnection
 import app.util2.CollapsingTopBarState
