@@ -1,6 +1,6 @@
 package app.prefs
 
-import app.storage.KeyValueStore
+import android.content.SharedPreferences as KeyValueStore
 
 public class PreferenceStore(private val sharedPreferences: KeyValueStore) {
 

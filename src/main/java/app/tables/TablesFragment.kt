@@ -14,7 +14,8 @@ import app.res.Ids
 import app.res.Menus
 import app.res.Strings
 import app.theme.AppTheme
-import app.theme.defaultRugbyColors
+import app.core.FragmentBase
+import app.theme.defaultColors
 import app.theme.getDefaultTypography
 import app.tracking.TrackerState
 import com.cysanix.rugby.rfl.ui.tables.TablesFilterDialogFragment
@@ -56,7 +57,7 @@ class TablesFragment : FragmentBase() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                AppTheme(rugbyColors = defaultRugbyColors(), typography = getDefaultTypography()) {
+                AppTheme(colors = defaultColors, typography = getDefaultTypography()) {
                     AppTheme {
                         TablesScreen(viewModel = viewModel)
                     }

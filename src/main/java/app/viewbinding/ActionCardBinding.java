@@ -34,6 +34,11 @@ public final class ActionCardBinding implements ViewBinding {
     this.titleText = titleText;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * All four children are required and are checked in the order button, image, subtitle, title.
    * The exception names the first absent one. The image field is found by the action_image ID.

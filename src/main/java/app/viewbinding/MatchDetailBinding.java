@@ -42,6 +42,11 @@ public final class MatchDetailBinding implements ViewBinding {
     this.footer = footer;
   }
 
+  @Override
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
   /**
    * Looks up seven required children in a fixed order and fails on the first absent one. The root
    * must be a ScrollView, or the cast below throws ClassCastException once all lookups succeed.

@@ -12,9 +12,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import app.dialog.DialogCallbacks
 import app.dialog.DialogController
-import app.theme.AppColors
+import app.theme.defaultColors
 import app.theme.AppTheme
-import app.theme.defaultTypography
+import app.theme.getDefaultTypography
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import app.core.BaseDialogFragment
 
@@ -67,8 +67,8 @@ class TablesFilterDialogFragment : BaseDialogFragment(0), DialogCallbacks {
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme(
-                    colors = AppColors.defaultColors(),
-                    typography = defaultTypography(),
+                    colors = defaultColors,
+                    typography = getDefaultTypography(),
                 ) {
                     Scaffold(
                         modifier = Modifier

@@ -30,8 +30,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.image.RemoteImage
-import app.image.model.RemoteImageOptions
+import images.ui.AsyncImageLayout
+import image.ImageParameters
 import app.res.PlaceholderRes
 import app.res.Strings
 import app.theme.AppTheme
@@ -162,14 +162,15 @@ fun SubMoreMenuScreenContent(
                     ) {
                         // Height follows the width at 16:9, e.g. 360dp wide gives 202.5dp tall;
                         // Crop fills that box and trims any overflow.
-                        RemoteImage(
+                        AsyncImageLayout(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .aspectRatio(16f / 9f),
-                            imageUrl = viewState.thumbnailUrl,
-                            crossfade = true,
-                            imageOptions = RemoteImageOptions(
-                                placeholder = null,
+                            url = viewState.thumbnailUrl,
+                            crossFade = true,
+                            resizeBridgeImages = true,
+                            imageParameters = ImageParameters(
+                                contentDescription = null,
                                 contentScale = ContentScale.Crop
                             )
                         )
