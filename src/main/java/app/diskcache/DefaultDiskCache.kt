@@ -1,16 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.diskcache
 
+import coil.disk.DiskLruCache
 import kotlinx.coroutines.CoroutineDispatcher
-import okio.b0_2
-import okio.h_2
-import okio.l_2
+import okio.ByteString.Companion.encodeUtf8
+import okio.FileSystem
+import okio.Path
 
 public class DefaultDiskCache(
   public val maxSize: Long,
-  public val directory: b0_2,
-  override val fileSystem: l_2,
+  public val directory: Path,
+  private val fileSystem: FileSystem,
   dispatcher: CoroutineDispatcher
 ) : DiskCache {
+
+  override fun getFileSystem() = fileSystem
 
   private val lruCache = DiskLruCache(fileSystem, directory, dispatcher, maxSize, 1, 2)
 
@@ -19,38 +24,38 @@ public class DefaultDiskCache(
    * through it.
    */
   private fun hashKey(key: String): String {
-    return h_2.z.d(key).J().u()
+    return key.encodeUtf8().sha256().hex()
   }
 
   /**
    * Both return null whenever the underlying cache returns null for the hashed key.
    */
-  override fun edit(key: String): DiskCache.Editor? = lruCache.x0(hashKey(key))?.let(::Editor)
-  override fun get(key: String): DiskCache.Snapshot? = lruCache.H0(hashKey(key))?.let(::Snapshot)
+  override fun edit(key: String): DiskCache.Editor? = lruCache.edit(hashKey(key))?.let(::Editor)
+  override fun get(key: String): DiskCache.Snapshot? = lruCache.get(hashKey(key))?.let(::Snapshot)
 
   private class Editor(private val editor: DiskLruCache.Editor) : DiskCache.Editor {
-    override val metadata: b0_2
-      get() = editor.f(ENTRY_METADATA)
+    override fun getMetadata(): Path =
+      editor.file(ENTRY_METADATA)
 
-    override val data: b0_2
-      get() = editor.f(ENTRY_DATA)
+    override fun getData(): Path =
+      editor.file(ENTRY_DATA)
 
     // Committing yields a readable Snapshot of the same entry, or null if the underlying commit
     // returns null.
-    override fun commit() = editor.c()?.let(::Snapshot)
+    override fun commit() = editor.commitAndGet()?.let(::Snapshot)
     override fun abort() {
-      editor.a()
+      editor.abort()
     }
   }
 
   private class Snapshot(private val snapshot: DiskLruCache.Snapshot) : DiskCache.Snapshot {
-    override val metadata: b0_2
-      get() = snapshot.b(ENTRY_METADATA)
+    override fun getMetadata(): Path =
+      snapshot.file(ENTRY_METADATA)
 
-    override val data: b0_2
-      get() = snapshot.b(ENTRY_DATA)
+    override fun getData(): Path =
+      snapshot.file(ENTRY_DATA)
 
-    override fun edit() = snapshot.a()?.let(::Editor)
+    override fun edit() = snapshot.closeAndEdit()?.let(::Editor)
     override fun close() {
       snapshot.close()
     }

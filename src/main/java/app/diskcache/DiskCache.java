@@ -8,22 +8,22 @@ import java.io.File;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import okio.b0_2;
-import okio.l_2;
+import okio.FileSystem;
+import okio.Path;
 
-import yo.m_2;
+import kotlin.ranges.RangesKt;
 
 public interface DiskCache {
     DiskCache.Snapshot get(String key);
 
     DiskCache.Editor edit(String key);
 
-    l_2 getFileSystem();
+    FileSystem getFileSystem();
 
     public static final class Builder {
-        private b0_2 directory;
+        private Path directory;
         private long fallbackSize;
-        private l_2 fileSystem = l_2.b;
+        private FileSystem fileSystem = FileSystem.SYSTEM;
 
         /**
          * Defaults to 2% of the volume, clamped between 10 MiB and 250 MiB.
@@ -34,16 +34,16 @@ public interface DiskCache {
         private CoroutineDispatcher dispatcher;
 
         public Builder() {
-            dispatcher = Dispatchers.b();
+            dispatcher = Dispatchers.getIO();
         }
 
-        public final Builder directoryPath(b0_2 path) {
+        public final Builder directoryPath(Path path) {
             directory = path;
             return this;
         }
 
         public final DiskCache build() {
-            b0_2 directory = this.directory;
+            Path directory = this.directory;
             // Used unchanged when sizeFraction is 0 or less.
             long maxSize = fallbackSize;
             if (directory == null) {
@@ -52,7 +52,7 @@ public interface DiskCache {
             } else {
                 if (sizeFraction > 0.0) {
                     try {
-                        File file = directory.w();
+                        File file = directory.toFile();
                         // The result of mkdir is not checked. If the path is still missing, StatFs
                         // throws and the catch below applies.
                         file.mkdir();
@@ -61,7 +61,7 @@ public interface DiskCache {
                         // MiB.
                         StatFs statFs = new StatFs(path);
                         // a fraction of the volume size, kept within [minSize, maxSize]
-                        maxSize = m_2.m((long) (sizeFraction * statFs.getBlockCountLong() * statFs.getBlockSizeLong()), minSize, this.maxSize);
+                        maxSize = RangesKt.coerceIn((long) (sizeFraction * statFs.getBlockCountLong() * statFs.getBlockSizeLong()), minSize, this.maxSize);
                     } catch (Exception e) {
                         // Any failure while reading volume stats falls back to minSize (10 MiB by
                         // default).
@@ -74,16 +74,16 @@ public interface DiskCache {
         }
 
         public final Builder directory(File directory) {
-            return this.directoryPath(b0_2.a_2.d(b0_2.x, directory, false, 1, null));
+            return this.directoryPath(Path.get(directory));
         }
     }
 
 
     public interface Editor {
 
-        b0_2 getData();
+        Path getData();
 
-        b0_2 getMetadata();
+        Path getMetadata();
 
         void abort();
 
@@ -92,9 +92,9 @@ public interface DiskCache {
 
 
     public interface Snapshot extends Closeable {
-        b0_2 getMetadata();
+        Path getMetadata();
 
-        b0_2 getData();
+        Path getData();
 
         DiskCache.Editor edit();
     }
