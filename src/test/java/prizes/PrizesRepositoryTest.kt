@@ -3,6 +3,8 @@ package prizes
 import android.app.Application
 import android.telephony.TelephonyManager
 import androidx.test.core.app.ApplicationProvider
+import app.bridge.util.CountryChecker
+import app.core.ScreenHost
 import app.di2.AppServices
 import app.predictor.PredictorStandIn
 import org.junit.Assert.assertEquals
@@ -13,11 +15,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/**
+ * AppServices builds its repositories once, with the application of the test that reads them first
+ * (a screen's test may): the country is set on that application's phone service.
+ */
+fun inCountry(code: String) {
+    val checker = PrizesRepository::class.java.getDeclaredField("locationChecker").apply { isAccessible = true }.get(AppServices.prizesRepository)
+    val held = CountryChecker::class.java.getDeclaredField("app").apply { isAccessible = true }.get(checker) as Application
+    shadowOf(held.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso(code)
+}
+
 @RunWith(RobolectricTestRunner::class)
 class PrizesRepositoryTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
-
-    private fun inCountry(code: String) = shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso(code)
 
     @Test
     fun prizesAndRulesShowInTheUkAndIrelandOnlyWhenLocationIsRequired() {
@@ -35,6 +45,9 @@ class PrizesRepositoryTest {
 
         val fetched = prizes.fetchPrizes().blockingGet()
         assertEquals(listOf("https://storage.elratec.example/images/prizes/rfl-android.png"), fetched.app)
-        assertEquals("How to play", rules.loadRules().blockingFirst().first().text)
+        // delivered on the main scheduler of the test that first built the repository
+        val loaded = rules.loadRules().test()
+        ScreenHost.waitUntil { loaded.valueCount() == 1 }
+        assertEquals("How to play", loaded.values().first().first().text)
     }
 }
