@@ -104,9 +104,4 @@ public final class MatchDetailBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-  @Override
-  public ScrollView getRoot() {
-    return rootView;
-  }
 }
