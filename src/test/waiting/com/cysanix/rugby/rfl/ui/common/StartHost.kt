@@ -1,0 +1,128 @@
+package com.cysanix.rugby.rfl.ui.common
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.cysanix.rugby.rfl.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.cysanix.rugby.rfl.ui.main.MainActivity
+import com.cysanix.rugby.rfl.ui.onboarding.OnboardingActivity
+import com.cysanix.rugby.rfl.ui.splash.SplashActivity
+import java.io.File
+import network.client.NetworkClientHolder
+import network.client.SharedStandIn
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The README's start command: the app under Robolectric from its real start, on the stand-in
+ * server. App, then the launcher intent to SplashActivity, then wherever the app's own navigation
+ * goes (onboarding's buttons are tapped) up to MainActivity; -Dstart.link=rfl://videos starts
+ * again with that link, -Dstart.tab=Fixtures taps a bottom tab. Each screen reached is written to target/screens/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartHost {
+
+    @Test
+    fun start() {
+        // a new user goes through onboarding; a link is opened by the returning user
+        var main = launch { shot(it) }
+        System.getProperty("start.link")?.let { link -> main = launch(link) { shot(it) } }
+        System.getProperty("start.tab")?.let { tab(main, it) }
+        shot(main)
+    }
+
+    companion object {
+        /** The app's backends go to the stand-in server (set before App is made, cleared after). */
+        @BeforeClass @JvmStatic
+        fun standIn() {
+            System.setProperty(NetworkClientHolder.STAND_IN_PROPERTY, SharedStandIn.server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun done() {
+            System.clearProperty(NetworkClientHolder.STAND_IN_PROPERTY)
+        }
+
+        private val tabs = mapOf(
+            "Home" to R.id.navHome, "Fixtures" to R.id.navFixtures, "Tables" to R.id.navTables,
+            "Predictor" to R.id.navPredictor, "More" to R.id.navMore
+        )
+
+        /** Starts the app from SplashActivity (with the link, if any) and follows it to MainActivity. */
+        fun launch(link: String? = null, seen: (Activity) -> Unit = {}): MainActivity {
+            val app = ApplicationProvider.getApplicationContext<App>()
+            // The fan allows notifications when the system asks
+            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            var intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
+                ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            while (true) {
+                val activity = when (intent.component?.className ?: SplashActivity::class.java.name) {
+                    SplashActivity::class.java.name -> Robolectric.buildActivity(SplashActivity::class.java, intent)
+                    OnboardingActivity::class.java.name -> Robolectric.buildActivity(OnboardingActivity::class.java, intent)
+                    else -> if (intent.component?.className != MainActivity::class.java.name) error("started $intent") else return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle(); seen(it) }
+                }.setup().get()
+                idle()
+                seen(activity)
+                intent = waitForNext(app) {
+                    if (activity is OnboardingActivity) activity.findViewById<View>(R.id.actionButton).performClick()
+                    idle()
+                    seen(activity)
+                }
+            }
+        }
+
+        fun tab(main: MainActivity, name: String) {
+            main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = tabs.getValue(name)
+            idle()
+        }
+
+        /** Runs the main looper until the app's background work settles. */
+        fun idle() {
+            repeat(10) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(30)
+            }
+        }
+
+        private fun waitForNext(app: App, step: () -> Unit): Intent {
+            repeat(20) {
+                shadowOf(app).nextStartedActivity?.let { return it }
+                idle()
+                step()
+            }
+            error("the app stopped before MainActivity")
+        }
+
+        private fun shot(activity: Activity) {
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            val name = activity.supportName()
+            File("target/screens").mkdirs()
+            val file = File("target/screens/$name.png")
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screen: $file")
+        }
+
+        private fun Activity.supportName(): String =
+            (this as? MainActivity)?.supportFragmentManager?.primaryNavigationFragment?.javaClass?.simpleName
+                ?: (this as? OnboardingActivity)?.supportFragmentManager?.fragments?.lastOrNull()?.javaClass?.simpleName
+                ?: javaClass.simpleName
+    }
+}
