@@ -91,7 +91,7 @@ class App : Application(), GeneratedComponentManagerHolder, Configuration.Provid
         val authToken: suspend () -> String = { elratecAuthProvider.getAuthOrAnonToken() }
 
         SsoConfig.configure(
-            clientId, deviceId, getString(Strings.ssoRedirectHost), getString(Strings.ssoRedirectScheme), dispatchers, stage
+            clientId, deviceId, getString(Strings.sso_redirect_host), getString(Strings.sso_redirect_scheme), dispatchers, stage
         )
         AuthConfig.configure(getString(Strings.ssoWebBaseUrl), dispatchers)
         ProfileModule.configure(clientId, {}, dispatchers, stage)
