@@ -7,15 +7,28 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.cysanix.rugby.rfl.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.cysanix.fs2.sso.ui.login.RedirectLoginSessionActivity
 import com.cysanix.rugby.rfl.ui.main.MainActivity
 import com.cysanix.rugby.rfl.ui.onboarding.OnboardingActivity
 import com.cysanix.rugby.rfl.ui.splash.SplashActivity
 import java.io.File
+import java.util.concurrent.TimeUnit
 import network.client.NetworkClientHolder
 import network.client.SharedStandIn
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -69,7 +82,8 @@ class StartHost {
             val app = ApplicationProvider.getApplicationContext<App>()
             // The fan allows notifications when the system asks
             shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-            var intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
+            // a web link comes as a notification's does, to the splash
+            var intent = link?.let { if (it.startsWith("http")) SplashActivity.createIntent(app, it) else Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
                 ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             while (true) {
                 val activity = when (intent.component?.className ?: SplashActivity::class.java.name) {
@@ -92,12 +106,54 @@ class StartHost {
             idle()
         }
 
-        /** Runs the main looper until the app's background work settles. */
+        /** Runs the main looper until the app's background work settles, its clock going on (delays, frames). */
         fun idle() {
             repeat(10) {
-                ShadowLooper.idleMainLooper()
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
                 Thread.sleep(30)
             }
+        }
+
+        /** The texts a screen shows, of its views and its Compose nodes. */
+        fun texts(view: View?): List<String> = when {
+            view == null || !view.isShown -> emptyList()
+            view is RootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { it.text() }
+            view is TextView -> listOf(view.text.toString())
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** Taps what shows the text (a view or a Compose node) as a fan would; false if nothing shows it. */
+        fun tap(view: View?, text: String): Boolean = when {
+            view == null || !view.isShown -> false
+            view is RootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { text in it.text() }
+                ?.let { node -> generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action } }
+                ?.invoke() ?: false
+            view is TextView && view.text.toString() == text -> generateSequence<View>(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            view is ViewGroup -> (0 until view.childCount).any { tap(view.getChildAt(it), text) }
+            else -> false
+        }.also { idle() }
+
+        private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+        private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+        /**
+         * Signs in as the stand-in's sample account on the log-in page that [main] opened, as the
+         * browser would: the page's form, then its redirect back to the app, whose result [main] gets.
+         */
+        fun signIn(main: MainActivity) {
+            val started = shadowOf(main).nextStartedActivityForResult
+            val login = Robolectric.buildActivity(RedirectLoginSessionActivity::class.java, started.intent).setup()
+            val page = shadowOf(login.get()).nextStartedActivity.data!!
+            login.pause()
+            val form = FormBody.Builder().add("username", "fan@example.com").add("password", "Touchline-1")
+            for (name in listOf("client_id", "redirect_uri", "state", "code_challenge")) form.add(name, page.getQueryParameter(name)!!)
+            val answer = OkHttpClient().newCall(Request.Builder().url(SharedStandIn.server.url() + "/oauth/authorize").post(form.build()).build()).execute()
+            login.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(JSONObject(answer.body!!.string()).getString("redirect")))).resume()
+            repeat(50) { if (!login.get().isFinishing) idle() }
+            shadowOf(main).receiveResult(started.intent, shadowOf(login.get()).resultCode, shadowOf(login.get()).resultIntent)
+            idle()
         }
 
         private fun waitForNext(app: App, step: () -> Unit): Intent {

@@ -11,7 +11,34 @@ import com.cysanix.rugby.rfl.ui.video.VideosFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.squareup.picasso.Picasso
+import android.net.Uri
+import android.webkit.WebView
+import android.widget.TextView
+import app.res.Strings
+import about.AboutFragment
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.bridge2.BridgeArticleFragment
+import app.menu.SubMenuFragment
+import app.polls.PollsFragment
+import app.qualedex.RlwcMoreMenuFragment
+import app.settings.support.SupportFragment
+import app.ui.garremex.GarreMexFragment
+import app.viewbinding.MenuBinding
+import app.viewmodel.names.SubMoreMenuCCBFragment
+import com.alletec.doris.ui.ExoDorisPlayerView
+import com.cysanix.rugby.rfl.ui.more.submenues.membership.MembershipAndBenefitsFragment
+import com.cysanix.rugby.rfl.ui.news.NewsFragment
+import com.cysanix.rugby.rfl.ui.notifications.NotificationCentreFragment
+import com.cysanix.rugby.rfl.ui.rewards4.signin.Rewards4SignInFragment
+import com.cysanix.video2.dice.doris.DiceDorisPlayerActivity
+import com.cysanix.fs2.sso.ui.login.RedirectLoginSessionActivity
+import kotlin.reflect.KClass
 import org.junit.After
+import org.junit.Rule
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import settings.more.MoreMenuFragment as SettingsMoreMenuFragment
+import com.cysanix.elratec2.R.id as ElraTecIds
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,7 +66,24 @@ class StartTest {
         set(null, null)
     }
 
+    /** Compose screens recompose on the rule's clock. */
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private fun MainActivity.shown() = supportFragmentManager.findFragmentById(R.id.mainContainer)
+
+    /** Waits until the screen shown is a [screen] showing the [text] (its data from the stand-ins). */
+    private fun MainActivity.shows(screen: KClass<*>, text: String) {
+        runCatching { compose.waitUntil(10_000) { StartHost.idle(); screen.isInstance(shown()) && text in StartHost.texts(shown()?.view) } }
+        assertTrue("$text in ${shown()}: ${StartHost.texts(shown()?.view)}", screen.isInstance(shown()) && text in StartHost.texts(shown()?.view))
+    }
+
+    private fun MainActivity.tap(text: String) = assertTrue(text, StartHost.tap(shown()?.view, text))
+
+    private fun MainActivity.back() {
+        onBackPressed()
+        StartHost.idle()
+    }
 
     @Test
     fun newUserGoesThroughOnboardingToHomeAndReturningUserStraightThere() {
@@ -57,19 +101,111 @@ class StartTest {
     @Test
     fun eachBottomTabOpensItsScreen() {
         val main = StartHost.launch()
-        for ((tab, screen) in listOf(
-            "Fixtures" to FixturesFragment::class, "Tables" to TablesFragment::class,
-            "Predictor" to PredictorFragment::class, "More" to MoreMenuFragment::class, "Home" to HomeFragment::class
+        for ((tab, screen, text) in listOf(
+            Triple("Fixtures", FixturesFragment::class, "Westmoor"), Triple("Tables", TablesFragment::class, "Northbridge"),
+            Triple("Predictor", PredictorFragment::class, "Who will win Eastvale v Westholm?"),
+            Triple("More", MoreMenuFragment::class, "Notifications"), Triple("Home", HomeFragment::class, "Match report: Northbridge 19-18 Eastvale")
         )) {
             StartHost.tab(main, tab)
-            assertTrue(tab, screen.isInstance(main.shown()))
+            main.shows(screen, text)
         }
     }
 
     @Test
-    fun deepLinkOpensItsScreen() {
+    fun eachDeepLinkOpensItsScreen() {
         StartHost.launch()
-        val main = StartHost.launch("rfl://videos")
-        assertTrue(main.shown() is VideosFragment)
+        for ((link, screen, text) in listOf(
+            Triple("rfl://videos", VideosFragment::class, "Full match replay: Northbridge v Eastvale"),
+            Triple("rfl://matches", FixturesFragment::class, "Westmoor"),
+            Triple("rfl://polls", PollsFragment::class, "Who was the player of the derby?"),
+            Triple("rfl://news", NewsFragment::class, "Members' preview: the semi-final"),
+            Triple("rfl://news/art-1", BridgeArticleFragment::class, "Northbridge edge the derby"),
+            Triple("rfl://predictor", PredictorFragment::class, "Who will win Eastvale v Westholm?"),
+            Triple("rfl://elsewhere", HomeFragment::class, "Match report: Northbridge 19-18 Eastvale")
+        )) StartHost.launch(link).shows(screen, text)
+        // a web link (a notification's) opens in the browser's tab over home
+        val web = StartHost.launch("https://www.rfl.example/tickets")
+        assertEquals(Uri.parse("https://www.rfl.example/tickets"), shadowOf(web).nextStartedActivity.data)
+    }
+
+    @Test
+    fun homeArticleAndMatchCentreOfATappedFixture() {
+        val main = StartHost.launch()
+        main.shows(HomeFragment::class, "Match report: Northbridge 19-18 Eastvale")
+        main.tap("Match report: Northbridge 19-18 Eastvale")
+        main.shows(BridgeArticleFragment::class, "Match report: Northbridge 19-18 Eastvale")
+        StartHost.tab(main, "Fixtures")
+        main.shows(FixturesFragment::class, "Westmoor")
+        main.tap("Westmoor")
+        main.shows(GarreMexFragment::class, "Westmoor")
+    }
+
+    @Test
+    fun moreMenuEntriesOpenTheirScreens() {
+        val main = StartHost.launch()
+        StartHost.tab(main, "More")
+        main.shows(MoreMenuFragment::class, "Notifications")
+        // the header is the hero of the article whose blocks make the sub-menu
+        MenuBinding.bind(main.shown()!!.requireView()).headerImage.performClick()
+        main.shows(SubMoreMenuCCBFragment::class, "Shop")
+        main.back()
+        main.tap("Notifications")
+        main.shows(NotificationCentreFragment::class, "Ticket releases and offers")
+        main.back()
+        main.tap("Play")
+        main.shows(SubMenuFragment::class, "Ranking")
+        main.tap("My Day")
+        assertEquals(main.getString(Strings.myDayUrl), shadowOf(main.shown()!!.view as WebView).lastLoadedUrl)
+        main.back()
+        main.back()
+        main.tap("Settings")
+        main.shows(SettingsMoreMenuFragment::class, "About the app")
+        main.tap("Grounds")
+        main.shows(RlwcMoreMenuFragment::class, "Venues")
+        main.back()
+        main.tap("About the app")
+        main.shows(AboutFragment::class, "Support")
+        main.tap("Support")
+        main.shows(SupportFragment::class, "Contact support")
+    }
+
+    @Test
+    fun predictorHubTabsAndItsSignIn() {
+        val main = StartHost.launch()
+        StartHost.tab(main, "Predictor")
+        main.tap("Leaderboards")
+        main.shows(PredictorFragment::class, "propjo")
+        main.back()
+        main.tap("Leagues")
+        main.shows(PredictorFragment::class, "Create a league")
+        main.back()
+        shadowOf(main).clickMenuItem(ElraTecIds.elratec_menu_settings)
+        main.shows(PredictorFragment::class, "Sign in or create an account to play the predictor.")
+        // the app's own log-in (SSO) stands for the predictor's
+        main.tap("Sign in")
+        assertEquals(RedirectLoginSessionActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    @Test
+    fun signedInFanOpensMembershipAndPlaysADiceVideoFromTheVideosList() {
+        val main = StartHost.launch()
+        main.shows(HomeFragment::class, "Sign in")
+        main.tap("Sign in")
+        StartHost.signIn(main)
+        StartHost.tab(main, "More")
+        main.tap("Membership and benefits")
+        main.shows(MembershipAndBenefitsFragment::class, "Rewards")
+        // a fan without a Rewards4 account is offered one
+        main.tap("Rewards")
+        main.shows(Rewards4SignInFragment::class, "Create my account")
+
+        val videos = StartHost.launch("rfl://videos")
+        videos.shows(VideosFragment::class, "Full match replay: Northbridge v Eastvale")
+        videos.tap("Full match replay: Northbridge v Eastvale")
+        val player = Robolectric.buildActivity(DiceDorisPlayerActivity::class.java, shadowOf(videos).nextStartedActivity).setup().get()
+        val view = player.findViewById<ExoDorisPlayerView>(R.id.dicePlayerView)
+        compose.waitUntil(10_000) { StartHost.idle(); view.player != null }
+        assertTrue(view.isControllerVisible)
+        assertEquals("Full match replay: Northbridge v Eastvale", view.findViewById<TextView>(R.id.title).text)
     }
 }
