@@ -87,6 +87,7 @@ class MainNavigator(
     override fun showScore(articleId: String) = showArticle(articleId)
 
     override fun openUrl(url: String) {
+        showRoot()
         val color = activity.getColor(Colors.primary)
         openCustomTab(activity, url, color, color)
     }

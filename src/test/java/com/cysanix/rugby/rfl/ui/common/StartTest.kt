@@ -126,6 +126,7 @@ class StartTest {
         // a web link (a notification's) opens in the browser's tab over home
         val web = StartHost.launch("https://www.rfl.example/tickets")
         assertEquals(Uri.parse("https://www.rfl.example/tickets"), shadowOf(web).nextStartedActivity.data)
+        assertTrue(web.shown() is HomeFragment)
     }
 
     @Test
