@@ -33,6 +33,10 @@ import com.cysanix.rugby.rfl.ui.rewards4.signin.Rewards4SignInFragment
 import com.cysanix.video2.dice.doris.DiceDorisPlayerActivity
 import com.cysanix.fs2.sso.ui.login.RedirectLoginSessionActivity
 import kotlin.reflect.KClass
+import android.content.DialogInterface
+import android.app.AlertDialog
+import com.cysanix.rugby.rfl.ui.rewards4.balance.Rewards4BalanceFragment
+import org.robolectric.shadows.ShadowAlertDialog
 import org.junit.After
 import org.junit.Rule
 import org.robolectric.Robolectric
@@ -199,6 +203,15 @@ class StartTest {
         // a fan without a Rewards4 account is offered one
         main.tap("Rewards")
         main.shows(Rewards4SignInFragment::class, "Create my account")
+        // one is made; the rewards entry then opens the balance
+        main.tap("Create my account")
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartHost.idle()
+        main.back()
+        main.back()
+        main.tap("Membership and benefits")
+        main.tap("Rewards")
+        main.shows(Rewards4BalanceFragment::class, "£0.00")
 
         val videos = StartHost.launch("rfl://videos")
         videos.shows(VideosFragment::class, "Full match replay: Northbridge v Eastvale")
