@@ -91,7 +91,7 @@ class NotificationCentreFragment : BaseFragment(R.layout.fragment_notification_c
                 onAlertChanged = { tagNames, isChecked -> viewModel.updateAlertSubscriptions(tagNames, isChecked) },
             )
 
-            withContext(dispatchers.io()) {
+            withContext(dispatchers.main()) {
                 adapter.submitList(alertItems)
             }
         }
