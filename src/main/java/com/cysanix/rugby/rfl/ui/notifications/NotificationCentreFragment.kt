@@ -17,7 +17,6 @@ import app.core.BaseFragment
 import app.viewbinding.SingleRecyclerBinding
 import com.cysanix.tracker2.models.TrackingEvent
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Notification preferences screen: one switch row per alert, and a snackbar when saving a toggle
@@ -91,9 +90,7 @@ class NotificationCentreFragment : BaseFragment(R.layout.fragment_notification_c
                 onAlertChanged = { tagNames, isChecked -> viewModel.updateAlertSubscriptions(tagNames, isChecked) },
             )
 
-            withContext(dispatchers.main()) {
-                adapter.submitList(alertItems)
-            }
+            adapter.submitList(alertItems)
         }
     }
 
