@@ -35,7 +35,9 @@ import stubs.server.StubServer.Route;
  * revokes the account's other sessions. Errors come as {"error":{"code"},"message"} with the codes
  * and statuses the app maps to its exceptions.
  * POST /oauth/authorize stands in for the SSO web log-in page: it takes the form the page would
- * post and answers the redirect, with the code, that the page would send the browser to.
+ * post and answers the redirect, with the code, that the page would send the browser to; the
+ * browser keeps the web session as a cookie. GET /sso/logout, the SSO log-out page, ends that web
+ * session: the refresh tokens issued through it are no longer accepted.
  */
 final class AuthStubs {
     private AuthStubs() {}
@@ -43,6 +45,7 @@ final class AuthStubs {
     static final List<Route> ROUTES = List.of(
         new Route("POST", null, "/oauth/token", AuthStubs::token),
         new Route("POST", null, "/oauth/authorize", AuthStubs::authorize),
+        new Route("GET", null, "/sso/logout", AuthStubs::logout),
         new Route("POST", null, "/users/me/resendVerification", AuthStubs::resendVerification),
         new Route("GET", null, "/users/verify/{code}", AuthStubs::verify),
         new Route("GET", null, "/users/public/{ids}", AuthStubs::publicUsers),
@@ -81,10 +84,10 @@ final class AuthStubs {
                 if (account == null || !passwordMatches(account, form.get("password"))) {
                     return StubServer.error(400, "bad_credentials", "Bad credentials");
                 }
-                return tokens(server, account.get("id").getAsString(), clientId, false);
+                return tokens(server, account.get("id").getAsString(), clientId, false, null);
             }
             case "anonymous":
-                return tokens(server, "anonymous-" + UUID.randomUUID(), clientId, true);
+                return tokens(server, "anonymous-" + UUID.randomUUID(), clientId, true, null);
             case "register":
                 return register(server, form, clientId);
             case "refresh_token":
@@ -128,7 +131,7 @@ final class AuthStubs {
         account.addProperty("registerPlatform", form.get("register_platform"));
         users.getAsJsonArray("users").add(account);
         server.save(USERS, users.toString());
-        return tokens(server, account.get("id").getAsString(), clientId, false);
+        return tokens(server, account.get("id").getAsString(), clientId, false, null);
     }
 
     private static Response refresh(StubServer server, String refreshToken, String clientId) throws IOException {
@@ -153,7 +156,8 @@ final class AuthStubs {
             return StubServer.error(400, "refresh_token_wrong_client", "Refresh token of another client");
         }
         revoke(server, session);
-        return tokens(server, string(claims, "sub"), clientId, string(claims, "sub").startsWith("anonymous-"));
+        return tokens(server, string(claims, "sub"), clientId, string(claims, "sub").startsWith("anonymous-"),
+            string(JsonParser.parseString(record).getAsJsonObject(), "web_session"));
     }
 
     private static Response exchangeCode(StubServer server, Map<String, String> form) throws IOException {
@@ -175,7 +179,7 @@ final class AuthStubs {
         if (challenge != null && !challenge.equals(base64Url(digest(form.getOrDefault("code_verifier", ""))))) {
             return StubServer.error(400, "invalid_grant", "code_verifier does not match");
         }
-        return tokens(server, string(grant, "user"), string(grant, "client_id"), false);
+        return tokens(server, string(grant, "user"), string(grant, "client_id"), false, string(grant, "web_session"));
     }
 
     /** The SSO log-in form: checks the credentials and answers the redirect that carries the code. */
@@ -194,8 +198,11 @@ final class AuthStubs {
             return StubServer.error(400, "bad_credentials", "Bad credentials");
         }
         String code = token();
+        String web = token();
+        server.save("auth/web-sessions/" + web + ".json", "\"" + account.get("id").getAsString() + "\"");
         JsonObject grant = new JsonObject();
         grant.addProperty("user", account.get("id").getAsString());
+        grant.addProperty("web_session", web);
         grant.addProperty("client_id", clientId);
         grant.addProperty("redirect_uri", redirect);
         grant.addProperty("code_challenge", form.get("code_challenge"));
@@ -205,7 +212,35 @@ final class AuthStubs {
         String state = form.get("state");
         JsonObject body = new JsonObject();
         body.addProperty("redirect", redirect + "?code=" + code + (state == null ? "" : "&state=" + state));
-        return new Response(200, body.toString());
+        return new Response(200, body.toString(), null, "sso_session=" + web + "; Path=/; HttpOnly");
+    }
+
+    /** The SSO log-out page: revokes the refresh tokens of the browser's web session, then answers the redirect back. */
+    static Response logout(StubServer server, Request request) throws IOException {
+        String clientId = request.query("client_id");
+        String redirect = request.query("redirect_uri");
+        if (clientId == null || !knownClient(server, clientId)) {
+            return StubServer.error(401, "invalid_client", "Unknown client " + clientId);
+        }
+        if (isBlank(redirect)) {
+            return StubServer.error(400, "invalid_redirect_uri", "redirect_uri is required");
+        }
+        java.util.regex.Matcher cookie = java.util.regex.Pattern.compile("(?:^|;\\s*)sso_session=([^;]+)")
+            .matcher(String.valueOf(request.header("Cookie")));
+        String web = cookie.find() ? cookie.group(1) : null;
+        String user = web == null ? null : server.read("auth/web-sessions/" + web + ".json");
+        if (user != null) {
+            for (String session : sessions(server, JsonParser.parseString(user).getAsString()).keySet()) {
+                String record = server.read("auth/sessions/" + session + ".json");
+                if (record != null && web.equals(string(JsonParser.parseString(record).getAsJsonObject(), "web_session"))) {
+                    revoke(server, session);
+                }
+            }
+        }
+        String state = request.query("state");
+        JsonObject body = new JsonObject();
+        body.addProperty("redirect", redirect + (state == null ? "" : "?state=" + state));
+        return new Response(200, body.toString(), null, "sso_session=; Path=/; Max-Age=0");
     }
 
     // ---- account endpoints ----
@@ -381,7 +416,7 @@ final class AuthStubs {
         return account != null ? account : StubServer.error(404, "user_not_found", "No account for this token");
     }
 
-    private static Response tokens(StubServer server, String user, String clientId, boolean anonymous) throws IOException {
+    private static Response tokens(StubServer server, String user, String clientId, boolean anonymous, String webSession) throws IOException {
         long now = now();
         String session = UUID.randomUUID().toString();
         long accessSeconds = setting(server, "access_token_seconds");
@@ -396,6 +431,7 @@ final class AuthStubs {
         JsonObject record = new JsonObject();
         record.addProperty("user", user);
         record.addProperty("revoked", false);
+        record.addProperty("web_session", webSession);
         server.save("auth/sessions/" + session + ".json", record.toString());
         JsonObject userSessions = sessions(server, user);
         userSessions.addProperty(session, now);

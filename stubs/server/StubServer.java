@@ -61,10 +61,14 @@ public final class StubServer {
         }
     }
 
-    /** A JSON answer, or with bytes a file's content as it is (a font...). */
-    public record Response(int status, String json, byte[] bytes) {
+    /** A JSON answer, or with bytes a file's content as it is (a font...); a cookie, if any, for the browser to keep. */
+    public record Response(int status, String json, byte[] bytes, String cookie) {
         public Response(int status, String json) {
-            this(status, json, null);
+            this(status, json, null, null);
+        }
+
+        public Response(int status, String json, byte[] bytes) {
+            this(status, json, bytes, null);
         }
     }
 
@@ -158,6 +162,9 @@ public final class StubServer {
         }
         byte[] bytes = response.bytes() != null ? response.bytes() : response.json().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", response.bytes() != null ? "application/octet-stream" : "application/json");
+        if (response.cookie() != null) {
+            exchange.getResponseHeaders().set("Set-Cookie", response.cookie());
+        }
         exchange.sendResponseHeaders(response.status(), bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

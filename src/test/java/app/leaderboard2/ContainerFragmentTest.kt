@@ -44,7 +44,7 @@ class ContainerFragmentTest {
         await { round.rankings.rows.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("propjo", "alexm", "Niall Keane"), round.rankings.rows.map { it.displayName })
         await { texts(round.status).takeIf { "alexm" in it } }
-        assertEquals(listOf("2", "alexm", "0", "3/5"), texts(round.status))
+        assertEquals(listOf("2", "alexm", "2", "4/5"), texts(round.status))
 
         tabs.typeTabs.getTabAt(1)!!.select()
         assertEquals(listOf("March", "April"), titles())

@@ -4,6 +4,9 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.auth.TokenType
+import app.auth4.AuthManager
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.schedulers.Schedulers
 import app.auth3.AuthConfig
 import app.util2.DispatcherProvider
 import auth.AuthModule
@@ -57,6 +60,9 @@ class LoginViewModelTest {
     fun authorisationCodeIsExchangedForAStoredTokenOfTheRegisteredProvider() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val provider = ElratecAuthProvider.create(app, "rfl-android")
+        // AuthManager's repository keeps the main-thread scheduler it is first made with: the tests' one
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        AuthManager.configure(app, testMode = false)
         SsoConfig.configure("rfl-android", "device-1", "login", "rflapp", DispatcherProvider(), stage = false)
         val viewModel = AuthConfig.ViewModelFactory.factory.create(LoginViewModel::class.java)
         val code = logInOnThePage()
@@ -67,6 +73,8 @@ class LoginViewModelTest {
         val token = header.get(10, TimeUnit.SECONDS)
         assertEquals(token, runBlocking { AuthModule.tokenStore().readToken(ElratecAuthProvider.ELRATEC_AUTH_TOKEN, TokenType.AUTH_TOKEN) })
         assertTrue(runBlocking { provider.isLoggedIn() })
+        // the repository that settings and the predictor read has the same sign-in
+        assertEquals(token, AuthManager.authRepository.getAuthToken().blockingGet())
         // the registered provider serves the profile
         ProfileModule.configure("rfl-android", {}, DispatcherProvider(), stage = false)
         assertEquals("alexm", runBlocking { ProfileModule.getProfileDataSource().getUser() }!!.screenName)

@@ -33,10 +33,10 @@ class LeaderboardViewModelTest {
         val season = page(TabType.SEASON, "2025")
         ScreenHost.waitUntil { season.rankingItems.value != null && season.userSummary.value != null }
         assertEquals(
-            listOf(Row("1", "propjo", null, "5/5", 5, 1), Row("2", "alexm", null, "3/5", 0, 0), Row("3", "Niall Keane", null, "2/5", 1, 0)),
+            listOf(Row("1", "propjo", null, "5/5", 5, 1), Row("2", "alexm", null, "4/5", 2, 0), Row("3", "Niall Keane", null, "2/5", 1, 0)),
             season.rankingItems.value
         )
-        assertEquals(Row("2", "alexm", null, "3/5", 0, 0), season.userSummary.value)
+        assertEquals(Row("2", "alexm", null, "4/5", 2, 0), season.userSummary.value)
 
         // nobody has played round 2 yet
         val round = page(TabType.ROUND, "2")

@@ -1,6 +1,7 @@
 package auth
 
 import android.util.Base64
+import app.auth4.AuthManager
 import app.net.http.AuthHeaders
 import java.security.MessageDigest
 import java.security.SecureRandom
@@ -34,12 +35,14 @@ class TokenManager(private val dataSource: TokenDataSource) {
     }
 
     /**
-     * Any failure from fetching or saving becomes a failed Result, and nothing is returned.
+     * Any failure from fetching or saving becomes a failed Result, and nothing is returned. The
+     * token is also handed to AuthManager's repository, whose sign-in the rest of the app reads.
      */
     suspend fun fetchAccessToken(code: String) = runCatching {
         val tokenData = dataSource.getToken(code, codeVerifier, SsoConfig.clientId, SsoConfig.redirectHost, SsoConfig.redirectScheme)
         val value = AuthHeaders.bearerToken(tokenData.accessToken)
         saveCredentials(value, tokenData.refreshToken)
+        tokenData.run { AuthManager.authRepository.setToken(accessToken, tokenType, refreshToken, expiresIn, scope, jti) }
         value
     }
 }

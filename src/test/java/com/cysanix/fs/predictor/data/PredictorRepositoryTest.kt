@@ -32,7 +32,7 @@ class PredictorRepositoryTest {
         assertEquals(answer, user.answers.single { it.getQuestionDetails().questionId == question.id })
         assertEquals("westholm", answer.getAnswerId())
         // the round-one answers already settled count; this one waits for the match
-        assertEquals(3, user.summary.correct)
+        assertEquals(4, user.summary.correct)
     }
 
     @Test

@@ -5,6 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.auth3.AuthConfig
+import app.auth4.AuthManager
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.schedulers.Schedulers
 import app.res.Strings
 import app.util2.DispatcherProvider
 import com.cysanix.fs2.auth.ElratecAuthProvider
@@ -37,6 +40,9 @@ class RedirectLoginSessionActivityTest {
     fun configure() {
         SharedStandIn.pointClient()
         provider = ElratecAuthProvider.create(app, "rfl-android")
+        // AuthManager's repository keeps the main-thread scheduler it is first made with: the tests' one
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        AuthManager.configure(app, testMode = false)
         SsoConfig.configure("rfl-android", "device-1", app.getString(Strings.sso_redirect_host), app.getString(Strings.sso_redirect_scheme), DispatcherProvider(), stage = false)
         AuthConfig.configure("https://sso.example/", DispatcherProvider())
         // the token store outlives a test: start logged out

@@ -25,7 +25,10 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import network.client.NetworkClientHolder
 import network.client.SharedStandIn
+import okhttp3.Cookie
+import okhttp3.CookieJar
 import okhttp3.FormBody
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -89,7 +93,7 @@ class StartHost {
                 val activity = when (intent.component?.className ?: SplashActivity::class.java.name) {
                     SplashActivity::class.java.name -> Robolectric.buildActivity(SplashActivity::class.java, intent)
                     OnboardingActivity::class.java.name -> Robolectric.buildActivity(OnboardingActivity::class.java, intent)
-                    else -> if (intent.component?.className != MainActivity::class.java.name) error("started $intent") else return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle(); seen(it) }
+                    else -> if (intent.component?.className != MainActivity::class.java.name) error("started $intent") else return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { mains[it.get()] = it }.get().also { idle(); seen(it) }
                 }.setup().get()
                 idle()
                 seen(activity)
@@ -138,21 +142,44 @@ class StartHost {
 
         private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
+        private val mains = mutableMapOf<MainActivity, ActivityController<MainActivity>>()
+
+        /** The browser of the SSO pages, which keeps their cookies (the web session). */
+        private val browser = OkHttpClient.Builder().cookieJar(object : CookieJar {
+            val kept = mutableListOf<Cookie>()
+            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+                kept.removeAll { old -> cookies.any { it.name == old.name } }
+                kept += cookies.filter { it.expiresAt > System.currentTimeMillis() }
+            }
+            override fun loadForRequest(url: HttpUrl) = kept.filter { it.matches(url) }
+        }).build()
+
+        /** Signs in as the stand-in's sample account on the log-in page that [main] opened: the page's form. */
+        fun signIn(main: MainActivity) = sso(main) { page ->
+            val form = FormBody.Builder().add("username", "fan@example.com").add("password", "Touchline-1")
+            for (name in listOf("client_id", "redirect_uri", "state", "code_challenge")) form.add(name, page.getQueryParameter(name)!!)
+            Request.Builder().url(SharedStandIn.server.url() + "/oauth/authorize").post(form.build()).build()
+        }
+
+        /** Logs out on the log-out page that [main] opened. */
+        fun signOut(main: MainActivity) = sso(main) { page -> Request.Builder().url(SharedStandIn.server.url() + page.encodedPath + "?" + page.encodedQuery).build() }
+
         /**
-         * Signs in as the stand-in's sample account on the log-in page that [main] opened, as the
-         * browser would: the page's form, then its redirect back to the app, whose result [main] gets.
+         * The SSO round trip that [main] started, as on a device: [main] pauses, the browser shows
+         * the page and sends [request], its redirect comes back to the app, [main] gets the result
+         * and resumes.
          */
-        fun signIn(main: MainActivity) {
+        private fun sso(main: MainActivity, request: (Uri) -> Request) {
+            mains.getValue(main).pause()
             val started = shadowOf(main).nextStartedActivityForResult
             val login = Robolectric.buildActivity(RedirectLoginSessionActivity::class.java, started.intent).setup()
             val page = shadowOf(login.get()).nextStartedActivity.data!!
             login.pause()
-            val form = FormBody.Builder().add("username", "fan@example.com").add("password", "Touchline-1")
-            for (name in listOf("client_id", "redirect_uri", "state", "code_challenge")) form.add(name, page.getQueryParameter(name)!!)
-            val answer = OkHttpClient().newCall(Request.Builder().url(SharedStandIn.server.url() + "/oauth/authorize").post(form.build()).build()).execute()
+            val answer = browser.newCall(request(page)).execute()
             login.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(JSONObject(answer.body!!.string()).getString("redirect")))).resume()
             repeat(50) { if (!login.get().isFinishing) idle() }
             shadowOf(main).receiveResult(started.intent, shadowOf(login.get()).resultCode, shadowOf(login.get()).resultIntent)
+            mains.getValue(main).resume()
             idle()
         }
 

@@ -38,6 +38,14 @@ import android.app.AlertDialog
 import com.cysanix.rugby.rfl.ui.rewards4.balance.Rewards4BalanceFragment
 import org.robolectric.shadows.ShadowAlertDialog
 import org.junit.After
+import app.auth4.AuthManager
+import auth.AuthModule
+import com.cysanix.fs2.auth.ElratecAuthProvider
+import kotlinx.coroutines.runBlocking
+import network.client.SharedStandIn
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Rule
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -63,11 +71,18 @@ class StartTest {
         fun done() = StartHost.done()
     }
 
-    /** Picasso's image loader is set once a process, as App sets it; each test here is a new start. */
+    /**
+     * Picasso's image loader is set once a process, as App sets it; each test here is a new start,
+     * of a new install: the sign-in kept by the process's singletons ends with the test.
+     */
     @After
-    fun endProcess() = Picasso::class.java.getDeclaredField("singleton").run {
-        isAccessible = true
-        set(null, null)
+    fun endProcess() {
+        Picasso::class.java.getDeclaredField("singleton").run {
+            isAccessible = true
+            set(null, null)
+        }
+        AuthManager.authRepository.logout()
+        runBlocking { AuthModule.tokenStore().clearToken(ElratecAuthProvider.ELRATEC_AUTH_TOKEN) }
     }
 
     /** Compose screens recompose on the rule's clock. */
@@ -189,6 +204,32 @@ class StartTest {
         // the app's own log-in (SSO) stands for the predictor's
         main.tap("Sign in")
         assertEquals(RedirectLoginSessionActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    @Test
+    fun fanSignedInFromHomeIsKnownToHomeThePredictorAndSettingsUntilLoggingOut() {
+        val main = StartHost.launch()
+        main.shows(HomeFragment::class, "Sign in")
+        main.tap("Sign in")
+        StartHost.signIn(main)
+        main.shows(HomeFragment::class, "Alex Morgan")
+        StartHost.tab(main, "Predictor")
+        main.shows(PredictorFragment::class, "alexm")
+        main.tap("Leaderboards")
+        // the fan's own row is pinned under the ranking, under the fan's name
+        main.shows(PredictorFragment::class, "4/5")
+        assertEquals(2, StartHost.texts(main.shown()?.view).count { it == "alexm" })
+        main.back()
+        shadowOf(main).clickMenuItem(ElraTecIds.elratec_menu_settings)
+        main.shows(PredictorFragment::class, "fan@example.com")
+        val refreshToken = AuthManager.tokenStorage.getStoredToken()!!.refreshToken
+
+        main.tap("Log out")
+        StartHost.signOut(main)
+        StartHost.tab(main, "Home")
+        main.shows(HomeFragment::class, "Sign in to see your membership and predictor streak")
+        val refresh = FormBody.Builder().add("grant_type", "refresh_token").add("client_id", "rfl-android").add("refresh_token", refreshToken).build()
+        assertEquals(400, OkHttpClient().newCall(Request.Builder().url(SharedStandIn.server.url() + "/oauth/token").post(refresh).build()).execute().code)
     }
 
     @Test
