@@ -218,6 +218,7 @@ class ElraTecFirstTryScorerPredictorFragment : ElraTecPredictorFragment() {
                                 // The answer returned by the server is stored before moving to the
                                 // next predictor.
                                 this.answer = answer
+                                answerSelected(answer)
 
                                 nextPredictor()
                             }, { e ->

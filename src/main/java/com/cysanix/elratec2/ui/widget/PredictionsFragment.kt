@@ -388,7 +388,9 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
     }
 
     fun onAnswerSelected(answer: Answer) {
-        viewModel.onAnswerSelected(answer)
+        // Posted: the answer rebuilds every page, so the page that gives it first ends its own
+        // calls (its further answers, moving on) while it is still attached
+        binding.elratecPredictorsViewPager.post { viewModel.onAnswerSelected(answer) }
         // With a single question, answering it moves on to the next page
         if (!results && questions.size == 1 && binding.elratecPredictorsViewPager.currentItem == 0) {
             binding.elratecPredictorsViewPager.currentItem = binding.elratecPredictorsViewPager.currentItem + 1

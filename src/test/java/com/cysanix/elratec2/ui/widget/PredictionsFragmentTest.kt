@@ -1,10 +1,12 @@
 package com.cysanix.elratec2.ui.widget
 
-import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.predictor.PredictorSdk
 import com.cysanix.elratec2.ElraTecStandIn
@@ -35,48 +37,52 @@ class PredictionsFragmentTest {
     fun stop() = ElraTecStandIn.stop()
 
     @Test
-    fun eachKindOfPredictionIsSaved() {
+    fun eachPageKeepsItsAnswerAndMovesOn() {
         ElraTecStandIn.newAccount()
         val pager = PredictionsFragment()
         val host = ElraTecStandIn.host(pager)
         val pages = pager.requireView().findViewById<ViewPager>(R.id.elratec_predictors_view_pager)
         await("the question pages") { pages.adapter?.count == 4 }
+        fun page(type: Class<out Fragment>, of: Fragment = pager) = await { of.childFragmentManager.fragments.filterIsInstance(type).firstOrNull()?.view }
+        fun score(page: View) = listOf(R.id.elratec_score_picker_home, R.id.elratec_score_picker_away).map { page.findViewById<NumberPicker>(it).value }
 
-        // Match winner: the second option of three (the draw)
-        val winner = await { pager.childFragmentManager.fragments.filterIsInstance<ElraTec1x2PredictorFragment>().firstOrNull()?.view }
-        winner.findViewById<ElraTecOptionView>(R.id.elratec_option_2).performClick()
-        await("the match winner pick") { answers()["q-r2-winner"] }
-
-        // Full-time score 2-1: both scores and the home win are posted
-        val fullTime = await { pager.childFragmentManager.fragments.filterIsInstance<ElraTecFullTimePredictorFragment>().firstOrNull()?.view }
-        fullTime.findViewById<NumberPicker>(R.id.elratec_score_picker_home).value = 2
-        fullTime.findViewById<NumberPicker>(R.id.elratec_score_picker_away).value = 1
-        fullTime.findViewById<Button>(R.id.elratec_play_now_button).performClick()
-        await("the full-time score") { answers()["q-r2-score-outcome"] }
-
-        // First try scorer, picked from the home side's players
+        // First try scorer, picked from the home side's players; the page moves on
         pages.currentItem = 2
-        val tryScorer = await { pager.childFragmentManager.fragments.filterIsInstance<ElraTecFirstTryScorerPredictorFragment>().firstOrNull()?.view }
-        tryScorer.findViewById<ImageView>(R.id.elratec_first_scorer_home_crest).performClick()
+        page(ElraTecFirstTryScorerPredictorFragment::class.java).findViewById<ImageView>(R.id.elratec_first_scorer_home_crest).performClick()
         val pick = shadowOf(host).nextStartedActivityForResult
         assertEquals(ElraTecFirstScorerPickerActivity::class.java.name, pick.intent.component?.className)
         val picker = Robolectric.buildActivity(ElraTecFirstScorerPickerActivity::class.java, pick.intent).setup().get()
         val rows = await("the home players") { picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.elratec_first_scorer_options)?.takeIf { it.childCount > 0 } }
         rows.getChildAt(1).performClick()
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
-        await("the first try scorer") { answers()["q-r2-try"] }
+        shadowOf(host).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        await("the page after the scorer") { pages.currentItem == 3 }
 
+        // Who wins: the draw, then the full-time score 7-3, each moving on
+        pages.currentItem = 0
+        page(ElraTec1x2PredictorFragment::class.java).findViewById<ElraTecOptionView>(R.id.elratec_option_2).performClick()
+        await("the page after who wins") { pages.currentItem == 1 }
+        val fullTime = page(ElraTecFullTimePredictorFragment::class.java)
+        fullTime.findViewById<NumberPicker>(R.id.elratec_score_picker_home).value = 7
+        fullTime.findViewById<NumberPicker>(R.id.elratec_score_picker_away).value = 3
+        fullTime.findViewById<Button>(R.id.elratec_play_now_button).performClick()
+        await("the page after the score") { pages.currentItem == 2 }
+
+        // The pages, rebuilt with the answers, show each as given, and the stand-in holds them
+        assertEquals(listOf(7, 3), score(page(ElraTecFullTimePredictorFragment::class.java)))
+        assertEquals("Sam Oduya", page(ElraTecFirstTryScorerPredictorFragment::class.java).findViewById<TextView>(R.id.elratec_first_try_scorer_selected_name).text.toString())
         assertEquals(
             mapOf(
                 "q-r2-winner" to "DRAW",
-                "q-r2-score-home" to "q-r2-score-home-2",
-                "q-r2-score-away" to "q-r2-score-away-1",
+                "q-r2-score-home" to "q-r2-score-home-7",
+                "q-r2-score-away" to "q-r2-score-away-3",
                 "q-r2-score-outcome" to "kingsmere",
                 "q-r2-try" to "p-kingsmere-5"
             ),
             answers()
         )
+        // after a restart the pages show the answers the stand-in gives back
+        val again = PredictionsFragment().also { ElraTecStandIn.host(it) }
+        assertEquals(listOf(7, 3), score(page(ElraTecFullTimePredictorFragment::class.java, again)))
     }
 
     @Test
