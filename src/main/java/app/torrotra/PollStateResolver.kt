@@ -49,9 +49,12 @@ fun resolveState(block: ContentBlock.PollBlock?): PollState {
 }
 
 fun ContentBlock.PollBlock.withVote(newOptions: ContentBlock.PollBlock.PollOption): ContentBlock.PollBlock {
+  val total = votes?.plus(1)
   return copy(
-    votes = votes?.plus(1),
+    votes = total,
+    // Every option's share is worked out again from the new counts
     options = options?.replaceIf(newOptions) { it.id == newOptions.id }
+      ?.map { option -> option.copy(votesPercentage = total?.let { option.votes * 100f / it } ?: option.votesPercentage) }
   )
 }
 

@@ -41,6 +41,15 @@ class GarreMexFragment : HiltFragment() {
         }
     }
 
+    /** Set once the view was first made: a later one is this screen shown again, back from one it opened. */
+    private var shown = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (shown) viewModel.onShownAgain()
+        shown = true
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -102,13 +102,24 @@ class GarreMexViewModel(
 
 	private var pollJob: Job? = null
 
+	private var reload: (() -> Unit)? = null
+
 	/**
 	 * The first load is shown with its loading state, then polling starts reloading the same
 	 * fixture.
 	 */
 	fun onFixtureSelected(optaFixtureId: String, dataProvider: DataProvider) {
+		reload = { loadFixture(optaFixtureId, dataProvider, true) }
 		loadFixture(optaFixtureId, dataProvider, false)
 		startPolling(optaFixtureId, dataProvider)
+	}
+
+	/**
+	 * The screen shows again (back from a poll it opened, say): the fixture and its polls are
+	 * loaded again at once, as a polled reload, so a vote just given shows.
+	 */
+	fun onShownAgain() {
+		reload?.invoke()
 	}
 
 	/**

@@ -2,7 +2,6 @@ package com.cysanix.bridge.ui.compose.sheets.polls
 
 import analytics.AnalyticsConfig
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -65,7 +64,9 @@ class PollSheetTest {
         rule.onNodeWithText("Thanks for voting").assertExists()
         rule.onNodeWithText("Continue").performClick()
         waitFor(PollState.OPEN_SHOW_RESULTS_HAS_VOTED)
-        rule.onAllNodes(hasText("%", substring = true)).assertCountEquals(2)
+        // each share from the counts after the vote, the only one Eastvale's
+        rule.onNodeWithText("100%").assertExists()
+        rule.onNodeWithText("0%").assertExists()
 
         rule.onNodeWithText("Share").performClick()
         assertEquals("Have your say: Team of the round", (events.single() as NavigationEvent.SharePollEvent).shareMessage)
