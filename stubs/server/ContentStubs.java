@@ -26,7 +26,8 @@ import stubs.server.StubServer.Route;
  * blogs (BridgeLiveBlogService), read from stubs/data/content: articles/, categories.json, feeds/
  * (a feed is a saved article query), campaigns/, placements/ (the campaigns each runs, in order),
  * forms/, liveblogs/. An article whose auth says loginRequired comes blocked, its content left out,
- * to a caller without a known token. Answers are {"status", "data"}.
+ * to a caller not signed in (without a known token, or with an anonymous one). Answers are
+ * {"status", "data"}.
  */
 final class ContentStubs {
     private ContentStubs() {}
@@ -179,7 +180,8 @@ final class ContentStubs {
         JsonElement auth = article.get("auth");
         boolean loginRequired = auth != null && auth.isJsonObject()
             && auth.getAsJsonObject().has("loginRequired") && auth.getAsJsonObject().get("loginRequired").getAsBoolean();
-        if (!loginRequired || user != null) {
+        // an anonymous token (the app's before a log-in) is a caller not signed in
+        if (!loginRequired || user != null && !user.startsWith("anonymous-")) {
             return article;
         }
         JsonObject blocked = article.deepCopy();
