@@ -13,12 +13,13 @@ val secondaryFontFamily: FontFamily = FontFamily.Default
 
 /**
  * The app's colours: a navy primary for the toolbar, buttons and links, a red secondary accent,
- * dark text on a white page and a light grey surface for cards.
+ * dark text on a white page and a light grey surface for cards. onPrimary, the label of a selected
+ * tab on the page, is the red accent, apart from the dark labels of the others.
  */
 object DefaultColors {
     val colors = ColorScheme(
         primary = Color(0xFF0B2046),
-        onPrimary = Color.White,
+        onPrimary = Color(0xFFD0102B),
         secondary = Color(0xFFD0102B),
         onSecondary = Color.White,
         background = Color.White,

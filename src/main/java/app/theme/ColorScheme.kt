@@ -50,7 +50,8 @@ class ColorScheme(
         private set
 
     // The names the screens read, each drawn from the twelve colours above: text in onBackground
-    // (secondary text at 60 %), the toolbar in primary, lines in outline.
+    // (secondary text at 60 %), the toolbar in primary with white (onSecondary) on it, lines in
+    // outline.
     val text: Color get() = onBackground
     val primaryText: Color get() = onBackground
     val textPrimary: Color get() = onBackground
@@ -68,7 +69,7 @@ class ColorScheme(
     val link: Color get() = primary
     val divider: Color get() = outline
     val toolbarBackground: Color get() = primary
-    val toolbarContent: Color get() = onPrimary
+    val toolbarContent: Color get() = onSecondary
 
     /**
      * The result has its own state holders seeded with the current colors. Calling updateFrom
