@@ -43,7 +43,7 @@ fun GarreMexLineupsTabScreen(
     val pagerState = rememberPagerState()
 
     Column(verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier.fillMaxWidth().padding(top = 16.dp)) {
-        LineupsTabLayout(tabs = tabs, pagerState = pagerState, modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp))
+        LineupsTabLayout(tabs = tabs, pagerState = pagerState, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp))
 
         HorizontalPager(count = tabs.size, state = pagerState) {
             // Page index maps straight into tabs, so page 0 is always the home lineup.

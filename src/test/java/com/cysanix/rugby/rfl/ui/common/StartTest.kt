@@ -16,7 +16,10 @@ import android.webkit.WebView
 import android.widget.TextView
 import app.res.Strings
 import about.AboutFragment
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import app.bridge2.BridgeArticleFragment
 import app.menu.SubMenuFragment
 import app.polls.PollsFragment
@@ -143,6 +146,19 @@ class StartTest {
         main.shows(FixturesFragment::class, "Westmoor")
         main.tap("Westmoor")
         main.shows(GarreMexFragment::class, "Westmoor")
+    }
+
+    @Test
+    fun theLiveMatchsLineUpsShowItsPlayers() {
+        val main = StartHost.launch()
+        StartHost.tab(main, "Fixtures")
+        main.shows(FixturesFragment::class, "Kingsholm")
+        main.tap("Kingsholm")
+        main.shows(GarreMexFragment::class, "Line-ups")
+        main.tap("Line-ups")
+        // the first player, on the page under the Home and Away tabs
+        main.shows(GarreMexFragment::class, "Ken Adams")
+        compose.onAllNodesWithText("Ken Adams").onFirst().assertIsDisplayed()
     }
 
     @Test
