@@ -68,6 +68,12 @@ class FilterDialog : DialogFragment(), DialogController {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        // The window wraps its content by default, which leaves the list a narrow strip
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // After a recreation the content fragment is restored by the child fragment manager
@@ -91,8 +97,9 @@ class FilterDialog : DialogFragment(), DialogController {
         })
     }
 
-    /** The content fragment shown, or null before the dialog has its view. */
-    fun currentFragment(): Fragment? = childFragmentManager.findFragmentById(R.id.filterDialogContent)
+    /** The content fragment shown, or null before the dialog has its view or once it has closed. */
+    fun currentFragment(): Fragment? =
+        if (isAdded) childFragmentManager.findFragmentById(R.id.filterDialogContent) else null
 
     override fun setResult(result: Bundle) {
         this.result = result

@@ -20,6 +20,8 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import app.dialog.FilterDialog
+import app.res.Ids
 import app.bridge2.BridgeArticleFragment
 import app.menu.SubMenuFragment
 import app.polls.PollsFragment
@@ -159,6 +161,23 @@ class StartTest {
         // the first player, on the page under the Home and Away tabs
         main.shows(GarreMexFragment::class, "Ken Adams")
         compose.onAllNodesWithText("Ken Adams").onFirst().assertIsDisplayed()
+    }
+
+    @Test
+    fun theTablesFilterListsTheCompetitionsAndItsChoiceIsApplied() {
+        val main = StartHost.launch()
+        StartHost.tab(main, "Tables")
+        main.shows(TablesFragment::class, "Championship")
+        shadowOf(main).clickMenuItem(Ids.filterAction)
+        StartHost.idle()
+        val filter = main.supportFragmentManager.findFragmentByTag("FilterDialog") as FilterDialog
+        compose.waitUntil(10_000) { StartHost.idle(); "Championship" in StartHost.texts(filter.view) }
+        assertEquals(listOf("Filter tables", "Super League", "Championship", "League One", "Community League", "Apply"), StartHost.texts(filter.view))
+        // Championship unticked: its table goes, the others stay
+        assertTrue(StartHost.tap(filter.view, "Championship") && StartHost.tap(filter.view, "Apply"))
+        runCatching { compose.waitUntil(10_000) { StartHost.idle(); "Championship" !in StartHost.texts(main.shown()?.view) } }
+        main.shows(TablesFragment::class, "League One")
+        assertTrue(StartHost.texts(main.shown()?.view).toString(), "Championship" !in StartHost.texts(main.shown()?.view))
     }
 
     @Test
