@@ -97,7 +97,7 @@ fun getRFLBridgeStyles(): ContentBlockStyles {
             backgroundColor = BridgeTheme.colors.primaryColor,
             textStyle =
                 BridgeTheme.typography.button.copy(
-                    color = Color.Unspecified,
+                    color = Color.White,
                 ),
         )
     val relatedContentStyle =

@@ -31,8 +31,8 @@ class ColorPalette(
 
   // The names the content blocks read, each drawn from the seven colours above: text on the page
   // and on cards in textColor, the page in secondaryColor, cards and surfaces a light tint of
-  // primaryColor over it, the darker background of poll cards in tertiaryColor with
-  // secondaryColor text on it.
+  // primaryColor over it; poll and form cards too, so their secondaryColor text and their dark
+  // sponsor label stay readable.
   val primary: Color get() = primaryColor
   val text: Color get() = textColor
   val primaryText: Color get() = textColor
@@ -44,7 +44,7 @@ class ColorPalette(
   val surface: Color get() = primaryColor.copy(alpha = 0.06f)
   val card: Color get() = primaryColor.copy(alpha = 0.06f)
   val cardBackground: Color get() = primaryColor.copy(alpha = 0.06f)
-  val backgroundSecondary: Color get() = tertiaryColor
+  val backgroundSecondary: Color get() = primaryColor.copy(alpha = 0.06f)
   val outline: Color get() = borderColor
 
   /**
