@@ -215,6 +215,8 @@ class MainActivity : BaseActivity(), ElraTecLoginCallback, AboutNavigator.Host {
 
         setupBottomNavigation()
         setSupportActionBar(binding.toolbar)
+        // The bar shows only the centred title or logo (setToolbarTitle), not its own title
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
 
         observeEvents()
