@@ -11,8 +11,9 @@ import stubs.server.StubServer.Route;
  * (com.cysanix.fs.settings.data.prizes.network.PrizesService, prizes/{client}.json), rules
  * (RulesService, rules/{client}.json), sponsor banners (com.cysanix.elratec2.data.sponsor.SponsorService,
  * elratec/sponsors/{predictors,motm}/{name}.json), share texts (ShareService, elratec/config/{client}.json)
- * and pundits (PunditService). Each path is answered from the same path under stubs/data/storage;
- * a file that isn't there answers 404, as the storage host does.
+ * and pundits (PunditService), and the prize images those prizes files name (images/prizes/{name},
+ * loaded by the app's image loader). Each path is answered from the same path under
+ * stubs/data/storage; a file that isn't there answers 404, as the storage host does.
  */
 final class StorageStubs {
     private StorageStubs() {}
@@ -23,11 +24,17 @@ final class StorageStubs {
         new Route("GET", null, "/elratec/sponsors/predictors/{file}", StorageStubs::file),
         new Route("GET", null, "/elratec/sponsors/motm/{file}", StorageStubs::file),
         new Route("GET", null, "/elratec/config/{file}", StorageStubs::file),
-        new Route("GET", null, "/elratec/world-cup/pundits/{file}", StorageStubs::file)
+        new Route("GET", null, "/elratec/world-cup/pundits/{file}", StorageStubs::file),
+        new Route("GET", null, "/images/prizes/{file}", StorageStubs::image)
     );
 
     static Response file(StubServer server, Request request) throws IOException {
         String json = request.params().get("file").endsWith(".json") ? server.read("storage" + request.path()) : null;
         return json == null ? StubServer.error(404, "not_found") : new Response(200, json);
+    }
+
+    static Response image(StubServer server, Request request) throws IOException {
+        byte[] image = server.readBytes("storage" + request.path());
+        return image == null ? StubServer.error(404, "not_found") : new Response(200, null, image);
     }
 }

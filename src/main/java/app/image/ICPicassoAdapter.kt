@@ -7,6 +7,7 @@ import app.image2.ImageLoaderProvider
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import java.io.File
+import network.client.NetworkClientHolder
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 
@@ -36,11 +37,13 @@ data class ICPicassoAdapter(
     }
 
     /**
-     * For Picasso, we need to build an OkHttp Client in order to set up the caching Directory.
+     * For Picasso, we need to build an OkHttp Client in order to set up the caching Directory. It
+     * is derived from the app's shared client, so images go where its other requests go (the
+     * stand-in server when one is set).
      */
     private fun buildClient(context: Context): OkHttpClient {
         // 50 MB disk cache
-        val client = OkHttpClient.Builder()
+        val client = NetworkClientHolder.getDefaultClient().newBuilder()
                 .cache(Cache(File(context.cacheDir, "PicassoCache"), 52428800L))
 
         // The cache holds 52428800 bytes, i.e. 50 × 1024 × 1024, under PicassoCache in the base
