@@ -182,16 +182,22 @@ final class AuthStubs {
         return tokens(server, string(grant, "user"), string(grant, "client_id"), false, string(grant, "web_session"));
     }
 
+    /** The SSO pages' refusal of an unknown client or a missing redirect, or null when both are good. */
+    private static Response refusedPage(StubServer server, String clientId, String redirect) throws IOException {
+        if (clientId == null || !knownClient(server, clientId)) {
+            return StubServer.error(401, "invalid_client", "Unknown client " + clientId);
+        }
+        return isBlank(redirect) ? StubServer.error(400, "invalid_redirect_uri", "redirect_uri is required") : null;
+    }
+
     /** The SSO log-in form: checks the credentials and answers the redirect that carries the code. */
     static Response authorize(StubServer server, Request request) throws IOException {
         Map<String, String> form = StubServer.form(request.body());
         String clientId = form.get("client_id");
         String redirect = form.get("redirect_uri");
-        if (clientId == null || !knownClient(server, clientId)) {
-            return StubServer.error(401, "invalid_client", "Unknown client " + clientId);
-        }
-        if (isBlank(redirect)) {
-            return StubServer.error(400, "invalid_redirect_uri", "redirect_uri is required");
+        Response refused = refusedPage(server, clientId, redirect);
+        if (refused != null) {
+            return refused;
         }
         JsonObject account = accountByEmail(server, form.get("username"));
         if (account == null || !passwordMatches(account, form.get("password"))) {
@@ -219,11 +225,9 @@ final class AuthStubs {
     static Response logout(StubServer server, Request request) throws IOException {
         String clientId = request.query("client_id");
         String redirect = request.query("redirect_uri");
-        if (clientId == null || !knownClient(server, clientId)) {
-            return StubServer.error(401, "invalid_client", "Unknown client " + clientId);
-        }
-        if (isBlank(redirect)) {
-            return StubServer.error(400, "invalid_redirect_uri", "redirect_uri is required");
+        Response refused = refusedPage(server, clientId, redirect);
+        if (refused != null) {
+            return refused;
         }
         java.util.regex.Matcher cookie = java.util.regex.Pattern.compile("(?:^|;\\s*)sso_session=([^;]+)")
             .matcher(String.valueOf(request.header("Cookie")));
