@@ -1,5 +1,7 @@
 package app.auth5
 
+import app.util2.DispatcherProvider
+import auth.AuthModule
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -20,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import network.client.SharedStandIn
 
 /**
- * The account objects the app's start sets up (AuthManager, ProfileRepositoryHolder, AppGlobals),
+ * The account objects the app's start sets up (AuthModule, AuthManager, ProfileRepositoryHolder, AppGlobals),
  * on the stand-in server the tests share; the screens get the real main looper, which
  * ScreenHost.waitUntil runs.
  */
@@ -30,6 +32,7 @@ object AccountStandIn {
 
     fun start() {
         SharedStandIn.pointClient()
+        AuthModule.initialize(app, DispatcherProvider())
         RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
         AuthManager.configure(app, testMode = false)
         ProfileRepositoryHolder.init(app, AuthManager.authRepository)

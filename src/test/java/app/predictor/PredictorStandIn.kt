@@ -1,5 +1,7 @@
 package app.predictor
 
+import app.util2.DispatcherProvider
+import auth.AuthModule
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.auth4.AuthManager
@@ -15,6 +17,7 @@ object PredictorStandIn {
     fun start() {
         val application: Application = ApplicationProvider.getApplicationContext()
         SharedStandIn.pointClient()
+        AuthModule.initialize(application, DispatcherProvider())
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         AuthManager.configure(application, testMode = false)
         PredictorSdk.initialize(application)

@@ -56,21 +56,30 @@ class LoginViewModelTest {
         return future.get(1, TimeUnit.MILLISECONDS)
     }
 
-    @Test
-    fun authorisationCodeIsExchangedForAStoredTokenOfTheRegisteredProvider() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val provider = ElratecAuthProvider.create(app, "rfl-android")
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val provider by lazy { ElratecAuthProvider.create(app, "rfl-android") }
+    private val viewModel by lazy {
         // AuthManager's repository keeps the main-thread scheduler it is first made with: the tests' one
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         AuthManager.configure(app, testMode = false)
         SsoConfig.configure("rfl-android", "device-1", "login", "rflapp", DispatcherProvider(), stage = false)
-        val viewModel = AuthConfig.ViewModelFactory.factory.create(LoginViewModel::class.java)
-        val code = logInOnThePage()
+        provider
+        AuthConfig.ViewModelFactory.factory.create(LoginViewModel::class.java)
+    }
 
+    private fun signIn(code: String): String? {
         val header = CompletableFuture<String>()
         viewModel.handleAuthorisationCode(code, onSuccess = { header.complete(it) }, onError = { header.complete(null) })
+        return header.get(10, TimeUnit.SECONDS)
+    }
 
-        val token = header.get(10, TimeUnit.SECONDS)
+    private fun storedRefreshToken() = runBlocking { AuthModule.tokenStore().readToken(ElratecAuthProvider.ELRATEC_AUTH_TOKEN, TokenType.REFRESH_TOKEN) }
+
+    @Test
+    fun authorisationCodeIsExchangedForAStoredTokenOfTheRegisteredProvider() {
+        val code = logInOnThePage()
+
+        val token = signIn(code)
         assertEquals(token, runBlocking { AuthModule.tokenStore().readToken(ElratecAuthProvider.ELRATEC_AUTH_TOKEN, TokenType.AUTH_TOKEN) })
         assertTrue(runBlocking { provider.isLoggedIn() })
         // the repository that settings and the predictor read has the same sign-in
@@ -80,13 +89,29 @@ class LoginViewModelTest {
         assertEquals("alexm", runBlocking { ProfileModule.getProfileDataSource().getUser() }!!.screenName)
 
         // a code is good for one exchange
-        val again = CompletableFuture<Boolean>()
-        viewModel.handleAuthorisationCode(code, onSuccess = { again.complete(true) }, onError = { again.complete(false) })
-        assertFalse(again.get(10, TimeUnit.SECONDS))
+        assertEquals(null, signIn(code))
 
         val loggedOut = CompletableFuture<Unit>()
         viewModel.logout { loggedOut.complete(Unit) }
         awaitOnMain(loggedOut)
         assertFalse(runBlocking { provider.isLoggedIn() })
+    }
+
+    @Test
+    fun aRefreshThroughEitherStoreKeepsTheFanSignedInToBoth() {
+        signIn(logInOnThePage())
+        val expireHomesAccessToken = { runBlocking { AuthModule.tokenStore().updateCredentials(ElratecAuthProvider.ELRATEC_AUTH_TOKEN, "Bearer expired", storedRefreshToken()) } }
+
+        // home's refresh uses the shared refresh token up, then the predictor's refresh needs the new one
+        expireHomesAccessToken()
+        runBlocking { provider.getToken() }
+        AuthManager.authRepository.refreshToken().blockingGet()
+        // and home's next refresh the one the predictor's returned
+        expireHomesAccessToken()
+        runBlocking { provider.getToken() }
+
+        assertTrue(runBlocking { provider.isLoggedIn() })
+        assertTrue(AuthManager.authRepository.userIsSignedIn().value!!)
+        assertEquals(storedRefreshToken(), AuthManager.tokenStorage.getStoredToken()!!.refreshToken)
     }
 }

@@ -5,6 +5,7 @@ import auth.AuthProvider
 import auth.isValidJWT
 import android.content.Context
 import app.auth.TokenType
+import app.auth4.AuthManager
 import app.net.http.AuthHeaders
 import app.util2.DeviceIdStore
 import app.util2.DispatcherProvider
@@ -144,11 +145,12 @@ class ElratecAuthProvider internal constructor(
     }
 
     private suspend fun refreshToken() = withContext(dispatchers.io()) {
+        val used = AuthModule.tokenStore().readToken(ELRATEC_AUTH_TOKEN, TokenType.REFRESH_TOKEN) ?: ""
         try {
             authService.refreshToken(
                 GRANT_TYPE_REFRESH,
                 clientId,
-                refreshToken = AuthModule.tokenStore().readToken(ELRATEC_AUTH_TOKEN, TokenType.REFRESH_TOKEN) ?: "",
+                refreshToken = used,
                 deviceId = deviceId
             ).let { handleElraTecServerResponse(it) }
         } catch (e: Throwable) {
@@ -166,6 +168,11 @@ class ElratecAuthProvider internal constructor(
         }.let {
             val token = AuthHeaders.bearerToken(it.accessToken)
             AuthModule.tokenStore().updateCredentials(ELRATEC_AUTH_TOKEN, token, it.refreshToken)
+            // AuthManager's repository holds the SSO log-in's pair too (TokenManager): when this
+            // refresh used its refresh token up, it takes the new pair as well.
+            if (AuthManager.tokenStorage.getStoredToken()?.refreshToken == used) {
+                it.run { AuthManager.authRepository.setToken(accessToken, tokenType, refreshToken, expiresIn, scope, jti) }
+            }
             token
         }
     }

@@ -1,7 +1,11 @@
 package com.cysanix.fs.auth.data
 
 import android.app.Application
+import app.auth.TokenType
 import app.auth4.AuthManager
+import app.net.http.AuthHeaders
+import auth.AuthModule
+import com.cysanix.fs2.auth.ElratecAuthProvider.Companion.ELRATEC_AUTH_TOKEN
 import app.util2.DeviceIdStore
 import util.JwtOptional as TokenEvent
 import com.auth0.android.jwt.JWT
@@ -20,6 +24,7 @@ import profile.PublicUserProfile
 import retrofit2.HttpException
 import java.time.LocalDateTime
 import java.time.ZoneId
+import kotlinx.coroutines.runBlocking
 
 /**
  * Provides actions related to authentication, such as registration, logging in and refreshing JWTs.
@@ -164,13 +169,25 @@ class AuthRepository(
     }
 
     fun refreshToken(): Single<String> {
+        val used = tokenStorage.getStoredToken()?.refreshToken ?: ""
         return handleElraTecServerResponse(authService.refreshToken(
             GRANT_TYPE_REFRESH,
             AuthManager.instance.clientId,
-            tokenStorage.getStoredToken()?.refreshToken ?: "",
+            used,
             DeviceIdStore.instance.getDeviceId(context.filesDir)
         ))
-            .doOnSuccess { tokenStorage.storeToken(it) }
+            .doOnSuccess {
+                tokenStorage.storeToken(it)
+                // The SSO log-in's store (ElratecAuthProvider's) holds the same pair when the
+                // log-in handed it here (TokenManager): it takes the new pair as well.
+                runBlocking {
+                    AuthModule.tokenStore.run {
+                        if (readToken(ELRATEC_AUTH_TOKEN, TokenType.REFRESH_TOKEN) == used) {
+                            updateCredentials(ELRATEC_AUTH_TOKEN, AuthHeaders.bearerToken(it.accessToken), it.refreshToken)
+                        }
+                    }
+                }
+            }
             .doOnError {
                 // Only error answers of the server clear the session; network errors keep the
                 // stored tokens so a later retry can still refresh.

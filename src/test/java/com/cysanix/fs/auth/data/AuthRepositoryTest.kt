@@ -1,5 +1,7 @@
 package com.cysanix.fs.auth.data
 
+import app.util2.DispatcherProvider
+import auth.AuthModule
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.auth2.hasOver18Role
@@ -49,6 +51,7 @@ class AuthRepositoryTest {
 
     @Before
     fun signedOut() {
+        AuthModule.initialize(app, DispatcherProvider())
         AuthManager.configure(app, testMode = false)
         repository.logout()
     }
