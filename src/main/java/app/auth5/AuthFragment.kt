@@ -225,6 +225,13 @@ class AuthFragment : Fragment(), AuthNavigation {
         // fragment through newInstance.
         authFlow = arguments?.getSerializable("AUTH_FLOW_EXTRA") as AuthFlow
 
+        // A restored step stays on screen.
+        val restoredStep = childFragmentManager.findFragmentById(R.id.auth_fragment_container)
+        if (savedInstanceState != null && restoredStep != null) {
+            fragmentClassName = restoredStep.javaClass.name
+            return
+        }
+
         when (authFlow) {
             AuthFlow.SIGN_IN_FULL, AuthFlow.SIGN_IN_SHORT -> showCodeEntry()
             AuthFlow.SIGN_UP_FULL, AuthFlow.SIGN_UP_SHORT -> showSignUp()

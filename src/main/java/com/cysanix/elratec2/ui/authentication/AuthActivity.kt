@@ -35,6 +35,10 @@ class AuthActivity: AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_auth)
+        if (savedInstanceState != null) {
+            authFragment = supportFragmentManager.findFragmentById(R.id.frag_container) as AuthFragment
+            return
+        }
 
         // Uses a non-null cast, so launching without the extra (or with another type) throws here.
         // Start this activity only through getStartIntent.
