@@ -14,12 +14,14 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.cysanix.bridge.core.domain.models.Article
 import app.theme.AppTheme
 import app.torrotra.FormsConfig
@@ -65,7 +67,7 @@ fun CustomBridgeFeedItemLayout(article: Article, style: BridgeFeedBlockItemStyle
                 ).matchParentSize()
             )
             // A null title shows as empty text but keeps its reserved height. For example, 2 lines
-            // at a line height of 20 reserve 40dp.
+            // at a line height of 20.sp reserve 40.sp, converted to dp with the current density.
             Text(
                 text = article.title ?: "",
                 style = style.titleTextStyle,
@@ -73,7 +75,7 @@ fun CustomBridgeFeedItemLayout(article: Article, style: BridgeFeedBlockItemStyle
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .fillMaxWidth()
-                    .height((style.titleLines * style.titleTextStyle.lineHeight.value).dp)
+                    .height(with(LocalDensity.current) { (style.titleLines * style.titleTextStyle.lineHeight.value).sp.toDp() })
                     .padding(horizontal = 16.dp),
                 maxLines = style.titleLines,
                 overflow = TextOverflow.Ellipsis

@@ -14,12 +14,14 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.cysanix.bridge.core.domain.models.Article
 import app.theme.AppTheme
 import app.torrotra.FormsConfig
@@ -68,7 +70,7 @@ fun CustomBridgeRelatedContentItemLayout(article: Article, style: BridgeRelatedC
                 ).matchParentSize()
             )
             // The height is fixed even for a null title shown as empty. For example, 3 lines at a
-            // line height of 18 give 54dp.
+            // line height of 18.sp give 54.sp, converted to dp with the current density.
             Text(
                 text = article.title ?: "",
                 style = style.titleTextStyle,
@@ -76,7 +78,7 @@ fun CustomBridgeRelatedContentItemLayout(article: Article, style: BridgeRelatedC
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .fillMaxWidth()
-                    .height((style.titleLines * style.titleTextStyle.lineHeight.value).dp)
+                    .height(with(LocalDensity.current) { (style.titleLines * style.titleTextStyle.lineHeight.value).sp.toDp() })
                     .padding(horizontal = 16.dp),
                 maxLines = style.titleLines,
                 overflow = TextOverflow.Ellipsis

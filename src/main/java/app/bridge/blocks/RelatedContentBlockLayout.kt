@@ -26,9 +26,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.cysanix.bridge.core.domain.models.Article
 import com.cysanix.bridge.core.domain.models.ContentBlock
@@ -174,13 +176,13 @@ internal fun BridgeRelatedContentItemLayout(
 
             // The title box has a fixed height of titleLines times the line height, so every card
             // in the row is the same height whatever its title length. For example, 2 lines at a
-            // lineHeight of 20 gives 40.dp. The value is used as a dp number.
+            // lineHeight of 20.sp gives 40.sp. That height is converted to dp with the current density.
             Text(
                 text = (article.title ?: "").rememberTextTransform(style.titleTextTransform),
                 style = style.titleTextStyle,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height((style.titleLines * style.titleTextStyle.lineHeight.value).dp)
+                    .height(with(LocalDensity.current) { (style.titleLines * style.titleTextStyle.lineHeight.value).sp.toDp() })
                     .padding(horizontal = 16.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = style.titleLines,
