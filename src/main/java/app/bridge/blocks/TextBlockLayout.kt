@@ -133,10 +133,12 @@ private fun renderWebView(
                     null
                 )
             } else {
-                view.loadData(
+                view.loadDataWithBaseURL(
+                    null,
                     wrapInHtml(block.text, view.context.resources),
                     "text/html",
-                    "UTF-8"
+                    "UTF-8",
+                    null
                 )
             }
         }
