@@ -33,9 +33,9 @@ import rugby.layouts.StatsBlock
 
 @Composable
 fun statsTabScreen(stats: List<StatItem>) {
-    // No key is passed to remember, so the grouping is built once and a later stats list is not
-    // regrouped. KEYSTATS items are left out here because the header shows them.
-    val statsByType = remember {
+    // The grouping is keyed on stats, so it is rebuilt whenever a new stats list
+    // arrives. KEYSTATS items are left out here because the header shows them.
+    val statsByType = remember(stats) {
         stats.filter { it.statType != StatType.KEYSTATS }.groupBy(StatTypeSelector::statTypeOf)
     }
 
