@@ -6,6 +6,7 @@ import app.leaderboard.LeaderboardFragment
 import app.leaderboard2.LeaderboardRowViewState as LeaderboardRow
 import app.predictor3.LeaderboardRepository
 import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import com.cysanix.fs.leaderboard.domain.LeaderboardRankings
 import com.cysanix.fs.leaderboard.domain.LeaderboardUser
 import com.cysanix.fs.predictor.data.PredictorRepository
@@ -28,6 +29,8 @@ class LeaderboardViewModel(
   private var position: Int = 0
 
   private var hasMore = true
+
+  private val disposables = CompositeDisposable()
 
   val refreshTrigger = MutableLiveData<Unit>()
 
@@ -91,7 +94,7 @@ class LeaderboardViewModel(
             }
           }
 
-        request
+        disposables.add(request
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe(
@@ -107,7 +110,7 @@ class LeaderboardViewModel(
                   refreshTrigger.value = Unit
                   loading.value = false
                 }
-            )
+            ))
       }
     }
   }
@@ -119,10 +122,10 @@ class LeaderboardViewModel(
       loadUserSummary(it.user)
     }
 
-    // With one entry or none, the summary is fetched for it.user alone.
+    // With one entry, its summary is fetched alone; with none, it.user's.
     if (it.leaderboard.users.size > 1) {
       val ids = it.leaderboard.users.map { user -> user.id }
-      predictorRepository
+      disposables.add(predictorRepository
           .getUsersSummary(ids, leaderboardSeasonId)
           .subscribeOn(ioScheduler)
           .observeOn(uiScheduler)
@@ -131,12 +134,14 @@ class LeaderboardViewModel(
                 mergeEntries(summaries, it)
               },
               {
+                hasMore = true
+                refreshTrigger.value = Unit
                 loading.value = false
               }
-          )
+          ))
     } else {
-      predictorRepository
-          .getUserSummary(it.user.id, leaderboardSeasonId)
+      disposables.add(predictorRepository
+          .getUserSummary(it.leaderboard.users.singleOrNull()?.id ?: it.user.id, leaderboardSeasonId)
           .subscribeOn(ioScheduler)
           .observeOn(uiScheduler)
           .subscribe(
@@ -144,9 +149,11 @@ class LeaderboardViewModel(
                 mergeEntries(listOf(summary), it)
               },
               {
+                hasMore = true
+                refreshTrigger.value = Unit
                 loading.value = false
               }
-          )
+          ))
     }
   }
 
@@ -181,7 +188,7 @@ class LeaderboardViewModel(
   }
 
   private fun loadUserSummary(user: LeaderboardUser) {
-    predictorRepository
+    disposables.add(predictorRepository
         .getUserSummary(user.id, leaderboardSeasonId)
         .subscribeOn(ioScheduler)
         .observeOn(uiScheduler)
@@ -199,7 +206,12 @@ class LeaderboardViewModel(
             {
               // errors are ignored
             }
-        )
+        ))
+  }
+
+  override fun onCleared() {
+    disposables.clear()
+    super.onCleared()
   }
 
   private fun buildLeaderboardKey(summary: ElraTecUser): String {

@@ -7,6 +7,9 @@ import app.leaderboard2.LeaderboardRowViewState as Row
 import app.predictor.PredictorSdk
 import app.predictor.PredictorStandIn
 import app.predictor3.AppConfig
+import com.cysanix.fs.leaderboard.domain.Leaderboard
+import com.cysanix.fs.leaderboard.domain.LeaderboardRankings
+import com.cysanix.fs.leaderboard.domain.LeaderboardUser
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -24,9 +27,9 @@ class LeaderboardViewModelTest {
         PredictorStandIn.signIn("fan@example.com", "Touchline-1")
     }
 
-    private fun page(type: TabType, id: String) =
+    private fun page(type: TabType, id: String, rankings: LeaderboardRankings? = null) =
         LeaderboardViewModel(AppConfig.repository, PredictorSdk.repository, Schedulers.io(), AndroidSchedulers.from(Looper.getMainLooper()))
-            .apply { configure(null, type, id, 5, "2025") }
+            .apply { configure(rankings, type, id, 5, "2025") }
 
     @Test
     fun rowsScoreCorrectAnswersOutOfTheQuestionsAndTheFansOwnRowIsShownWhenRanked() {
@@ -43,5 +46,14 @@ class LeaderboardViewModelTest {
         ScreenHost.waitUntil { round.rankingItems.value != null }
         assertEquals(emptyList<Row>(), round.rankingItems.value)
         assertNull(round.userSummary.value)
+    }
+
+    @Test
+    fun aBoardOfOneOtherFanShowsThatFansRow() {
+        val fan = LeaderboardUser("1", "Alex", "Morgan", "alexm", null, 2, "REGISTERED")
+        val leaderOnly = LeaderboardRankings(fan, Leaderboard(1, listOf(LeaderboardUser("2", "Jo", "Barnes", "propjo", null, 1, "REGISTERED"))))
+        val board = page(TabType.SEASON, "2025", leaderOnly)
+        ScreenHost.waitUntil { board.rankingItems.value != null }
+        assertEquals(listOf(Row("1", "propjo", null, "5/5", 5, 1)), board.rankingItems.value)
     }
 }
