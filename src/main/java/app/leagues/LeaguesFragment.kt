@@ -40,9 +40,11 @@ class LeaguesFragment : Fragment(), LeaguesNavigation {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This runs on every view creation. The container is reset to a fresh list fragment each
-        // time.
-        showLeaguesFragment()
+        // This runs on every view creation. The list is added only when the container holds no
+        // fragment yet, so a restored or retained child keeps its place.
+        if (childFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            showLeaguesFragment()
+        }
     }
 
     /**
