@@ -23,10 +23,13 @@ class LeaguesViewModel(private val leaguesRepository: LeagueRepository,
 
     private var countdownSubscription: Disposable? = null
 
+    private var leaguesSubscription: Disposable? = null
+
     fun loadLeagues() {
         // Set before the request; success and error both clear it.
         loading.value = true
-        leaguesRepository.getLeagues().subscribeOn(ioScheduler).observeOn(uiScheduler)
+        leaguesSubscription?.dispose()
+        leaguesSubscription = leaguesRepository.getLeagues().subscribeOn(ioScheduler).observeOn(uiScheduler)
             .subscribe({ leagues ->
                 loading.value = false
                 // Only leagues with an owner are shown, ordered by id
@@ -53,7 +56,8 @@ class LeaguesViewModel(private val leaguesRepository: LeagueRepository,
 
     override fun onCleared() {
         super.onCleared()
-        // Stops the countdown when the view model is discarded.
+        // Stops the countdown and any league request when the view model is discarded.
         countdownSubscription?.dispose()
+        leaguesSubscription?.dispose()
     }
 }
