@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.text.InputType
 import android.text.method.PasswordTransformationMethod
@@ -168,8 +169,11 @@ internal class EditProfileFragment : Fragment(), DatePickerDialog.OnDateSetListe
 
     private fun onAvatarClick(view: View) {
         val permission = Manifest.permission.READ_EXTERNAL_STORAGE
-        // If access is already granted, the system prompt is skipped.
-        if (ContextCompat.checkSelfPermission(view.context, permission) == PackageManager.PERMISSION_GRANTED) {
+        // If access is already granted, or the system picker needs no storage access, the system
+        // prompt is skipped.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
+            ContextCompat.checkSelfPermission(view.context, permission) == PackageManager.PERMISSION_GRANTED
+        ) {
             launchImagePicker()
         } else {
             permissionLauncher.launch(permission)

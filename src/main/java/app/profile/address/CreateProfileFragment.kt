@@ -3,6 +3,7 @@ package app.profile.address
 import android.Manifest
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.os.Build
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -153,9 +154,11 @@ class CreateProfileFragment : Fragment() {
 
     private fun setupClickListeners() {
         binding.includedLayout.avatarFrame.setOnClickListener {
-            // The permission is checked on every tap. When it is missing, the picker opens only if
-            // the request is granted.
-            if (ContextCompat.checkSelfPermission(it.context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            // The permission is checked on every tap, below Android 13 alone, where the picker needs
+            // storage access. When it is missing, the picker opens only if the request is granted.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
+                ContextCompat.checkSelfPermission(it.context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            ) {
                 launchImagePicker()
             } else {
                 requestPermission.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
