@@ -190,9 +190,11 @@ class RegisterAccountFragment : Fragment(), DatePickerDialog.OnDateSetListener {
 
     private fun updateGenderText(gender: String?) {
         gender?.let { input ->
-            binding.labelTwoText.setText(
-                findByCode(input)?.displayName ?: 0,
-            )
+            findByCode(input)?.let { match ->
+                binding.labelTwoText.setText(
+                    match.displayName,
+                )
+            }
         }
     }
 
