@@ -24,11 +24,13 @@ class SignInViewModel(
             authRepository.userIsSignedIn()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
-                .subscribe { signedIn ->
+                .subscribe({ signedIn ->
                     if (signedIn) {
                         navigator.emitEvent(NavigationEvent.HOME)
                     }
-                }
+                }, {
+                    // If the sign-in state cannot be read, the user stays on this screen.
+                })
         )
     }
 
