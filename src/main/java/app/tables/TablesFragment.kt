@@ -68,10 +68,13 @@ class TablesFragment : FragmentBase() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when(item.itemId) {
-            Ids.filterAction -> openFilter()
+            Ids.filterAction -> {
+                openFilter()
+                return true
+            }
         }
-        // Returns true for every item, including ones not matched above.
-        return true
+        // Items not matched above are passed on to the default handling.
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onPause() {
