@@ -64,9 +64,9 @@ private fun ProvideAppThemeTypography(
     typography: Typography,
     content: @Composable () -> Unit
 ) {
-    val typographyScope = remember { typography }
+    val typographyScope = remember { typography.copy() }
     typographyScope.updateFrom(typography)
-    CompositionLocalProvider(typographyLocal provides typography, content = content)
+    CompositionLocalProvider(typographyLocal provides typographyScope, content = content)
 }
 
 val typographyLocal = staticCompositionLocalOf(MissingTypographyDefault)

@@ -91,6 +91,31 @@ class Typography(
     val label: TextStyle get() = secondaryCaption2
 
     /**
+     * The result has its own state holders seeded with the current styles, so later updateFrom
+     * calls on either instance do not change the other.
+     */
+    fun copy(): Typography = Typography(
+        largeTitle,
+        title1,
+        title2,
+        title3,
+        headline,
+        body,
+        callout,
+        subhead,
+        footnote,
+        caption1,
+        caption2,
+        secondaryHeadline,
+        secondaryBody,
+        secondaryCallout,
+        secondarySubHeadline,
+        secondaryFootnote,
+        secondaryCaption1,
+        secondaryCaption2
+    )
+
+    /**
      * Copies all eighteen styles into this instance's existing state instead of replacing the
      * object, so anything holding this instance sees the new styles. Readers recompose only for
      * styles that compare unequal to their old value. A new style must be added to the
