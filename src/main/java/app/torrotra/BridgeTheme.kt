@@ -136,7 +136,7 @@ private fun ProvideBridgeThemeStyles(
     val newStyles = remember { styles }
     newStyles.copyFrom(styles)
     CompositionLocalProvider(
-        LocalBridgeStyles provides styles,
+        LocalBridgeStyles provides newStyles,
         content = content,
     )
 }
@@ -146,10 +146,10 @@ private fun ProvideBridgeThemeTypography(
     typography: BridgeTypography,
     content: @Composable () -> Unit,
 ) {
-    val newTypography = remember { typography }
+    val newTypography = remember { typography.copy() }
     newTypography.assign(typography)
     CompositionLocalProvider(
-        LocalBridgeTypography provides typography,
+        LocalBridgeTypography provides newTypography,
         content = content,
     )
 }

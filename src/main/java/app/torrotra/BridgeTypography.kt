@@ -56,6 +56,23 @@ class BridgeTypography(
     val label: TextStyle get() = caption2
 
     /**
+     * Builds a separate typography from the current styles with its own state, so later assign
+     * calls on either instance do not affect the other.
+     */
+    fun copy(): BridgeTypography = BridgeTypography(
+        body,
+        title1,
+        title2,
+        title3,
+        headline,
+        callout,
+        footnote,
+        caption1,
+        caption2,
+        button,
+    )
+
+    /**
      * Writes every field from the given typography. A field set to an equal style does not trigger
      * recomposition under the default structural equality policy.
      */
