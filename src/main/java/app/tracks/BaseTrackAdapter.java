@@ -43,8 +43,8 @@ public abstract class BaseTrackAdapter extends RecyclerView.Adapter<TrackViewHol
 
   @Override
   public TrackViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-    // With a null parent the root view's layout params from XML are dropped.
-    final View view = LayoutInflater.from(context).inflate(Layouts.trackItem, null);
+    // Passing the parent keeps the root view's layout params from XML.
+    final View view = LayoutInflater.from(context).inflate(Layouts.trackItem, parent, false);
     final TrackViewHolder holder = new TrackViewHolder(view);
     return holder;
   }
