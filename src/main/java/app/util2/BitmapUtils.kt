@@ -24,11 +24,11 @@ object BitmapUtils {
         val THUMBNAIL_SIZE = 400f
         val thumbnailBitmap =  withContext(Dispatchers.IO) {
             // decodeStream returns null for undecodable data, which becomes an exception here.
-            val bm = requireNotNull(BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, null))
+            val bm = requireNotNull(context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, null) })
             val rotatedBitmap = try {
-                // EXIF is read from uri.path. Any failure, including a null path, falls back to
-                // the unrotated bitmap.
-                val exif = ExifInterface(requireNotNull(uri.path))
+                // EXIF is read from a stream opened on the uri. Any failure, including a null stream,
+                // falls back to the unrotated bitmap.
+                val exif = requireNotNull(context.contentResolver.openInputStream(uri)).use { ExifInterface(it) }
                 when (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)) {
                     ExifInterface.ORIENTATION_ROTATE_90 -> rotateBitmap(bm, 90f)
                     ExifInterface.ORIENTATION_ROTATE_180 -> rotateBitmap(bm, 180f)
