@@ -39,8 +39,8 @@ internal fun rememberBridgePollOptionConfig(config: BridgePollUiConfig?, pollSta
     // The check icon border shares the option border default, not a separate check colour.
     val checkBorderColor = BridgeTheme.colors.outline
 
-    // Recomputed only when theme or pollState changes.
-    return remember(theme, pollState) {
+    // Recomputed only when config, pollState or a fallback colour changes.
+    return remember(config, pollState, backgroundColor, borderColor, fontColor, checkBackgroundColor, checkBorderColor) {
         BridgePollOptionConfig(
             showVotes = pollState in arrayOf(
                 PollState.OPEN_SHOW_RESULTS_HAS_VOTED,
