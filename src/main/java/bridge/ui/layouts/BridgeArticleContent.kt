@@ -60,7 +60,7 @@ fun BridgeArticleContent(
         // Top padding is added only when the hero is left out, so a shown hero sits flush at the
         // top. With the default 24.dp, the top is 0 or 24 and the bottom is always 24.
         LazyColumn(
-            modifier = modifier,
+            modifier = Modifier.fillMaxWidth().weight(1f),
             contentPadding = PaddingValues(
                 0.dp,
                 top = if (includeHero) 0.dp else spacing,
@@ -120,7 +120,7 @@ fun BridgeArticleErrorState(scope: BridgeThemeScope, modifier: Modifier = Modifi
 
         Text(
             text = stringResource(PollStrings.errorTitle),
-            modifier = modifier,
+            modifier = Modifier.align(Alignment.CenterHorizontally),
             color = BridgeTheme.colors.primaryText,
             textAlign = TextAlign.Center,
             style = BridgeTheme.typography.headline,
@@ -130,7 +130,7 @@ fun BridgeArticleErrorState(scope: BridgeThemeScope, modifier: Modifier = Modifi
 
         Text(
             text = stringResource(PollStrings.errorMessage),
-            modifier = modifier,
+            modifier = Modifier.align(Alignment.CenterHorizontally),
             color = BridgeTheme.colors.primaryText,
             textAlign = TextAlign.Center,
             style = BridgeTheme.typography.body,
