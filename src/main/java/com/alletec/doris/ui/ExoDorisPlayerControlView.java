@@ -434,7 +434,7 @@ public class ExoDorisPlayerControlView extends PlayerControlView implements Play
         subtitlePopup.showAsDropDown(this, xoff, yoff);
         subtitleList.requestFocus();
         // The flag is set only after dismiss() and show, because dismiss() fires onDismiss, which
-        // clears every popup flag.
+        // sets each popup flag from whether its popup is showing.
         subtitlePopupShowing = true;
         updateControllerTimeout();
     }
@@ -500,9 +500,8 @@ public class ExoDorisPlayerControlView extends PlayerControlView implements Play
         if (listener == null) {
             return;
         }
-        // The tile is read but not forwarded; the listener receives null.
-        tileView.getVideoTile();
-        listener.onMoreVideoTileClicked(null);
+        // The clicked tile's video is forwarded to the listener.
+        listener.onMoreVideoTileClicked(tileView.getVideoTile());
     }
 
     private void notifyWatchlistClicked() {
@@ -998,6 +997,9 @@ public class ExoDorisPlayerControlView extends PlayerControlView implements Play
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         attachedToWindow = false;
+        settingsPopup.dismiss();
+        subtitlePopup.dismiss();
+        audioPopup.dismiss();
     }
 
     @Override
@@ -1284,11 +1286,11 @@ public class ExoDorisPlayerControlView extends PlayerControlView implements Play
 
         @Override
         public void onDismiss() {
-            // Dismissing any one popup clears all three flags, not just its own.
-            // updateControllerTimeout then sees no popup showing unless more videos is up.
-            settingsPopupShowing = false;
-            subtitlePopupShowing = false;
-            audioPopupShowing = false;
+            // Each flag follows whether its popup is still showing, so dismissing one popup
+            // leaves the flags of the others intact.
+            settingsPopupShowing = settingsPopup.isShowing();
+            subtitlePopupShowing = subtitlePopup.isShowing();
+            audioPopupShowing = audioPopup.isShowing();
             updateControllerTimeout();
         }
 
