@@ -66,22 +66,22 @@ public class MoreVideosView extends ConstraintLayout {
                 binding.videoTile1.setVisibility(View.VISIBLE);
                 binding.videoTile2.setVisibility(View.GONE);
                 binding.videoTile3.setVisibility(View.GONE);
-                binding.videoTile1.setVideoTile(null);
+                binding.videoTile1.setVideoTile(videos[0]);
                 break;
             case 2:
                 binding.videoTile1.setVisibility(View.VISIBLE);
                 binding.videoTile2.setVisibility(View.VISIBLE);
                 binding.videoTile3.setVisibility(View.GONE);
-                binding.videoTile1.setVideoTile(null);
-                binding.videoTile2.setVideoTile(null);
+                binding.videoTile1.setVideoTile(videos[0]);
+                binding.videoTile2.setVideoTile(videos[1]);
                 break;
             default:
                 binding.videoTile1.setVisibility(View.VISIBLE);
                 binding.videoTile2.setVisibility(View.VISIBLE);
                 binding.videoTile3.setVisibility(View.VISIBLE);
-                binding.videoTile1.setVideoTile(null);
-                binding.videoTile2.setVideoTile(null);
-                binding.videoTile3.setVideoTile(null);
+                binding.videoTile1.setVideoTile(videos[0]);
+                binding.videoTile2.setVideoTile(videos[1]);
+                binding.videoTile3.setVideoTile(videos[2]);
                 break;
         }
     }
