@@ -64,9 +64,10 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet) :
                     event.offsetLocation(0f, consumedScroll[1].toFloat())
                     totalScrollOffsetY += consumedScroll[1]
                 }
-                event.recycle()
             }
         }
-        return super.onTouchEvent(rawEvent)
+        val handled = super.onTouchEvent(event)
+        event.recycle()
+        return handled
     }
 }
