@@ -19,7 +19,7 @@ class StreamLoginProvider(private val service: StreamLoginService,
         return service.login(username, password).doOnSuccess { onLoginSuccess(it, username, password) }.map {
             val sessionId = it.customerSession?.sessionId
             if (sessionId == null || sessionId.isEmpty()) {
-                Exception("No session returned from server")
+                throw Exception("No session returned from server")
             }
             it.customerSession?.izSession?.let { izSession -> setMetadata("prefCustomerId", izSession) }
             it
@@ -29,8 +29,8 @@ class StreamLoginProvider(private val service: StreamLoginService,
     private fun onLoginSuccess(it: StreamLoginResponse, email: String, password: String) {
         if (it.customerSession == null) {
             if (shouldRetry) {
-                login(email, password)
                 shouldRetry = false
+                login(email, password).subscribe({}, {})
             }
         } else {
             setCredentials(email, password, ProviderType.STREAM)
