@@ -5,6 +5,7 @@ import com.cysanix.bridge.core.domain.models.Article
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import bridge2.groupSourceIds
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Gets articles found in the ContentBlock as RelatedContentBlock.
@@ -24,7 +25,7 @@ suspend fun BridgeRepository.relatedContentBlockArticles(
     val articles = mutableListOf<Article>()
     // A null or empty list skips the request entirely.
     if (block.articleIds?.isNotEmpty() == true) {
-        // Each query is wrapped on its own, so any failure, including one while building the
+        // Each query is wrapped on its own, so any failure other than cancellation, including one while building the
         // bearer header, gives an empty list for that query without stopping the others.
         val articleIds = runCatching {
             val authHeaders = authToken?.getBearerToken()
@@ -38,7 +39,7 @@ suspend fun BridgeRepository.relatedContentBlockArticles(
                 language = language,
                 sort = null,
             )
-        }.getOrNull().orEmpty()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull().orEmpty()
 
         // Only the explicitly listed articles are sorted, newest publishDate first. The other
         // groups keep whatever order fetchArticles returns.
@@ -60,7 +61,7 @@ suspend fun BridgeRepository.relatedContentBlockArticles(
                 sort = null,
                 authToken = authHeaders,
             )
-        }.getOrNull().orEmpty()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull().orEmpty()
 
         articles.addAll(articlesByCategoriesId)
     }
@@ -81,7 +82,7 @@ suspend fun BridgeRepository.relatedContentBlockArticles(
                     sort = null,
                 )
             }
-        }.getOrNull().orEmpty()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull().orEmpty()
 
         articles.addAll(articlesLinkedIds)
     }
@@ -99,7 +100,7 @@ suspend fun BridgeRepository.relatedContentBlockArticles(
                 authToken = authHeaders,
                 sort = null,
             )
-        }.getOrNull().orEmpty()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull().orEmpty()
 
         articles.addAll(articlesTags)
     }
