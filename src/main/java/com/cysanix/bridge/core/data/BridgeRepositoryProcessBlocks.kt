@@ -2,6 +2,7 @@ package com.cysanix.bridge.core.data
 
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 // Resolves each block's remote content; blocks whose content fails to load or is empty are dropped.
 internal suspend fun BridgeRepository.processedBlocks(
@@ -16,23 +17,26 @@ internal suspend fun BridgeRepository.processedBlocks(
             is ContentBlock.PollBlock -> {
                 // A failed fetch gives null and the block is omitted; flatMap keeps the remaining
                 // blocks in order.
-                listOfNotNull(runCatching { getPollBlock(block.pollId, authToken, language) }.getOrNull())
+                listOfNotNull(runCatching { getPollBlock(block.pollId, authToken, language) }
+                    .onFailure { if (it is CancellationException) throw it }.getOrNull())
             }
             is ContentBlock.FormBlock -> {
-                listOfNotNull(runCatching { getFormBlock(clientId, block.formId, block.sponsor) }.getOrNull())
+                listOfNotNull(runCatching { getFormBlock(clientId, block.formId, block.sponsor) }
+                    .onFailure { if (it is CancellationException) throw it }.getOrNull())
             }
             is ContentBlock.LiveBlogBlock -> {
                 listOfNotNull(
-                    runCatching { getLiveBlogBlock(clientId, block.liveBlogId, block.contentBlockSponsor) }.getOrNull()
+                    runCatching { getLiveBlogBlock(clientId, block.liveBlogId, block.contentBlockSponsor) }
+                        .onFailure { if (it is CancellationException) throw it }.getOrNull()
                 )
             }
             is ContentBlock.FeedBlock -> {
                 // A failed fetch becomes an empty list and filterNot drops it, so a feed without
                 // articles yields no block.
                 val feedBlock = listOf(
-                    runCatching { getCmsArticlesFromFeed(authToken, block.feedId, page = 0, size = null) }.getOrDefault(
-                        emptyList()
-                    )).filterNot(List<Any>::isEmpty)
+                    runCatching { getCmsArticlesFromFeed(authToken, block.feedId, page = 0, size = null) }
+                        .onFailure { if (it is CancellationException) throw it }.getOrDefault(emptyList())
+                    ).filterNot(List<Any>::isEmpty)
                 feedBlock.map { block.copy(feedArticles = it) }
             }
             is ContentBlock.RelatedContentBlock -> {
@@ -47,7 +51,8 @@ internal suspend fun BridgeRepository.processedBlocks(
             }
             is ContentBlock.CampaignBlock -> {
                 listOfNotNull(
-                    runCatching { getPCB(clientId, block.id, authToken, language) }.getOrNull()
+                    runCatching { getPCB(clientId, block.id, authToken, language) }
+                        .onFailure { if (it is CancellationException) throw it }.getOrNull()
                 )
             }
             else -> listOf(block)
