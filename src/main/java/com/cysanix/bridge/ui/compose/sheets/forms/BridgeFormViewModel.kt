@@ -60,7 +60,7 @@ class BridgeFormViewModel(
                 append("\" client-id=\"")
                 append(TextUtils.htmlEncode(clientId))
                 append("\" access-token=\"")
-                append(accessToken?.let(TextUtils::htmlEncode))
+                append(accessToken?.let(TextUtils::htmlEncode).orEmpty())
                 append("\"")
                 if (FormsConfig.stage) {
                     append(" stage ")
