@@ -1,5 +1,6 @@
 package com.cysanix.bridge.ui.compose.sheets.liveblog
 
+import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.util2.DispatcherProvider
@@ -39,13 +40,13 @@ internal class BridgeLiveBlogViewModel(
                 append("<html>")
                 append("<body>")
                 append("<belralin-live-blog")
-                append(" id=\"$liveBlogId\"")
-                append(" client-id=\"$clientId\"")
+                append(" id=\"${TextUtils.htmlEncode(liveBlogId)}\"")
+                append(" client-id=\"${TextUtils.htmlEncode(clientId)}\"")
                 if (Bridge.isStage) {
                     append(" stage")
                 }
                 if (token != null) {
-                    append(" access-token=\"$token\"")
+                    append(" access-token=\"${TextUtils.htmlEncode(token)}\"")
                 }
                 append("></belralin-live-blog>\n")
                 append("<script type=\"text/javascript\" src=\"").append(LiveBlogURL).append("index.js\"></script>")
