@@ -31,7 +31,7 @@ class PollOptionItemContent(
             config = config,
             selected = option.id == selectedOption?.id,
             enabled = enabled,
-            onClick = PollOptionClickAction(onClick, option),
+            onClick = { onClick(option) },
         )
     }
 }
