@@ -107,7 +107,7 @@ fun pollScreen(
             }
             Text(
                 text = poll.title ?: poll.label.orEmpty(),
-                style = bridgeThemeTextStyle(poll.uiConfig?.theme?.titleFont, textColor).merge(BridgeTheme.typography.title2.copy(color = textColor)),
+                style = BridgeTheme.typography.title2.copy(color = textColor).merge(bridgeThemeTextStyle(poll.uiConfig?.theme?.titleFont, textColor)),
             )
             poll.summary?.let {
                 Text(text = it, modifier = Modifier.padding(top = 8.dp), style = BridgeTheme.typography.body.copy(color = textColor))
