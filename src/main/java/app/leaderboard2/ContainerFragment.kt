@@ -25,10 +25,11 @@ class ContainerFragment : Fragment() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Each view creation passes a new LeaderboardFragment with Serializer.containerId to the
-        // child fragment manager.
-        getChildFragmentManager().beginTransaction()
-            .replace(Serializer.containerId, LeaderboardFragment.FACTORY.newInstance())
-            .commit()
+        // A LeaderboardFragment goes into Serializer.containerId only when it holds none yet.
+        if (getChildFragmentManager().findFragmentById(Serializer.containerId) == null) {
+            getChildFragmentManager().beginTransaction()
+                .replace(Serializer.containerId, LeaderboardFragment.FACTORY.newInstance())
+                .commit()
+        }
     }
 }

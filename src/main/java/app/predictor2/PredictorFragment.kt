@@ -54,10 +54,12 @@ class PredictorFragment : LayoutFragment(layoutId = LayoutIds.fragment_predictor
     ) {
         super.onViewCreated(view, savedInstanceState)
         // Placed through the child manager, so the container fragment lives and dies with this
-        // fragment.
-        childFragmentManager.beginTransaction()
-            .replace(Ids.predictorContainer, PredictorContainerFragment(), PREDICTOR_FRAGMENT_TAG)
-            .commit()
+        // fragment; a restored or retained container keeps its place.
+        if (childFragmentManager.findFragmentById(Ids.predictorContainer) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(Ids.predictorContainer, PredictorContainerFragment(), PREDICTOR_FRAGMENT_TAG)
+                .commit()
+        }
     }
 
     companion object {

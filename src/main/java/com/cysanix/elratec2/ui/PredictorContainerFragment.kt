@@ -113,12 +113,13 @@ class PredictorContainerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This runs on every view creation, so home replaces whatever child was showing when the
-        // view is rebuilt.
-        val homeFragment = ElraTecHomeFragment()
-        childFragmentManager.beginTransaction()
-            .replace(R.id.elratec_container, homeFragment)
-            .commit()
+        // This runs on every view creation; home is added only when no child is showing yet.
+        if (childFragmentManager.findFragmentById(R.id.elratec_container) == null) {
+            val homeFragment = ElraTecHomeFragment()
+            childFragmentManager.beginTransaction()
+                .replace(R.id.elratec_container, homeFragment)
+                .commit()
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
