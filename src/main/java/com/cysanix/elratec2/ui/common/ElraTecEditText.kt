@@ -127,7 +127,7 @@ class ElraTecEditText : LinearLayout {
         ViewCompat.setBackgroundTintList(binding.elratecEdittext, color)
 
         // Showing the label only when there is text leaves the hint to cover the empty field.
-        if (getText().isNotEmpty()) {
+        if (getText().isNotEmpty() && label != 0) {
             binding.elratecEdittextLabel.setText(label)
         } else {
             binding.elratecEdittextLabel.text = null
@@ -168,7 +168,7 @@ class ElraTecEditText : LinearLayout {
                     }
                 }
 
-            binding.elratecEdittext.setHint(label)
+            if (label != 0) binding.elratecEdittext.setHint(label)
 
             typedArray.recycle()
         }
