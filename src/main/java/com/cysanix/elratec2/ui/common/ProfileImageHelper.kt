@@ -42,8 +42,7 @@ class ProfileImageHelper {
 
                     val stream = FileOutputStream(imageFile);
 
-                    stream.write(decoded)
-                    stream.close()
+                    stream.use { it.write(decoded) }
                 }
             }
 
@@ -67,6 +66,10 @@ class ProfileImageHelper {
                 val TARGET_HEIGHT = 400
 
                 var originalBitmap = BitmapFactory.decodeFile(file?.absolutePath)
+                if (originalBitmap == null) {
+                    callback(null)
+                    return@launch
+                }
 
                 // Any failure while reading the Exif orientation is swallowed, and the bitmap
                 // keeps its decoded orientation.
