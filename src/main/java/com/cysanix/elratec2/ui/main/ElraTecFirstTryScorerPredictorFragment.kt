@@ -23,6 +23,7 @@ import events.AnalyticsEvent
 import events.AnswerSelectedEvent as AnswerEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import java.util.Date
@@ -35,6 +36,8 @@ class ElraTecFirstTryScorerPredictorFragment : ElraTecPredictorFragment() {
 
     private var binding: FragmentElratecFirstTryScorerPredictorBinding by viewBinding(FragmentElratecFirstTryScorerPredictorBinding::bind)
     private var selectedOption: String? = null
+
+    private var countdownDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): RelativeLayout {
         val binding1 = FragmentElratecFirstTryScorerPredictorBinding.inflate(inflater)
@@ -149,6 +152,7 @@ class ElraTecFirstTryScorerPredictorFragment : ElraTecPredictorFragment() {
                 // Runs once right away because interval emits its first tick only after one
                 // second, so the countdown would otherwise start blank.
                 update(0L)
+                countdownDisposable?.let { compositeDisposable.remove(it) }
                 val updateSpinnerTimer = Observable
                         .interval(1, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
@@ -156,6 +160,7 @@ class ElraTecFirstTryScorerPredictorFragment : ElraTecPredictorFragment() {
                         .subscribe({ update(it) }, { Logger.logError(it) })
                 // The timer is added to compositeDisposable so the expiry branch can stop it.
                 compositeDisposable.add(updateSpinnerTimer)
+                countdownDisposable = updateSpinnerTimer
 
                 binding.elratecQuestionMessage.postDelayed({
                 }, 1000L)
