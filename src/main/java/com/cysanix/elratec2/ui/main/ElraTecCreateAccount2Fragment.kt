@@ -68,10 +68,13 @@ class ElraTecCreateAccount2Fragment : ElraTecChildFragment() {
                 ImageTarget.ImageViewTarget(binding.elratecCreateAnAccountAvatarImage),
                 ImageModel.ImagePlaceholder.Resource(R.drawable.elratec_avatar_placeholder)
             ))
+
+            // A drawn avatar file is kept as it is and is not replaced by the URL below.
+            if (drawable != null) return
         }
 
-        // When this fragment's own user has a picture URL, it is loaded into the same view after
-        // the activity's request.
+        // When this fragment's own user has a picture URL and no avatar file was drawn, it is
+        // loaded into the same view after the activity's request.
         user?.profilePictureUrl?.also {
             binding.elratecCreateAnAccountAvatarImage.loadImage(it, ImageModel.ImagePlaceholder.Resource(R.drawable.elratec_avatar_placeholder))
         }
