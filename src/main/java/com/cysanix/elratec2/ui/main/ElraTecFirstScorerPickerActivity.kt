@@ -54,7 +54,7 @@ class ElraTecFirstScorerPickerActivity : AppCompatActivity() {
 
             return ElraTecFirstScorerPickerFragment.newInstance(ArrayList(question?.options
                     ?.filter { it.teamId == teamId }
-                    ?.sortedBy { it.uiIndex }))
+                    ?.sortedBy { it.uiIndex }.orEmpty()))
         }
 
         override fun getPageTitle(position: Int): CharSequence? {
