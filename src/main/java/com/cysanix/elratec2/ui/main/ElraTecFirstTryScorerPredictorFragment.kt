@@ -166,10 +166,9 @@ class ElraTecFirstTryScorerPredictorFragment : ElraTecPredictorFragment() {
                 }, 1000L)
             } else {
                 if (selectedOption != null && selectedOption!!.isNotEmpty()) {
-                    // Expects selectedOption to be one of the option ids, because first throws
-                    // when nothing matches.
-                    val answer = question?.options?.first { it.id == selectedOption }
-                    binding.elratecQuestionMessage.text = getString(R.string.elratec_prediction_incorrect, answer?.label)
+                    // Falls back to selectedOption itself when it matches none of the option ids.
+                    val answer = question?.options?.firstOrNull { it.id == selectedOption }
+                    binding.elratecQuestionMessage.text = getString(R.string.elratec_prediction_incorrect, answer?.label ?: selectedOption)
                 } else {
                     binding.elratecQuestionMessage.text = getString(R.string.elratec_prediction_none)
                 }
@@ -219,7 +218,7 @@ class ElraTecFirstTryScorerPredictorFragment : ElraTecPredictorFragment() {
                                                 homeTeamName = question.homeSide?.getName(),
                                                 awayTeamId = question.awaySide?.id,
                                                 awayTeamName = question.awaySide?.getName(),
-                                                answerText = question.options.first { it.id == selectedOption }.label)))
+                                                answerText = question.options.firstOrNull { it.id == selected }?.label ?: selected)))
                                 // The answer returned by the server is stored before moving to the
                                 // next predictor.
                                 this.answer = answer
