@@ -81,6 +81,7 @@ abstract class ElraTecFragment : Fragment() {
 
     // region Lifecycle
     private var userSignedInDisposable: Disposable? = null
+    private var profileFetchDisposable: Disposable? = null
 
     abstract fun navigateTo(state: ElraTecState, addToBackStack: Boolean = false)
 
@@ -94,7 +95,8 @@ abstract class ElraTecFragment : Fragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { signedIn ->
                     if (signedIn) {
-                        ProfileRepositoryHolder.getProfileRepository()
+                        profileFetchDisposable?.dispose()
+                        profileFetchDisposable = ProfileRepositoryHolder.getProfileRepository()
                                 .fetchUserProfile()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -108,6 +110,7 @@ abstract class ElraTecFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         userSignedInDisposable?.dispose()
+        profileFetchDisposable?.dispose()
     }
     // endregion
 
@@ -151,7 +154,7 @@ abstract class ElraTecFragment : Fragment() {
                     val contactPreferences = it
                             .filter { !it.preferences.set }
 
-                    if (contactPreferences.isNotEmpty()) {
+                    if (contactPreferences.isNotEmpty() && isAdded) {
                         val intent = Intent(requireContext(), ElraTecContactPreferencesActivity::class.java)
                         intent.putParcelableArrayListExtra(ElraTecContactPreferencesActivity.CLIENT,
                                 ArrayList(contactPreferences))
