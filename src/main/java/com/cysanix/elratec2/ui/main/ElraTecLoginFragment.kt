@@ -14,6 +14,7 @@ import com.cysanix.elratec2.databinding.FragmentElratecSignInBinding
 import com.cysanix.elratec2.ui.common.ValidationHelper
 import com.cysanix.fs.auth.data.AccountLockedException
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import java.util.regex.Pattern
@@ -23,6 +24,7 @@ import app.ui.events.viewBinding
 
 class ElraTecLoginFragment : ElraTecChildFragment() {
     private var binding: FragmentElratecSignInBinding by viewBinding(FragmentElratecSignInBinding::bind)
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -83,7 +85,7 @@ class ElraTecLoginFragment : ElraTecChildFragment() {
                 // A tap validates with errors shown, so an invalid field explains why nothing
                 // happened.
                 if (validate()) {
-                    AuthManager.instance.authRepository
+                    disposables.add(AuthManager.instance.authRepository
                         .login(
                             binding.elratecSignInEmail.getText(),
                             binding.elratecSignInPassword.getText()
@@ -114,7 +116,7 @@ class ElraTecLoginFragment : ElraTecChildFragment() {
                                     ).show()
                                 }
                             }
-                        )
+                        ))
                 }
             }
         }
@@ -124,6 +126,11 @@ class ElraTecLoginFragment : ElraTecChildFragment() {
                 activity.navigateTo(ElraTecCreateAccountActivity.SCREEN_FORGOT_PASSWORD)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     fun validate(showError: Boolean = true): Boolean {
