@@ -65,13 +65,13 @@ class ElraTecPollFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
+            if (it.containsKey(VOTED)) {
+                hasVoted = it.getBoolean(VOTED)
+            }
             if (it.containsKey(POLL)) {
                 // Setting this runs the poll setter, so options are already sorted before the list
                 // is built.
                 poll = it.getParcelable(POLL)
-            }
-            if (it.containsKey(VOTED)) {
-                hasVoted = it.getBoolean(VOTED)
             }
         }
     }
@@ -189,6 +189,8 @@ class ElraTecPollFragment : Fragment() {
                                     }
                         }
                     }
+                } else {
+                    binding.root.setOnClickListener(null)
                 }
             }
         }
