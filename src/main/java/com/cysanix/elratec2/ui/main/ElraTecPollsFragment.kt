@@ -19,6 +19,7 @@ import com.cysanix.elratec2.data.polls.PollsService
 import com.cysanix.elratec2.databinding.FragmentElratecPollsFullBinding
 import com.cysanix.fs.auth.data.model.TokenResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import network.client.NetworkClientHolder
@@ -41,6 +42,8 @@ class ElraTecPollsFragment : Fragment() {
 
     var service: PollsService? = null
     var pollAnswers: List<PollAnswer> = listOf()
+
+    private val disposables = CompositeDisposable()
 
     var polls: List<Poll> = listOf()
         set(value) {
@@ -95,7 +98,7 @@ class ElraTecPollsFragment : Fragment() {
         service?.let {
             val token = "Bearer ${response?.accessToken}"
 
-            it
+            disposables.add(it
                 .getPollAnswers(
                     token,
                     null,
@@ -128,12 +131,13 @@ class ElraTecPollsFragment : Fragment() {
                         fetchPolls()
                     }
                 )
+            )
         }
     }
 
     fun fetchPolls() {
         service?.let {
-            it
+            disposables.add(it
                 .getPolls(
                     null,
                     ElraTec.config.clientId
@@ -157,6 +161,7 @@ class ElraTecPollsFragment : Fragment() {
                         }
                     }
                 )
+            )
         }
     }
 
@@ -167,6 +172,11 @@ class ElraTecPollsFragment : Fragment() {
     ): RelativeLayout {
         binding = FragmentElratecPollsFullBinding.inflate(inflater)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     fun drawPageCounter() {
