@@ -102,10 +102,10 @@ class ElraTecManualMotmFragment : Fragment() {
                     pollList.filter { poll -> poll.sourceId == id }
                 } ?: pollList
 
-                // updateTitles(0) reads polls[0], so it only runs on a non-empty list.
+                // updateTitles reads polls at the current page, so it only runs on a non-empty list.
                 if (polls.isNotEmpty()) {
                     pollAdapter.refreshPolls()
-                    updateTitles(0)
+                    updateTitles(binding.elratecPollPager.currentItem)
                     pollForUpdates()
                 } else {
                     showEmptyPollsState()
@@ -116,11 +116,11 @@ class ElraTecManualMotmFragment : Fragment() {
         viewModel.answersReceived.observe(this, {
             it?.let { answerList ->
                 this.answers = answerList
-                // Answers may arrive before polls; the guard keeps polls[0] in updateTitles from
-                // indexing an empty list.
+                // Answers may arrive before polls; the guard keeps updateTitles from indexing an
+                // empty list.
                 if (polls.isNotEmpty()) {
                     pollAdapter.refreshPolls()
-                    updateTitles(0)
+                    updateTitles(binding.elratecPollPager.currentItem)
                 }
             }
         })
@@ -204,8 +204,9 @@ class ElraTecManualMotmFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         if (polls.isNotEmpty()) {
-            // Titles reset to the first poll, which also restarts its countdown if it is active.
-            updateTitles(0)
+            // Titles follow the poll on the current page, which also restarts its countdown if it
+            // is active.
+            updateTitles(binding.elratecPollPager.currentItem)
 
             pollForUpdates()
         }
@@ -279,6 +280,7 @@ class ElraTecManualMotmFragment : Fragment() {
                 binding.elratecManualMotmTotalVotes.visibility = View.VISIBLE
             }
         } else {
+            countdownDisposable?.dispose()
             // Null when the poll has no options; on a tie the first option with the highest votes
             // wins.
             val winningOption = poll.options.maxByOrNull { it.votes }
