@@ -68,6 +68,7 @@ class ElraTecManualMotmPollFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        optionViews.clear()
 
         // The order views are added here matches the order of poll.options by index.
         view.findViewById<ElraTecManualMotmOptionView>(
