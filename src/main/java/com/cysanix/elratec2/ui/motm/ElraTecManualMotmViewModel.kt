@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.support.Navigator
 import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import com.cysanix.elratec2.data.polls.Poll
 import com.cysanix.elratec2.data.polls.PollAnswer
 import com.cysanix.elratec2.data.polls.PollsRepository
@@ -24,8 +25,10 @@ class ElraTecManualMotmViewModel(
 	val answersReceived = MutableLiveData<List<PollAnswer>>()
     val networkError = MutableLiveData<Unit>()
 
+    private val disposables = CompositeDisposable()
+
     fun getSponsors() {
-        sponsorRepository
+        disposables.add(sponsorRepository
             .getMotmSponsors()
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
@@ -35,11 +38,11 @@ class ElraTecManualMotmViewModel(
                 // A sponsor failure is only logged. networkError is not set, so observers are not
                 // told.
                 Logger.d(it, "Error getting sponsors")
-            })
+            }))
     }
 
     fun getPolls() {
-        pollsRepository
+        disposables.add(pollsRepository
             .getPolls()
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
@@ -52,11 +55,11 @@ class ElraTecManualMotmViewModel(
                 // Poll, answer and posting failures all set this same signal.
                 networkError.value = Unit
                 Logger.error(it)
-            })
+            }))
     }
 
     fun getAnswers() {
-		pollsRepository
+		disposables.add(pollsRepository
 				.getAnswers()
 				.subscribeOn(ioScheduler)
 				.observeOn(uiScheduler)
@@ -65,7 +68,7 @@ class ElraTecManualMotmViewModel(
 				}, {
 					networkError.value = Unit
 					Logger.error(it)
-				})
+				}))
 	}
 
     fun onOptionSelected(pollId: String, optionId: String) {
@@ -84,6 +87,11 @@ class ElraTecManualMotmViewModel(
 
     fun onSponsorClicked(link: String) {
         navigator.openLink(link)
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
 }
