@@ -122,7 +122,9 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
             // Subscriptions of the page being left are cleaned up before previousIndex moves to
             // the new position.
             override fun onPageSelected(position: Int) {
-                (adapter?.getItem(previousIndex) as ElraTecPredictorFragment).cleanUpSubscriptions()
+                if (previousIndex < (adapter?.count ?: 0)) {
+                    (adapter?.getItem(previousIndex) as ElraTecPredictorFragment).cleanUpSubscriptions()
+                }
                 previousIndex = position
                 drawPageCounter(position)
                 drawNavigationArrows(position)
@@ -168,7 +170,9 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
     }
 
     private fun drawPageCounter(page: Int) {
-        val items = if (results) this.previousQuestions else this.questions
+        val items = (if (results) this.previousQuestions else this.questions).filter {
+            it.type == Question.QuestionType.MATCH_WINNER || it.type == Question.QuestionType.FIRST_SCORER || it.type == Question.QuestionType.FULL_TIME_RESULT
+        }
         if (items.size > page) {
             setPredictorTitle(adapter?.labels?.get(page) ?: "")
         }
@@ -304,6 +308,9 @@ class PredictionsFragment : Fragment(), ScorePredictionChangedListener {
                 if (it.questions.isEmpty()) {
                     showNoQuestionsState()
                 } else {
+                    binding.elratecPredictorsViewPager.visibility = View.VISIBLE
+                    binding.noPredictionsText.visibility = View.GONE
+                    binding.noPredictionsImage.visibility = View.GONE
                     questions = it.questions
                     answers = it.answers
                     adapter?.refresh()
