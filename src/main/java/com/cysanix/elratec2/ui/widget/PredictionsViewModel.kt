@@ -140,7 +140,8 @@ class PredictionsViewModel(
                 val firstTeamAnswer = answers.firstOrNull { it.getQuestionDetails().questionId == (currentQuestion as MultiQuestion).getQuestion(0).id }
                 val secondTeamAnswer = answers.firstOrNull { it.getQuestionDetails().questionId == (currentQuestion as MultiQuestion).getQuestion(1).id }
 
-                if (firstTeamAnswer != null && secondTeamAnswer != null) {
+                if (firstTeamAnswer != null && secondTeamAnswer != null &&
+                    outcomes?.any { it.outcomeId == "${firstTeamAnswer.getAnswerId().toInt()}:${secondTeamAnswer.getAnswerId().toInt()}" } == true) {
                     drawCorrectScoreBanner(outcomes, firstTeamAnswer.getAnswerId().toInt(), secondTeamAnswer.getAnswerId().toInt(), currentPosition)
                 } else {
                     draw1X2Banner(outcomes, currentQuestion)
@@ -237,7 +238,7 @@ class PredictionsViewModel(
                                             }
                                             getOdds(ids)
                                         }
-                                    }
+                                    }.addTo(disposables)
 
                         },
                         {
