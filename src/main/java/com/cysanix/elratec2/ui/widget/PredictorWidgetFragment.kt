@@ -28,6 +28,7 @@ import com.cysanix.elratec2.ui.main.ElraTecPredictedPredictorFragment
 import com.cysanix.fs.profile.domain.UserProfile
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -55,6 +56,8 @@ class PredictorWidgetFragment : ElraTecFragment() {
     private var screen: String? = null
     private var home: Boolean = false
     private var userSignedInDisposable: Disposable? = null
+    private var profileDisposable: Disposable? = null
+    private val shareDisposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -163,7 +166,7 @@ class PredictorWidgetFragment : ElraTecFragment() {
                 } else {
                     NetworkModule.okHttpClient()
                 }
-                Retrofit.Builder()
+                shareDisposables.add(Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
                     .addConverterFactory(converterFactory ?: NetworkModule.defaultConverterFactory())
@@ -189,7 +192,7 @@ class PredictorWidgetFragment : ElraTecFragment() {
                         val pendingIntent =
                             PendingIntent.getBroadcast(
                                 context, 0, analyticsIntent,
-                                PendingIntent.FLAG_IMMUTABLE
+                                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                             )
                         val share = Intent.createChooser(
                             shareIntent,
@@ -201,7 +204,7 @@ class PredictorWidgetFragment : ElraTecFragment() {
                         // The request can fail after the view is gone. In that case no snackbar is
                         // shown.
                         view?.let { Snackbar.make(it, R.string.elratec_error, Snackbar.LENGTH_LONG).show() }
-                    })
+                    }))
             }
             ElraTecState.TERMS_RIGHTSHOLDER -> {
                 fragment = ElraTecContactPreferencesFragment().apply {
@@ -250,7 +253,7 @@ class PredictorWidgetFragment : ElraTecFragment() {
         // fragment. It is made again on each onStart.
         userSignedInDisposable = userSignedIn.subscribe({ isSignedIn ->
             if (isSignedIn) {
-                ProfileRepositoryHolder.getProfileRepository()
+                profileDisposable = ProfileRepositoryHolder.getProfileRepository()
                     .fetchUserProfile()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -269,6 +272,12 @@ class PredictorWidgetFragment : ElraTecFragment() {
     override fun onStop() {
         super.onStop()
         userSignedInDisposable?.dispose()
+        profileDisposable?.dispose()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        shareDisposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -291,7 +300,11 @@ class PredictorWidgetFragment : ElraTecFragment() {
         // the loaded profile. userUpdated is called only after navigation.
         this.user = profile
         if (!screen.isNullOrEmpty()) {
-            navigateTo(ElraTecState.valueOf(screen!!))
+            val state = ElraTecState.valueOf(screen!!)
+            // Sharing already ran from onViewCreated and does not use the profile.
+            if (state != ElraTecState.SHARE) {
+                navigateTo(state)
+            }
         } else {
             navigateTo(ElraTecState.PREDICTORS)
         }
