@@ -175,10 +175,10 @@ class BettingBannerView @JvmOverloads constructor(
     private fun setAccumulatorState(state: BettingBannerAccumulatorViewState) {
         val decimalFormat = DecimalFormat("###,###,###,###,###,###,###")
         // Starting from 1.0, an empty selection list yields odds of 1. The pattern has no fraction
-        // digits, so 2.0 × 3.5 = 7.0 shows as "@7/1" and 3.75 rounds to "4".
+        // digits, so 2.0 × 3.5 = 7.0 shows as "@6/1" and 3.75 rounds to "4".
         val accumulatedOdds = state.selections.fold(1.0) { total, selection -> total * selection.decimalOdds }
 
-        val accumulatedOddsFormatted = decimalFormat.format(accumulatedOdds)
+        val accumulatedOddsFormatted = decimalFormat.format(accumulatedOdds - 1)
 
         val displayAccumulatedOdds = "@$accumulatedOddsFormatted/1"
 
