@@ -22,6 +22,8 @@ import com.cysanix.fs2.auth.social.SocialLoginService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import network.client.NetworkClientHolder
 import okhttp3.Interceptor
@@ -133,14 +135,18 @@ class ElratecAuthProvider internal constructor(
         AuthModule.tokenStore().clearToken(ELRATEC_AUTH_TOKEN)
     }
 
+    private val refreshMutex = Mutex()
+
     override suspend fun getToken(): String = withContext(dispatchers.io()) {
-        val token = AuthModule.tokenStore().readToken(ELRATEC_AUTH_TOKEN, TokenType.AUTH_TOKEN)
-        // The stored value carries the "Bearer " prefix, which must be stripped before JWT
-        // validation. A missing or invalid token falls through to a refresh, which can throw.
-        return@withContext if (token != null && token.jwtToken().isValidJWT()) {
-            token
-        } else {
-            refreshToken()
+        refreshMutex.withLock {
+            val token = AuthModule.tokenStore().readToken(ELRATEC_AUTH_TOKEN, TokenType.AUTH_TOKEN)
+            // The stored value carries the "Bearer " prefix, which must be stripped before JWT
+            // validation. A missing or invalid token falls through to a refresh, which can throw.
+            return@withContext if (token != null && token.jwtToken().isValidJWT()) {
+                token
+            } else {
+                refreshToken()
+            }
         }
     }
 
