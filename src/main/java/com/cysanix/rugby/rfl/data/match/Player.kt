@@ -58,7 +58,7 @@ open class Player(
      * "Smith".
      */
     fun getFirstInitialAndLastName(): String {
-        return (firstName?.let { it.substring(0, 1) + ". " } ?: "") + lastName
+        return (firstName?.takeIf { it.isNotEmpty() }?.let { it.substring(0, 1) + ". " } ?: "") + (lastName ?: "")
     }
 
     /**
