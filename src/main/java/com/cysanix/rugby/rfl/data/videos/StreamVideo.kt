@@ -4,6 +4,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.serialization.Serializable
 
 /**
@@ -34,8 +35,10 @@ class StreamVideo(
     val createdAt: Date
         @Throws(ParseException::class)
         get() {
-            // The quoted 'Z' is matched as a literal, so the time is read in the device's default
-            // zone.
-            return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).parse(date)
+            // The quoted 'Z' is matched as a literal, so the time zone is set to UTC
+            // explicitly.
+            return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }
+                .parse(date ?: "")
         }
 }
