@@ -36,6 +36,7 @@ class DatePickerView  @JvmOverloads constructor(context: Context, attrs: Attribu
                 juniorCalendar.set(Calendar.MONTH, 0)
                 juniorCalendar.set(Calendar.DAY_OF_YEAR, 1)
             }
+            updatePickerRanges()
         }
     var maxDate  = Date()
         set(value) {
@@ -200,6 +201,10 @@ class DatePickerView  @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     fun setDate(date: Date) {
         calendar.time = date
+        binding.monthPicker.minValue = 1
+        binding.monthPicker.maxValue = 12
+        binding.dayPicker.minValue = 1
+        binding.dayPicker.maxValue = 31
         this.updatePickersFromCalendar()
         this.updatePickerRanges()
         this.updateDateText()
