@@ -212,11 +212,15 @@ class HomeAdapter(
                 // memberId fills the placeholder in the memberIdLabel string.
                 caption.text = root.context.getString(Strings.memberIdLabel, user.memberId)
 
-                // The flag and score are written only for a streak of one or more.
+                // The flag and score are shown only for a streak of one or more, and cleared otherwise.
                 if (user.elratecStreak != null && user.elratecStreak!! > 0) {
                     flag.visibility = View.VISIBLE
 
                     score.text = user.elratecStreak.toString()
+                } else {
+                    flag.visibility = View.GONE
+
+                    score.text = ""
                 }
 
                 root.setOnClickListener {
