@@ -20,6 +20,7 @@ import com.cysanix.rugby.rfl.entities.HomeHeader
 import com.cysanix.rugby.rfl.ui.main.MainActivity
 import com.cysanix.tracker2.models.TrackingEvent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -27,6 +28,7 @@ class HomeFragment : BaseFragment(app.res.R.layout.fragment_home) {
 
     private val viewModel: HomeViewModel by viewModels()
     private val binding by viewBinding(RecyclerSelfBinding::bind)
+    private var updateJob: Job? = null
     private val screenTracker = createScreenTracker(
         TrackingEvent.Screen.Data("Home")
     )
@@ -103,7 +105,8 @@ class HomeFragment : BaseFragment(app.res.R.layout.fragment_home) {
     // Builds the list items off the main thread, then hands them to the adapter on the main thread.
     private fun updateFromState(state: HomeViewModel.HomeViewState, adapter: HomeAdapter) {
         // Items are rebuilt on a background dispatcher for every state emission.
-        lifecycleScope.launch(Dispatchers.Default) {
+        updateJob?.cancel()
+        updateJob = lifecycleScope.launch(Dispatchers.Default) {
             val items = HomeItemsMapper.buildHomeItems(
                 profileResult = state.user,
                 member = state.member,
