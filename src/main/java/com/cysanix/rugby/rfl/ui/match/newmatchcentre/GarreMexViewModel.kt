@@ -102,6 +102,8 @@ class GarreMexViewModel(
 
 	private var pollJob: Job? = null
 
+	private var tickerJob: Job? = null
+
 	private var reload: (() -> Unit)? = null
 
 	/**
@@ -297,7 +299,8 @@ class GarreMexViewModel(
 
 	// --- Polling ---
 	private fun startPolling(callbackId: String, dataProvider: DataProvider) {
-		ticker(30, 30)
+		tickerJob?.cancel()
+		tickerJob = ticker(30, 30)
 			.flowOn(coroutineDispatchers.default + exceptionHandler())
 			.onEach {
 				// Each tick passes isPolling as true so the refresh uses the polled path in
