@@ -6,6 +6,7 @@ import app.bridge.ArticleRepository
 import app.util2.DispatcherProvider
 import com.cysanix.bridge.core.domain.models.ContentBlock
 import com.cysanix.rugby.rfl.data.common.BridgeData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -39,11 +40,18 @@ class MoreMenuViewModel(
     private fun fetchHeroBlock() {
         // The job runs on the IO dispatcher and is cancelled when the ViewModel is cleared.
         viewModelScope.launch(dispatchers.io) {
-            val article = loadBridgeArticleByIdUseCase.loadArticle(
-                articleId = BridgeData.moreMenuCCBArticleId,
-                siteId = bridgeClientId,
-                preview = false
-            )
+            val article = try {
+                loadBridgeArticleByIdUseCase.loadArticle(
+                    articleId = BridgeData.moreMenuCCBArticleId,
+                    siteId = bridgeClientId,
+                    preview = false
+                )
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // The header stays null when the article cannot be loaded.
+                return@launch
+            }
 
             // The first hero block of the article becomes the menu header
             val heroBlock = article.blocks.filterIsInstance<ContentBlock.HeroBlock>().firstOrNull()
