@@ -21,6 +21,7 @@ import news.NewsItemMapper
 import app.ui.events.viewBinding
 import com.cysanix.tracker2.models.TrackingEvent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.launchIn
@@ -33,6 +34,7 @@ class NewsFragment : BaseFragment(LayoutIds.newsFragment) {
     private val clientId by lazy { getString(Strings.bridgeClientId) }
     private val source by lazy { getString(Strings.newsSource) }
     private val tracker = createScreenTracker(TrackingEvent.Screen.Data("News List"))
+    private var renderJob: Job? = null
 
     private fun setupRecyclerView(adapter: NewsAdapter) {
         with(binding.listContainer.recyclerView) {
@@ -55,7 +57,8 @@ class NewsFragment : BaseFragment(LayoutIds.newsFragment) {
             listContainer.refreshLayout.isRefreshing = state.news.isLoading()
             // Items are built on Default, then submitList runs on Main. This uses the fragment's
             // scope, not the view's.
-            lifecycleScope.launch(Dispatchers.Default) {
+            renderJob?.cancel()
+            renderJob = lifecycleScope.launch(Dispatchers.Default) {
                 val items = NewsListBuilder.buildItems(
                     newsItems = NewsItemMapper.toNewsItems(state.news?.data ?: emptyList()),
                     contentBlock = state.pcb
