@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import app.resource.Resource
 import app.resource.debounceUnlessLoading
@@ -40,13 +41,16 @@ class NewsViewModel(
   var currentCategoryId: String? = null
     private set
 
+  private var loadJob: Job? = null
+
   fun loadCategory(clientId: String, categoryId: String) {
     currentCategoryId = categoryId
+    loadJob?.cancel()
 
     // Emits loading first, then one success. An exception from fetching or filtering articles
     // becomes an error resource instead of escaping the collection. fetchPcb never throws, so it
     // cannot cause the error.
-    flow<Resource<Pair<List<Article>?, ContentBlock?>>> {
+    loadJob = flow<Resource<Pair<List<Article>?, ContentBlock?>>> {
       emit(Resource.success(
         withContext(coroutineDispatchers.io) {
           // Both fetches run one after the other on the io dispatcher.
@@ -70,8 +74,9 @@ class NewsViewModel(
   fun loadFeed(feedId: String, clientId: String) {
     // A feed has no category, so callers reading the id see null.
     currentCategoryId = null
+    loadJob?.cancel()
 
-    flow<Resource<Pair<List<Article>?, ContentBlock?>>> {
+    loadJob = flow<Resource<Pair<List<Article>?, ContentBlock?>>> {
       emit(Resource.success(
         withContext(coroutineDispatchers.io) {
           ArticleFilter.filter(loadFeedArticlesUseCase.loadCmsList(feedId, 0, 50)) to fetchPcb(clientId)
