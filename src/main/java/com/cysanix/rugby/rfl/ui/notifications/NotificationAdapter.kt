@@ -89,6 +89,7 @@ class NotificationAdapter : ListAdapter<NotificationAdapter.ListItem, RecyclerVi
             binding.label.setText(data.title)
             binding.description.setText(data.description)
 
+            binding.toggle.setOnCheckedChangeListener(null)
             binding.toggle.isChecked = data.isChecked
             // This is replaced on every bind, so a recycled row reports changes to the item it now
             // shows.
