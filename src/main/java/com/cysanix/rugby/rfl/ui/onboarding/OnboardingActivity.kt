@@ -52,7 +52,9 @@ class OnboardingActivity : BaseActivity() {
 
         // The step is posted before observing; the LiveData keeps the latest event, so an event
         // already set still reaches the observer once the activity starts.
-        viewModel.setInitialNavigation(navigationEvent)
+        if (savedInstanceState == null) {
+            viewModel.setInitialNavigation(navigationEvent)
+        }
 
         observeNavigation()
     }
