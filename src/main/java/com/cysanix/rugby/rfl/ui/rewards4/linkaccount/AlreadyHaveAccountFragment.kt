@@ -37,10 +37,10 @@ class AlreadyHaveAccountFragment : BaseFragment(R.layout.fragment_rewards4_alrea
     }
 
     private fun observeStartedState() {
-        lifecycleScope.launch(Dispatchers.Main) {
-            // Collection runs only while the fragment is at least STARTED and restarts on each
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            // Collection runs only while the view is at least STARTED and restarts on each
             // return to STARTED.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect {
                     it.rewards4Email?.let { email -> binding.inputField.setText(email) }
                 }

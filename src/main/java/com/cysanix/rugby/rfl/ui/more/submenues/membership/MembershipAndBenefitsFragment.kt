@@ -120,10 +120,10 @@ class MembershipAndBenefitsFragment : BaseFragment(R.layout.fragment_sub_menu) {
         // the age check is known.
         adapter.submitList(buildMenuItems(showRewards4 = false))
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so the list is rebuilt from
             // the current state each time the screen comes back.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
                     renderState(state, adapter)
                 }
