@@ -48,7 +48,7 @@ class Rewards4SignInViewModel @Inject constructor(
             }.onFailure { exception ->
                 val errorBody = (exception as? HttpException)?.response()?.errorBody()?.string()
                 // Take the error message from the quoted parts of the error body
-                val cleanErrorBody = errorBody?.split("\"")?.get(7)
+                val cleanErrorBody = errorBody?.split("\"")?.getOrNull(7)
                 // A non-HTTP failure has no error body, so the event carries an empty string.
                 withContext(dispatchers.main()) {
                     mutableEvents.emit(SignInEvent.ShowError(cleanErrorBody ?: ""))
