@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class SplashViewModel(
@@ -47,6 +48,7 @@ class SplashViewModel(
     fun navigate(deepLink: DeepLink?, webLink: String?): Job = viewModelScope.launch(dispatchers.default) {
         checkTokenExpiry()
         delay(100L)
+        mutableEvents.subscriptionCount.first { it > 0 }
         if (prefsManager.isOnboardingFinished) {
             mutableEvents.emit(Event.MainEvent(deepLink, webLink))
         } else {
