@@ -38,8 +38,8 @@ class KnockoutActivity : BaseActivity() {
 
     // Builds one bracket column: match views separated by spacers that grow with the round number.
     private fun createRoundColumn(round: Int): ViewGroup {
-        // For round 4 this gives 1 + 4 leading spacers, then 4 matches each followed by 6 spacers,
-        // then 1 + 4 trailing spacers.
+        // For round 4 this gives 1 + 4 leading spacers, then 1 match with 6 spacers between
+        // matches, then 1 + 4 trailing spacers.
         val column = inflater.inflate(LayoutIds.included_knockout_round_view, binding.rounds, false) as ViewGroup
         if (round > 1) {
             column.addView(createSpacer(column))
@@ -50,11 +50,11 @@ class KnockoutActivity : BaseActivity() {
             }
         }
 
-        // Integer division sets the match count: 16 teams give 16 views in round 1 and 8 in round
+        // The match count halves each round: 16 teams give 8 views in round 1 and 4 in round
         // 2.
-        for (i in 0 until teamCount / round) {
+        for (i in 0 until teamCount / (1 shl round)) {
             column.addView(createMatchView(column))
-            if (round > 1 && i != teamCount / round) {
+            if (round > 1 && i != teamCount / (1 shl round) - 1) {
                 repeat((round - 1) * 2) {
                     column.addView(createSpacer(column))
                 }
@@ -73,7 +73,7 @@ class KnockoutActivity : BaseActivity() {
     }
 
     private fun addRoundColumns() {
-        for (round in 0..roundCount) {
+        for (round in 0 until roundCount) {
             binding.rounds.addView(createRoundColumn(round + 1))
         }
     }
