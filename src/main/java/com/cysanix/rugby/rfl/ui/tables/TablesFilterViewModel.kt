@@ -100,7 +100,7 @@ class TablesFilterViewModel(
                 compareBy<CompetitionFilterItem, Int?>(nullsLast(naturalOrder())) { idToFilterOrder[it.compId] }
             val sortedFilters = filters.sortedWith(filterComparator)
 
-            withContext(dispatchers.io()) {
+            withContext(dispatchers.main()) {
                 mutableState.value = state.value.copy(filters = sortedFilters)
             }
         }
