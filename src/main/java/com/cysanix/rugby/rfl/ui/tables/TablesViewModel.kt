@@ -16,6 +16,7 @@ import app.fixtures.CompetitionFilterBuilder
 import app.fixtures.StandingsMapper
 import app.fixtures.StandingsMapper.toStandingsItem
 import app.fixtures2.CompetitionIdentificator
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,6 +43,7 @@ class TablesViewModel(
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(ViewState())
+    private var tableJob: Job? = null
     val stateFlow = mutableState.asStateFlow()
 
     /**
@@ -127,7 +129,7 @@ class TablesViewModel(
             withContext(dispatchers.io()) {
                 // Keeps the previous selection inside the new tab list, e.g. index 5 with 3 tabs
                 // becomes 2.
-                val index = stateFlow.value.currentTabIndex.coerceIn(0, tabs.lastIndex)
+                val index = stateFlow.value.currentTabIndex.coerceIn(0, maxOf(tabs.lastIndex, 0))
                 mutableState.value = stateFlow.value.copy(tabs = tabs, pcb = pcb, currentTabIndex = index)
                 // Runs after the state update so that selectTab reads tabs[index] from the new
                 // list.
@@ -137,7 +139,8 @@ class TablesViewModel(
     }
 
     fun selectTab(index: Int) {
-        flow {
+        tableJob?.cancel()
+        tableJob = flow {
             // An out-of-range index throws here and reaches catch, which emits an error after the
             // loading state.
             val item = stateFlow.value.tabs[index]
