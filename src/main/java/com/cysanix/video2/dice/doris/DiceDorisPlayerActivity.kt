@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import drm.DrmSessionProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import video.VideoSource
 
@@ -35,6 +36,7 @@ class DiceDorisPlayerActivity : AppCompatActivity() {
                     videoId, getString(R.string.bridgeClientId), getString(R.string.dice_customer_id)
                 )
             }.getOrElse {
+                if (it is CancellationException) throw it
                 Toast.makeText(this@DiceDorisPlayerActivity, R.string.dice_video_error, Toast.LENGTH_LONG).show()
                 finish()
                 return@launch
