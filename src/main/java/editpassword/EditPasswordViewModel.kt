@@ -6,6 +6,7 @@ import app.analytics.ScreenViewTracker
 import com.cysanix.elratec2.isValidPassword as isValid
 import com.cysanix.fs.auth.data.AuthRepository
 import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 
 class EditPasswordViewModel(
         private val authRepository: AuthRepository,
@@ -13,6 +14,8 @@ class EditPasswordViewModel(
         private val uiScheduler: Scheduler,
         private val tracker: ScreenViewTracker
 ) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
 
     private val _submitEnabled = MutableLiveData<Boolean>()
     val submitEnabled: MutableLiveData<Boolean> get() = _submitEnabled
@@ -52,11 +55,11 @@ class EditPasswordViewModel(
     fun changePassword(oldPassword: String, newPassword: String) {
         // The update runs on ioScheduler, and results switch to uiScheduler before LiveData.value
         // is set, because value may only be set on the main thread.
-        authRepository.updatePassword(oldPassword, newPassword).subscribeOn(ioScheduler).observeOn(uiScheduler).subscribe({
+        disposables.add(authRepository.updatePassword(oldPassword, newPassword).subscribeOn(ioScheduler).observeOn(uiScheduler).subscribe({
             _successEvent.value = Unit
         }, {
             _errorEvent.value = Unit
-        })
+        }))
     }
 
     fun trackScreen() {
@@ -65,6 +68,11 @@ class EditPasswordViewModel(
 
     fun endTracking() {
         tracker.stop()
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     companion object
