@@ -18,7 +18,7 @@ class FontDownloader(private val dispatchers: DispatcherProvider,
             }
             val response = service.getFont(url)
             withContext(dispatchers.io()) {
-                writeFontFile(fontName, response.byteStream())
+                response.byteStream().use { writeFontFile(fontName, it) }
             }
         }
     }
