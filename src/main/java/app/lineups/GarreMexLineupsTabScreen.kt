@@ -70,9 +70,8 @@ fun LineupsTeamTabLayout(modifier: Modifier = Modifier, players: List<LineupsPla
         itemsIndexed(lineups) { index, item ->
             // First and last rows get rounded outer corners
              val shape = when (index) {
-                // A single-row list matches this branch first, so it gets only top rounded
-                // corners.
-                0 -> RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
+                // A single-row list matches this branch first and gets all four corners rounded.
+                0 -> if (lineups.lastIndex == 0) RoundedCornerShape(16.dp) else RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
                 lineups.lastIndex -> RoundedCornerShape(bottomStart = 16.dp, bottomEnd = 16.dp)
                  else -> RectangleShape
             }

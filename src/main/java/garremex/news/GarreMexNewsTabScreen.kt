@@ -61,7 +61,7 @@ private fun NewsTabContent(
         ) { index, item ->
             // Determine shape based on index
             val shape = when (index) {
-                0 -> RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
+                0 -> if (viewState.newsItems.lastIndex == 0) RoundedCornerShape(16.dp) else RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
                 else -> if (index == viewState.newsItems.lastIndex) {
                     RoundedCornerShape(bottomStart = 16.dp, bottomEnd = 16.dp)
                 } else {
