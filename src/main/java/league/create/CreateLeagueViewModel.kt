@@ -6,6 +6,7 @@ import app.predictor.leagues.LeagueRepository
 import com.cysanix.fs.leagues.domain.League
 import errors.DuplicateLeagueNameException
 import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 
 class CreateLeagueViewModel(
     private val leaguesRepository: LeagueRepository,
@@ -22,15 +23,22 @@ class CreateLeagueViewModel(
     val nameTaken = MutableLiveData<Unit>()
     val genericError = MutableLiveData<Unit>()
 
+    private val disposables = CompositeDisposable()
+
     fun createLeague(leagueName: String) {
-        leaguesRepository.createLeague(leagueName)
+        disposables.add(leaguesRepository.createLeague(leagueName)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe({ createdLeague.value = it }, {
                 // A taken name gets its own message; every other failure shows the generic error.
                 if (it is DuplicateLeagueNameException) nameTaken.value = Unit
                 else genericError.value = Unit
-            })
+            }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun updateNameValid(leagueName: String) {
