@@ -10,16 +10,18 @@ import app.viewbinding.MenuItemBinding
 import java.util.concurrent.Executors
 
 /**
- * Diffs run on this adapter's own single-thread executor, so list updates are computed one at a
- * time.
+ * Diffs run on a single-thread executor shared by all MenuAdapter instances, so list updates are
+ * computed one at a time.
  */
 class MenuAdapter :
     ListAdapter<MenuItem, MenuAdapter.MenuViewHolder>(
         AsyncDifferConfig.Builder(DIFF_CALLBACK)
-            .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+            .setBackgroundThreadExecutor(DIFF_EXECUTOR)
             .build()
     ) {
     companion object {
+        private val DIFF_EXECUTOR = Executors.newSingleThreadExecutor()
+
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<MenuItem>() {
             // Contents compare by hashCode, which covers every field, onClicked included.
             override fun areContentsTheSame(oldItem: MenuItem, newItem: MenuItem): Boolean = oldItem.hashCode() == newItem.hashCode()

@@ -39,7 +39,7 @@ class HomeAdapter(
     private val onSingleVideoClicked: (VideoItem, Boolean, Int) -> Unit
 ) : ListAdapter<HomeAdapter.HomeItem, RecyclerView.ViewHolder>(
     AsyncDifferConfig.Builder(DIFF_CALLBACK)
-        .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+        .setBackgroundThreadExecutor(DIFF_EXECUTOR)
         .build()
 ) {
 
@@ -102,6 +102,9 @@ class HomeAdapter(
     }
 
     companion object {
+        // One diff thread shared by all instances, so no thread is left behind per adapter.
+        private val DIFF_EXECUTOR = Executors.newSingleThreadExecutor()
+
         private const val VIEW_TYPE_ACCOUNT = 0
         private const val VIEW_TYPE_SIGN_IN = 1
         private const val VIEW_TYPE_CAMPAIGN = 3

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors
 class NewsAdapter :
     ListAdapter<NewsAdapter.ListItem, RecyclerView.ViewHolder>(
         AsyncDifferConfig.Builder(diffCallback)
-            .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+            .setBackgroundThreadExecutor(DIFF_EXECUTOR)
             .build()
     ) {
     override fun getItemViewType(position: Int) = getItem(position).viewType
@@ -67,6 +67,9 @@ class NewsAdapter :
     }
 
     companion object {
+        // One diff thread shared by all instances, so no thread is left behind per adapter.
+        private val DIFF_EXECUTOR = Executors.newSingleThreadExecutor()
+
         private val diffCallback = object : DiffUtil.ItemCallback<ListItem>() {
             override fun areItemsTheSame(oldItem: NewsAdapter.ListItem, newItem: NewsAdapter.ListItem): Boolean {
                 // Identity is the NewsItem or ContentBlock id alone; the item kind is not

@@ -17,11 +17,14 @@ import java.util.concurrent.Executors
  */
 class NotificationAdapter : ListAdapter<NotificationAdapter.ListItem, RecyclerView.ViewHolder>(
     AsyncDifferConfig.Builder(diffCallback)
-        .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+        .setBackgroundThreadExecutor(DIFF_EXECUTOR)
         .build()
 ) {
 
     companion object {
+        // One diff thread shared by all instances, so no thread is left behind per adapter.
+        private val DIFF_EXECUTOR = Executors.newSingleThreadExecutor()
+
         private val diffCallback = object: DiffUtil.ItemCallback<ListItem>() {
             override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
                 // Rows are matched by title resource id, so two toggles with the same title count

@@ -24,7 +24,7 @@ import java.util.concurrent.Executors
  */
 class VideosAdapter : ListAdapter<VideosAdapter.VideosItem, RecyclerView.ViewHolder>(
     AsyncDifferConfig.Builder(DIFF_CALLBACK)
-        .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+        .setBackgroundThreadExecutor(DIFF_EXECUTOR)
         .build()
 ) {
 
@@ -123,6 +123,9 @@ class VideosAdapter : ListAdapter<VideosAdapter.VideosItem, RecyclerView.ViewHol
     }
 
     companion object {
+        // One diff thread shared by all instances, so no thread is left behind per adapter.
+        private val DIFF_EXECUTOR = Executors.newSingleThreadExecutor()
+
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<VideosItem>() {
             override fun areItemsTheSame(oldItem: VideosItem, newItem: VideosItem): Boolean =
                 oldItem.hashCode() == newItem.hashCode()
