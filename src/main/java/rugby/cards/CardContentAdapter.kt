@@ -12,11 +12,13 @@ import java.util.concurrent.Executors
 class CardContentAdapter :
     ListAdapter<CardContentAdapter.CardContent, RecyclerView.ViewHolder>(
         AsyncDifferConfig.Builder(DIFF_CALLBACK)
-            .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+            .setBackgroundThreadExecutor(DIFF_EXECUTOR)
             .build()
     ) {
 
     companion object {
+        private val DIFF_EXECUTOR = Executors.newSingleThreadExecutor()
+
         private val DIFF_CALLBACK =
             object : DiffUtil.ItemCallback<CardContent>() {
                 override fun areItemsTheSame(oldItem: CardContent, newItem: CardContent): Boolean =
