@@ -34,9 +34,9 @@ fun GarreMexCommentaryTabScreen(commentaryItems: List<CommentaryItem>) {
 
             // Only the first and last items get rounded outer corners
             val shape = when (index) {
-                // With one item, index 0 is also lastIndex, but the first matching branch wins, so
-                // only the top corners are rounded.
-                0 -> RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
+                // With one item, index 0 is also lastIndex, so the first branch rounds all of its
+                // corners.
+                0 -> if (commentaryItems.lastIndex == 0) RoundedCornerShape(16.dp) else RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
                 commentaryItems.lastIndex -> RoundedCornerShape(bottomEnd = 16.dp, bottomStart = 16.dp)
                 else -> RectangleShape
             }
