@@ -63,7 +63,7 @@ fun CommentaryItemLayout(
     Column {
       Text(
         text = commentaryItem.title,
-        color = AppTheme.colors.background,
+        color = AppTheme.colors.bodyText,
         style = AppTheme.typography.subtitle1,
       )
 
