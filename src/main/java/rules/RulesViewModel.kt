@@ -12,10 +12,13 @@ class RulesViewModel (private val rulesRepository: RulesRepository) : ViewModel(
     /**
      * Loads once per ViewModel; a failed load posts an empty list, so the no-rules row shows.
      */
-    init {
-        rulesRepository.loadRules().subscribe(
+    private val loadSubscription = rulesRepository.loadRules().subscribe(
             { rules.postValue(it) },
             { rules.postValue(emptyList())}
         )
+
+    override fun onCleared() {
+        loadSubscription.dispose()
+        super.onCleared()
     }
 }
