@@ -40,6 +40,9 @@ class SettingsHomeFragment : Fragment() {
     }
 
     private var binding by viewBinding(FragmentSettingsHomeBinding::bind)
+
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -69,16 +72,17 @@ class SettingsHomeFragment : Fragment() {
             if (tabs != null) {
                 // A new adapter is set on every emission, so pages are rebuilt and the account
                 // page reflects the current sign-in state.
+                tabLayoutMediator?.detach()
                 binding.viewPager.adapter = SettingsPagerAdapter()
 
                 // The mediator is attached again for each new adapter so the tabs match the new
-                // page list.
-                TabLayoutMediator(
+                // page list. The previous mediator is detached first.
+                tabLayoutMediator = TabLayoutMediator(
                     binding.tabLayout,
                     binding.viewPager
                 ) { tab: TabLayout.Tab, position: Int ->
                     setTabTitle(tab, position)
-                }.attach()
+                }.also { it.attach() }
             }
         }
     }
