@@ -6,6 +6,7 @@ import app.analytics.ScreenViewTracker
 import com.cysanix.elratec2.isValidEmail
 import com.cysanix.elratec2.isValidPassword
 import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import com.cysanix.fs.auth.data.AuthRepository
 
 /**
@@ -25,6 +26,7 @@ class SignInViewModel(
     private val _loginSuccess = MutableLiveData<Unit>()
     private val _loginError = MutableLiveData<Throwable>()
     private val _formValid = MutableLiveData<Boolean>()
+    private val disposables = CompositeDisposable()
 
     val formValid: MutableLiveData<Boolean> get() = _formValid
     val emailInvalid: MutableLiveData<Boolean> get() = _emailInvalid
@@ -52,13 +54,13 @@ class SignInViewModel(
      */
     fun login(email: String, password: String) {
         // Success emits Unit to loginSuccess, and failure forwards the throwable to loginError.
-        authRepository.login(email, password)
+        disposables.add(authRepository.login(email, password)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe(
                 { emitLoginSuccess() },
                 { _loginError.value = it }
-            )
+            ))
     }
 
     /**
@@ -75,6 +77,11 @@ class SignInViewModel(
 
     fun release() {
         tracker.stop()
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun updateFormValidity(email: String, password: String) {
