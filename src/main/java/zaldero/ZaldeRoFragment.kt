@@ -61,7 +61,7 @@ class ZaldeRoFragment : BottomSheetDialogFragment() {
         dialog.setOnShowListener { di -> expandSheet(di) }
         // With cancel and outside-touch both off, the sheet closes only through the cancel button
         // or a successful join.
-        dialog.setCancelable(false)
+        isCancelable = false
         dialog.setCanceledOnTouchOutside(false)
         return dialog
     }

@@ -94,7 +94,7 @@ class LeagueCreatedFragment : BottomSheetDialogFragment() {
         }
 
         // Neither the back button nor a tap outside dismisses this sheet.
-        dialog.setCancelable(false)
+        isCancelable = false
         dialog.setCanceledOnTouchOutside(false)
 
         return dialog

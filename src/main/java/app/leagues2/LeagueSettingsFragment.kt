@@ -85,7 +85,7 @@ class LeagueSettingsFragment : BottomSheetDialogFragment() {
         val dialog = BottomSheetDialog(requireContext())
         // Expands the sheet fully on show instead of leaving it at its peek height.
         dialog.setOnShowListener { it.expandBottomSheet() }
-        dialog.setCancelable(false)
+        isCancelable = false
         dialog.setCanceledOnTouchOutside(false)
         return dialog
     }

@@ -146,13 +146,13 @@ class CreateLeagueFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * The cancel flags are set on the dialog here because the fragment-level isCancelable is not
-     * set.
+     * The fragment-level isCancelable is set, as the dialog's own flag is overwritten by it after
+     * this returns.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext())
         dialog.setOnShowListener(::expandBottomSheet)
-        dialog.setCancelable(false)
+        isCancelable = false
         dialog.setCanceledOnTouchOutside(false)
         return dialog
     }

@@ -78,7 +78,7 @@ class ContactPreferencesFragment : BottomSheetDialogFragment() {
         }
         // Back presses and outside taps cannot close the sheet, so it normally leaves only through
         // a successful Yes or No.
-        dialog.setCancelable(false)
+        isCancelable = false
         dialog.setCanceledOnTouchOutside(false)
         return dialog
     }
