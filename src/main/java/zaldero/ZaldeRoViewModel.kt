@@ -3,6 +3,7 @@ package zaldero
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import errors.LeagueNotFoundException
 import app.predictor.leagues.LeagueRepository
 
@@ -16,6 +17,7 @@ class ZaldeRoViewModel(
     private val joinSuccess = MutableLiveData<Unit>()
     private val genericError = MutableLiveData<Unit>()
     private val notFoundError = MutableLiveData<Unit>()
+    private val disposables = CompositeDisposable()
 
     fun getPinValid() = pinValid
     fun getJoinSuccess() = joinSuccess
@@ -28,7 +30,7 @@ class ZaldeRoViewModel(
      */
     fun zaldeRo(pin: String) {
         // Runs the join on the io scheduler and delivers success or error on the ui scheduler
-        leaguesRepository.zaldeRo(pin)
+        disposables.add(leaguesRepository.zaldeRo(pin)
             .subscribeOn(ioScheduler)
             .observeOn(uiScheduler)
             .subscribe({
@@ -39,7 +41,12 @@ class ZaldeRoViewModel(
                 } else {
                     genericError.value = Unit
                 }
-            })
+            }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun validatePin(leaguePin: String) {
