@@ -23,6 +23,7 @@ import events.AnalyticsEvent
 import events.AnswerSelectedEvent as AnswerEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import java.util.Date
@@ -35,6 +36,8 @@ class ElraTecFirstTryScorerPredictorFragment : ElraTecPredictorFragment() {
 
     private var binding: FragmentElratecFirstTryScorerPredictorBinding by viewBinding(FragmentElratecFirstTryScorerPredictorBinding::bind)
     private var selectedOption: String? = null
+
+    private var countdownDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): RelativeLayout {
         val binding1 = FragmentElratecFirstTryScorerPredictorBinding.inflate(inflater)
@@ -149,6 +152,7 @@ class ElraTecFirstTryScorerPredictorFragment : ElraTecPredictorFragment() {
                 // Runs once right away because interval emits its first tick only after one
                 // second, so the countdown would otherwise start blank.
                 update(0L)
+                countdownDisposable?.let { compositeDisposable.remove(it) }
                 val updateSpinnerTimer = Observable
                         .interval(1, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
@@ -156,15 +160,15 @@ class ElraTecFirstTryScorerPredictorFragment : ElraTecPredictorFragment() {
                         .subscribe({ update(it) }, { Logger.logError(it) })
                 // The timer is added to compositeDisposable so the expiry branch can stop it.
                 compositeDisposable.add(updateSpinnerTimer)
+                countdownDisposable = updateSpinnerTimer
 
                 binding.elratecQuestionMessage.postDelayed({
                 }, 1000L)
             } else {
                 if (selectedOption != null && selectedOption!!.isNotEmpty()) {
-                    // Expects selectedOption to be one of the option ids, because first throws
-                    // when nothing matches.
-                    val answer = question?.options?.first { it.id == selectedOption }
-                    binding.elratecQuestionMessage.text = getString(R.string.elratec_prediction_incorrect, answer?.label)
+                    // Falls back to selectedOption itself when it matches none of the option ids.
+                    val answer = question?.options?.firstOrNull { it.id == selectedOption }
+                    binding.elratecQuestionMessage.text = getString(R.string.elratec_prediction_incorrect, answer?.label ?: selectedOption)
                 } else {
                     binding.elratecQuestionMessage.text = getString(R.string.elratec_prediction_none)
                 }
@@ -214,7 +218,7 @@ class ElraTecFirstTryScorerPredictorFragment : ElraTecPredictorFragment() {
                                                 homeTeamName = question.homeSide?.getName(),
                                                 awayTeamId = question.awaySide?.id,
                                                 awayTeamName = question.awaySide?.getName(),
-                                                answerText = question.options.first { it.id == selectedOption }.label)))
+                                                answerText = question.options.firstOrNull { it.id == selected }?.label ?: selected)))
                                 // The answer returned by the server is stored before moving to the
                                 // next predictor.
                                 this.answer = answer

@@ -39,7 +39,7 @@ class HomeAdapter(
     private val onSingleVideoClicked: (VideoItem, Boolean, Int) -> Unit
 ) : ListAdapter<HomeAdapter.HomeItem, RecyclerView.ViewHolder>(
     AsyncDifferConfig.Builder(DIFF_CALLBACK)
-        .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+        .setBackgroundThreadExecutor(DIFF_EXECUTOR)
         .build()
 ) {
 
@@ -102,6 +102,9 @@ class HomeAdapter(
     }
 
     companion object {
+        // One diff thread shared by all instances, so no thread is left behind per adapter.
+        private val DIFF_EXECUTOR = Executors.newSingleThreadExecutor()
+
         private const val VIEW_TYPE_ACCOUNT = 0
         private const val VIEW_TYPE_SIGN_IN = 1
         private const val VIEW_TYPE_CAMPAIGN = 3
@@ -212,11 +215,15 @@ class HomeAdapter(
                 // memberId fills the placeholder in the memberIdLabel string.
                 caption.text = root.context.getString(Strings.memberIdLabel, user.memberId)
 
-                // The flag and score are written only for a streak of one or more.
+                // The flag and score are shown only for a streak of one or more, and cleared otherwise.
                 if (user.elratecStreak != null && user.elratecStreak!! > 0) {
                     flag.visibility = View.VISIBLE
 
                     score.text = user.elratecStreak.toString()
+                } else {
+                    flag.visibility = View.GONE
+
+                    score.text = ""
                 }
 
                 root.setOnClickListener {

@@ -17,11 +17,14 @@ import java.util.concurrent.Executors
  */
 class NotificationAdapter : ListAdapter<NotificationAdapter.ListItem, RecyclerView.ViewHolder>(
     AsyncDifferConfig.Builder(diffCallback)
-        .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+        .setBackgroundThreadExecutor(DIFF_EXECUTOR)
         .build()
 ) {
 
     companion object {
+        // One diff thread shared by all instances, so no thread is left behind per adapter.
+        private val DIFF_EXECUTOR = Executors.newSingleThreadExecutor()
+
         private val diffCallback = object: DiffUtil.ItemCallback<ListItem>() {
             override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
                 // Rows are matched by title resource id, so two toggles with the same title count
@@ -89,6 +92,7 @@ class NotificationAdapter : ListAdapter<NotificationAdapter.ListItem, RecyclerVi
             binding.label.setText(data.title)
             binding.description.setText(data.description)
 
+            binding.toggle.setOnCheckedChangeListener(null)
             binding.toggle.isChecked = data.isChecked
             // This is replaced on every bind, so a recycled row reports changes to the item it now
             // shows.
