@@ -17,7 +17,6 @@ import events.AnalyticsEvent
 import events.AnswerSelectedEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import tracking.Analytics
@@ -34,8 +33,6 @@ class ElraTec1x2PredictorFragment : ElraTecPredictorFragment() {
     lateinit var predictorRepo: PredictorRepository
 
     private var selectedOption: String? = null
-
-    private var countdownDisposable: Disposable? = null
 
     private var binding by viewBinding(FragmentElratec1x2PredictorBinding::bind)
 
@@ -119,8 +116,7 @@ class ElraTec1x2PredictorFragment : ElraTecPredictorFragment() {
                 // Drawn once now because interval first emits only after one second.
                 update(0L)
 
-                countdownDisposable?.let { compositeDisposable.remove(it) }
-                compositeDisposable.add(
+                replaceCountdown(
                         Observable.interval(1, TimeUnit.SECONDS)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -129,7 +125,6 @@ class ElraTec1x2PredictorFragment : ElraTecPredictorFragment() {
                                 }, {
                                     Logger.logException(it)
                                 })
-                                .also { countdownDisposable = it }
                 )
 
                 binding.elratecQuestionMessage.postDelayed({

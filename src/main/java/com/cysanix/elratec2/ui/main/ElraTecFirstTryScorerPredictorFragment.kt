@@ -23,7 +23,6 @@ import events.AnalyticsEvent
 import events.AnswerSelectedEvent as AnswerEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import java.util.Date
@@ -36,8 +35,6 @@ class ElraTecFirstTryScorerPredictorFragment : ElraTecPredictorFragment() {
 
     private var binding: FragmentElratecFirstTryScorerPredictorBinding by viewBinding(FragmentElratecFirstTryScorerPredictorBinding::bind)
     private var selectedOption: String? = null
-
-    private var countdownDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): RelativeLayout {
         val binding1 = FragmentElratecFirstTryScorerPredictorBinding.inflate(inflater)
@@ -152,15 +149,13 @@ class ElraTecFirstTryScorerPredictorFragment : ElraTecPredictorFragment() {
                 // Runs once right away because interval emits its first tick only after one
                 // second, so the countdown would otherwise start blank.
                 update(0L)
-                countdownDisposable?.let { compositeDisposable.remove(it) }
                 val updateSpinnerTimer = Observable
                         .interval(1, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ update(it) }, { Logger.logError(it) })
                 // The timer is added to compositeDisposable so the expiry branch can stop it.
-                compositeDisposable.add(updateSpinnerTimer)
-                countdownDisposable = updateSpinnerTimer
+                replaceCountdown(updateSpinnerTimer)
 
                 binding.elratecQuestionMessage.postDelayed({
                 }, 1000L)

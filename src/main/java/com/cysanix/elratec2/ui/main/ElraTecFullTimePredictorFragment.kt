@@ -26,7 +26,6 @@ import app.image2.loadImage
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import tracking.Analytics
@@ -50,8 +49,6 @@ class ElraTecFullTimePredictorFragment : ElraTecPredictorFragment() {
     private var homeScoreSelectedOption: String? = null
     private var awayScoreSelectedOption: String? = null
     private var outcomeSelectedOption: String? = null
-
-    private var countdownDisposable: Disposable? = null
 
     /**
      * Picker range. Score option labels must be these digits, because a picked value is matched to
@@ -323,14 +320,12 @@ class ElraTecFullTimePredictorFragment : ElraTecPredictorFragment() {
                 // Called once straight away so the text appears without waiting for the first
                 // one-second tick.
                 formatPredictorExpiry(0)
-                countdownDisposable?.let { compositeDisposable.remove(it) }
                 val disposable = Observable.interval(1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(formatPredictorExpiry, { error -> Logger.logError(error) })
 
-                compositeDisposable.add(disposable)
-                countdownDisposable = disposable
+                replaceCountdown(disposable)
 
                 binding.elratecQuestionMessage.postDelayed({
                 }, DateUtils.SECOND_IN_MILLIS)

@@ -5,6 +5,7 @@ import com.cysanix.elratec2.ui.widget.PredictionsFragment
 import com.cysanix.fs.predictor.domain.Answer
 import com.cysanix.fs.predictor.domain.question.Question
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Base for pages inside PredictionsFragment. Every navigation helper is a no-op when the parent is
@@ -13,6 +14,8 @@ import io.reactivex.disposables.CompositeDisposable
 abstract class ElraTecPredictorFragment : ElraTecChildFragment() {
 
     protected val compositeDisposable = CompositeDisposable()
+
+    private var countdownDisposable: Disposable? = null
 
     var question: Question? = null
     var answer: Answer? = null
@@ -52,6 +55,16 @@ abstract class ElraTecPredictorFragment : ElraTecChildFragment() {
      */
     fun cleanUpSubscriptions() {
         compositeDisposable.clear()
+    }
+
+    /**
+     * Holds [countdown] in [compositeDisposable] in place of the countdown started before, so a
+     * redrawn page runs one countdown at a time.
+     */
+    protected fun replaceCountdown(countdown: Disposable) {
+        countdownDisposable?.let { compositeDisposable.remove(it) }
+        compositeDisposable.add(countdown)
+        countdownDisposable = countdown
     }
 
     protected fun setPredictorTitle(title: String) {
