@@ -33,10 +33,11 @@ class FilterDialog : DialogFragment(), DialogController {
         get() = childFragmentManager.findFragmentById(R.id.filterDialogContent) as? DialogCallbacks
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // Registered first: on a recreation the content is restored, and attached, in super.onCreate
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             (fragment as? DialogCallbacks)?.attachDialogController(this)
         }
+        super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

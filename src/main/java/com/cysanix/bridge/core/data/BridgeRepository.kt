@@ -250,7 +250,7 @@ class BridgeRepository(
     ): ContentBlock? = withContext(coroutineDispatchers.io()) {
         val bridgeCampaign = bridgeCampaignService.executeCampaign(
             language = language?.toLanguageTag(),
-            authToken = authToken,
+            authToken = authToken?.toBearerToken(),
             clientId = clientId,
             campaignId = campaignId
         ).data

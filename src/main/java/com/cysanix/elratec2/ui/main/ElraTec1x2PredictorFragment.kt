@@ -131,8 +131,8 @@ class ElraTec1x2PredictorFragment : ElraTecPredictorFragment() {
 
                 }, 1000)
             } else {
-                // Closed with a result known: a selected id matching neither side's id is reported
-                // as the draw option.
+                // Closed with a result known: a right pick is told so; a wrong one is named, an id
+                // matching neither side's id as the draw option.
                 if (!question.correctAnswer.isNullOrEmpty()) {
                     if (!selectedOption.isNullOrEmpty()) {
                         val option = when (selectedOption) {
@@ -141,7 +141,11 @@ class ElraTec1x2PredictorFragment : ElraTecPredictorFragment() {
                             else -> getString(R.string.elratec_prediction_draw)
                         }
 
-                        binding.elratecQuestionMessage.text = getString(R.string.elratec_prediction_incorrect, option)
+                        binding.elratecQuestionMessage.text = if (selectedOption == question.correctAnswer) {
+                            getString(R.string.elratec_prediction_correct)
+                        } else {
+                            getString(R.string.elratec_prediction_incorrect, option)
+                        }
                     } else {
                         binding.elratecQuestionMessage.text = getString(R.string.elratec_prediction_none)
                     }

@@ -163,7 +163,11 @@ class ElraTecFirstTryScorerPredictorFragment : ElraTecPredictorFragment() {
                 if (selectedOption != null && selectedOption!!.isNotEmpty()) {
                     // Falls back to selectedOption itself when it matches none of the option ids.
                     val answer = question?.options?.firstOrNull { it.id == selectedOption }
-                    binding.elratecQuestionMessage.text = getString(R.string.elratec_prediction_incorrect, answer?.label ?: selectedOption)
+                    binding.elratecQuestionMessage.text = if (selectedOption == question?.correctAnswer) {
+                        getString(R.string.elratec_prediction_correct)
+                    } else {
+                        getString(R.string.elratec_prediction_incorrect, answer?.label ?: selectedOption)
+                    }
                 } else {
                     binding.elratecQuestionMessage.text = getString(R.string.elratec_prediction_none)
                 }

@@ -101,6 +101,7 @@ class PredictionsFragmentTest {
             listOf("northbridge" to ElraTecOptionView.OptionStatus.CORRECT, "DRAW" to ElraTecOptionView.OptionStatus.BLANK, "eastvale" to ElraTecOptionView.OptionStatus.BLANK),
             options.map { it.option?.id to it.status }
         )
+        assertEquals("Correct!", winner.findViewById<TextView>(R.id.elratec_question_message).text.toString())
     }
 
     /** The signed-in fan's answers of the season, by question, as the stand-in holds them. */

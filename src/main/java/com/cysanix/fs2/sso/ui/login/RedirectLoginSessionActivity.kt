@@ -14,8 +14,8 @@ import sso.SsoConfig
 import java.util.UUID
 
 /**
- * Runs one SSO round trip in a Custom Tab and reports it as a result code: 0 login succeeded, 1
- * login cancelled, 2 returned without a redirect, 3 logout succeeded.
+ * Runs one SSO round trip in a Custom Tab and reports it as a result code: RESULT_OK login
+ * succeeded, 1 login cancelled, 2 returned without a redirect, 3 logout succeeded.
  */
 class RedirectLoginSessionActivity : ComponentActivity() {
 
@@ -104,7 +104,7 @@ class RedirectLoginSessionActivity : ComponentActivity() {
                     authorizationCode,
                     onSuccess = {
                         // Login succeeded
-                        setResult(0)
+                        setResult(RESULT_OK)
                         finish()
                     },
                     onError = {

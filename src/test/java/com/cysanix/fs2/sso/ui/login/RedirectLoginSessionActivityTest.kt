@@ -1,5 +1,6 @@
 package com.cysanix.fs2.sso.ui.login
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -93,7 +94,7 @@ class RedirectLoginSessionActivityTest {
         assertFalse(login.get().isFinishing)
         // the stand-in exchanges the code only for the verifier of the page's challenge
         val result = login.redirect(logInOnThePage(page))
-        assertEquals(0, result)
+        assertEquals(Activity.RESULT_OK, result)
         assertTrue(LogInContract.parseResult(result, null))
         assertTrue(loggedIn())
 
@@ -117,6 +118,10 @@ class RedirectLoginSessionActivityTest {
         abandoned.resume()
         assertEquals(2, shadowOf(abandoned.get()).resultCode)
         assertFalse(LogInContract.parseResult(2, null))
+        // closed with back before any redirect: the platform's RESULT_CANCELED
+        val (closed, _) = start(LogInContract.createIntent(app, Unit))
+        closed.get().onBackPressedDispatcher.onBackPressed()
+        assertFalse(LogInContract.parseResult(shadowOf(closed.get()).resultCode, null))
         assertFalse(loggedIn())
     }
 }

@@ -105,6 +105,12 @@ class StartHost {
             }
         }
 
+        /** [main] made again from its saved state, as on turning the device. */
+        fun recreate(main: MainActivity): MainActivity {
+            val controller = mains.getValue(main).recreate()
+            return controller.get().also { mains[it] = controller; idle() }
+        }
+
         fun tab(main: MainActivity, name: String) {
             main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = tabs.getValue(name)
             idle()

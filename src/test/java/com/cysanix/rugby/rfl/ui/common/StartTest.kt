@@ -39,6 +39,7 @@ import com.cysanix.video2.dice.doris.DiceDorisPlayerActivity
 import com.cysanix.fs2.sso.ui.login.RedirectLoginSessionActivity
 import kotlin.reflect.KClass
 import android.content.DialogInterface
+import androidx.activity.ComponentDialog
 import android.app.AlertDialog
 import com.cysanix.rugby.rfl.ui.rewards4.balance.Rewards4BalanceFragment
 import org.robolectric.shadows.ShadowAlertDialog
@@ -193,6 +194,15 @@ class StartTest {
         runCatching { compose.waitUntil(10_000) { StartHost.idle(); "Championship" !in StartHost.texts(main.shown()?.view) } }
         main.shows(TablesFragment::class, "League One")
         assertTrue(StartHost.texts(main.shown()?.view).toString(), "Championship" !in StartHost.texts(main.shown()?.view))
+        // the fixtures' filter, open as the device turns: the restored dialog still closes on back
+        StartHost.tab(main, "Fixtures")
+        main.shows(FixturesFragment::class, "Westmoor")
+        shadowOf(main).clickMenuItem(R.id.action_filter)
+        StartHost.idle()
+        val turned = StartHost.recreate(main)
+        (turned.supportFragmentManager.findFragmentByTag("FilterDialog") as FilterDialog).let { (it.dialog as ComponentDialog).onBackPressedDispatcher.onBackPressed() }
+        StartHost.idle()
+        assertEquals(null, turned.supportFragmentManager.findFragmentByTag("FilterDialog"))
     }
 
     @Test
